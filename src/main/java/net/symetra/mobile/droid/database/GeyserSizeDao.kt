@@ -1,0 +1,44 @@
+package net.symetra.mobile.droid.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import net.symetra.mobile.droid.database.base.BaseDaoDeletes
+import net.symetra.mobile.droid.database.base.BaseDaoInserts
+import net.symetra.mobile.droid.database.base.BaseDaoUpdates
+import net.symetra.mobile.droid.model.data.components.allinfo.GeyserSize
+
+@Dao
+interface GeyserSizeDao : BaseDaoInserts<GeyserSize>, BaseDaoUpdates<GeyserSize>, BaseDaoDeletes<GeyserSize> {
+    companion object{
+        const val MYTABLE = "table_geyser_size"
+    }
+
+    @Query("SELECT * FROM $MYTABLE ORDER BY $MYTABLE.value ASC")
+    fun getAll():MutableList<GeyserSize>
+
+    @Query("DELETE FROM $MYTABLE")
+    fun deleteAll()
+
+    /**
+     * Exact match of value against sizeName. Returns the id column, not sap_id.
+     */
+    @Query("SELECT id FROM $MYTABLE WHERE value = :sizeName")
+    fun getMakeId(sizeName: String): Long
+
+    @Query("SELECT * FROM $MYTABLE WHERE sap_id = :id")
+    fun getByID(id: Long): GeyserSize
+
+    /**
+     * Deletes every row whose sap_id is not listed, so an empty ids deletes all rows. The
+     * overloads differ only in the collection type of ids.
+     */
+    @Query("DELETE FROM $MYTABLE WHERE sap_id NOT IN(:ids)")
+    fun cleanOthers(ids: LongArray)
+
+    @Query("DELETE FROM $MYTABLE WHERE sap_id NOT IN(:ids)")
+    fun cleanOthers(ids: Array<Long>)
+
+    @Query("DELETE FROM $MYTABLE WHERE sap_id NOT IN(:ids)")
+    fun cleanOthers(ids: List<Long>)
+
+}

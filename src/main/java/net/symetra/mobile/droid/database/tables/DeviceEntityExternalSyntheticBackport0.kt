@@ -1,0 +1,4 @@
+package net.symetra.mobile.droid.database.tables
+
+class DeviceEntityExternalSyntheticBackport0 {
+}

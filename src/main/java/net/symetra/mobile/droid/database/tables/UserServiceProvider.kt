@@ -1,0 +1,26 @@
+package net.symetra.mobile.droid.database.tables
+
+import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
+
+class UserServiceProvider() {
+
+    var id: Long = 0
+    var mid: CryptoString? = CryptoString("")
+        get() = field
+    /**
+     * mid must be non-null here, or the !! throws NullPointerException.
+     */
+    fun setMid(mid: String?) {
+        this.mid!!.value = mid
+    }
+    fun getMidValue() : String {
+        return this.mid!!.value
+    }
+    var accreditationNumber: String? = null
+    var afterHours: Boolean = false
+    var name: String? = null
+
+    var skills: List<Int>? = ArrayList()
+    var regions: List<Int>? = ArrayList()
+
+}

@@ -1,0 +1,3 @@
+package net.symetra.mobile.droid.exception
+
+class ValidationException(message: String) : Exception(message)

@@ -1,0 +1,9 @@
+package net.symetra.mobile.droid.network.volley.v1.response.models.allInfo
+
+import net.symetra.mobile.droid.model.data.components.base.IdNameBaseModel
+
+class v1GeyserMake : IdNameBaseModel() {
+
+    var priority: Int = 0
+        private set
+}

@@ -1,0 +1,3 @@
+package net.symetra.mobile.droid.ui.adapter
+
+class ConsignmentSupplierSelectionListAdapter
