@@ -1,0 +1,4 @@
+package com.lorvavo.bradley.dataobject.node;
+
+public record XMLAttribute(String name, String value) {
+}
