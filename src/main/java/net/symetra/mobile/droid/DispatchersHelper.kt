@@ -8,16 +8,16 @@ import kotlinx.coroutines.asCoroutineDispatcher
 object DispatchersHelper {
     /**
      * A single-thread executor runs one task at a time, so work on DB, and likewise on
-     * JobListLoading, never runs in parallel.
+     * jobListLoading, never runs in parallel.
      */
     @JvmStatic
     val DB = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-    val JobListLoading = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val jobListLoading = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     val IO = Dispatchers.IO
 
-    val Main = Dispatchers.Main
+    val main = Dispatchers.Main
 
-    val Default = Dispatchers.Default
+    val default = Dispatchers.Default
 }

@@ -45,7 +45,7 @@ class BillOfQuantityHelper(context: Context) {
         CoroutineScope(DispatchersHelper.IO).launch {
             saveBillOfQuantityNow(billOfQuantity)
             // Switches to Main so the callback can touch UI.
-            withContext(DispatchersHelper.Main)
+            withContext(DispatchersHelper.main)
             {
                 callback()
             }
@@ -56,7 +56,7 @@ class BillOfQuantityHelper(context: Context) {
     {
            // Starts on Main, reads on IO, then runs the callback back on Main; passes null when no
            // row matches jobId.
-           CoroutineScope(DispatchersHelper.Main).launch {
+           CoroutineScope(DispatchersHelper.main).launch {
                val result = getBillOfQuantityByJobId(jobId)
                callback(result)
            }

@@ -38,24 +38,24 @@ class GeyserHelper private constructor(context: Context) {
         return geyserMakeDao.all
     }
 
-    suspend fun getGeyserMakeId(makeName: String): Long = withContext(DispatchersHelper.getDB()) {
+    suspend fun getGeyserMakeId(makeName: String): Long = withContext(DispatchersHelper.DB) {
         geyserMakeDao.getMakeId(makeName)
     }
 
-    suspend fun getGeyserSizeId(sizeName: String): Long = withContext(DispatchersHelper.getDB()) {
+    suspend fun getGeyserSizeId(sizeName: String): Long = withContext(DispatchersHelper.DB) {
         geyserSizeDao.getMakeId(sizeName)
     }
 
     fun cleanAndSaveMakes(geyserMakes: List<GeyserMake>) {
         // This is fire-and-forget on a new scope, so it returns before the rows are written. Rows
         // whose ids are not in the list are removed first, then the list is inserted.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             geyserMakeDao.cleanOthers(IdBaseModel.getIds(geyserMakes))
             geyserMakeDao.insert(geyserMakes)
         }
     }
     fun cleanAndSaveSizes(geyserSizes: List<GeyserSize>) {
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             geyserSizeDao.cleanOthers(IdBaseModel.getIds(geyserSizes))
             geyserSizeDao.insert(geyserSizes)
         }

@@ -63,7 +63,7 @@ object JobCountsHelper {
                 // two refreshes.
                 if (atomicDeferred.get() == null) {
                     // The queries run on the db dispatcher, not on the caller's thread.
-                    atomicDeferred.set(CoroutineScope(DispatchersHelper.db).async {
+                    atomicDeferred.set(CoroutineScope(DispatchersHelper.DB).async {
                         doRefresh(context)
                     })
                 }

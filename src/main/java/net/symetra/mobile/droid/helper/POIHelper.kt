@@ -35,7 +35,7 @@ class POIHelper private constructor(context: Context) {
     /**
      * Callers suspend while the query runs on the DB dispatcher.
      */
-    suspend fun getAllSuspend() = withContext(DispatchersHelper.getDB()) {
+    suspend fun getAllSuspend() = withContext(DispatchersHelper.DB) {
         db.getAll().toMutableList()
     }
 
@@ -43,11 +43,11 @@ class POIHelper private constructor(context: Context) {
         return HelperHelper.doTypedWorkOffUiThread({ db.getByID(id) }, null)
     }
 
-    suspend fun getByType(type: String) = withContext(DispatchersHelper.getDB()) {
+    suspend fun getByType(type: String) = withContext(DispatchersHelper.DB) {
         db.getByType(type).toMutableList()
     }
 
-    suspend fun getBySupplierType(supplierType: Int) = withContext(DispatchersHelper.getDB()) {
+    suspend fun getBySupplierType(supplierType: Int) = withContext(DispatchersHelper.DB) {
         db.getBySupplierType(supplierType).toMutableList()
     }
 
@@ -55,7 +55,7 @@ class POIHelper private constructor(context: Context) {
     fun cleanAndSave(pois: List<POI>) {
         // Fire-and-forget: this returns before the delete and insert finish, and any failure is
         // not reported to the caller.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             val ids = IdBaseModel.getIds(pois)
             db.cleanOthers(ids)
             db.insert(pois)

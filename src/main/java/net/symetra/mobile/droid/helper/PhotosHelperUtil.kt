@@ -58,7 +58,7 @@ object PhotosHelperUtil {
     }
 
     suspend fun saveAndSetId(context: Context, image: JobImage): Long {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             saveAndSetIdNow(context, image)
         }
     }
@@ -72,7 +72,7 @@ object PhotosHelperUtil {
     }
 
     suspend fun saveAndSetIdSuspend(context: Context, image: JobImage): Long {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
 
             // Only this variant stamps the time; saveAndSetIdNow keeps whatever timestamp the
             // image already has.

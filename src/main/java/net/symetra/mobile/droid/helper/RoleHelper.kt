@@ -14,7 +14,7 @@ import net.symetra.mobile.droid.model.data.components.base.IdBaseModel
 class RoleHelper(private val roleDao: RoleDao) {
 
     fun getRoles(callback: OnWorkCompleteCallback<List<Role>>) {
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             val roles = roleDao.getAll()
             withContext(DispatchersHelper.main) { callback.onWorkComplete(roles) }
         }
@@ -30,7 +30,7 @@ class RoleHelper(private val roleDao: RoleDao) {
      */
     fun getRolesByIds(ids: List<Int>, callback: (List<Role>) -> Unit) {
         CoroutineScope(DispatchersHelper.main).launch {
-            val roles = withContext(DispatchersHelper.db) { getRolesByIdsNow(ids) }
+            val roles = withContext(DispatchersHelper.DB) { getRolesByIdsNow(ids) }
             callback(roles)
         }
     }
@@ -40,13 +40,13 @@ class RoleHelper(private val roleDao: RoleDao) {
     }
 
     fun saveRole(role: Role) {
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             roleDao.insert(role)
         }
     }
 
     fun saveRoles(roles: List<Role>) {
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             roleDao.insert(roles)
         }
     }

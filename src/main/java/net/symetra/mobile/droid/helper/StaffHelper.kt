@@ -46,25 +46,25 @@ class StaffHelper private constructor(context: Context) {
     fun getAllStaff(callback: (List<Staff>) -> Unit) {
         // Each call builds a fresh scope that nothing cancels, and the callback runs on the
         // getDB() dispatcher rather than the caller's thread.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             callback(worker.allStaff)
         }
     }
 
     fun getStaffById(staffId: Long, callback: (Staff) -> Unit) {
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             callback(worker.getStaffById(staffId))
         }
     }
 
     fun getStaffByIds(staffIds: List<Long>, callback: (List<Staff>) -> Unit) {
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             callback(worker.getStaffByIds(staffIds))
         }
     }
 
     fun getStaffForSP(spId: Long, callback: (List<Staff>) -> Unit) {
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             callback(worker.getStaffForSP(spId))
         }
     }

@@ -35,7 +35,7 @@ class StaffMemberHelper {
 
     fun getCurrentLoggedInStaffMember(context: Context, callback: (StaffMember?) -> Unit) {
         CoroutineScope(DispatchersHelper.main).launch {
-            callback(withContext(DispatchersHelper.db) {
+            callback(withContext(DispatchersHelper.DB) {
                 getCurrentLoggedInStaffMember(context)
             })
         }
@@ -52,7 +52,7 @@ class StaffMemberHelper {
 
     fun getAllStaffMembers(spId: Long, callback: (members: List<StaffMember>) -> Unit) {
         val members = ArrayList<StaffMember>()
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             members.addAll(staffMemberDao.getAllStaffMembers(spId))
             // Unlike the other callback methods, this callback runs on the db dispatcher, not on
             // main.
@@ -74,7 +74,7 @@ class StaffMemberHelper {
     }
 
     suspend fun getStaffMembersWithRole(spId: Long, role: Int): List<StaffMember> {
-        return withContext(DispatchersHelper.db){
+        return withContext(DispatchersHelper.DB){
             getStaffMembersWithRole(spId, listOf(role))
         }
     }
@@ -85,7 +85,7 @@ class StaffMemberHelper {
 
     fun getStaffMember(staffMemberId: Int, callback: (member: StaffMember?) -> Unit) {
         CoroutineScope(DispatchersHelper.main).launch {
-            callback(withContext(DispatchersHelper.db) {
+            callback(withContext(DispatchersHelper.DB) {
                 getStaffMember(staffMemberId)
             })
         }
@@ -98,13 +98,13 @@ class StaffMemberHelper {
     fun saveStaffMember(staffMembers: List<StaffMember>) {
         // This returns before the write finishes. Callers get no signal when the write completes
         // or fails.
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             staffMemberDao.saveStaffMembers(staffMembers)
         }
     }
 
     fun saveStaffMember(staffMember: StaffMember) {
-        CoroutineScope(DispatchersHelper.db).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             staffMemberDao.saveStaffMember(staffMember)
         }
     }

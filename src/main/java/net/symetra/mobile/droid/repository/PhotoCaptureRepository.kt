@@ -37,31 +37,31 @@ class PhotoCaptureRepository(appDatabase: AppDatabase) {
 
 
     suspend fun deleteImageList(list: List<JobImage>): Int {
-        // Each suspending call switches to DispatchersHelper.getDB(), so a caller on the main
+        // Each suspending call switches to DispatchersHelper.DB, so a caller on the main
         // thread never runs the DAO call on its own dispatcher.
-        return withContext(DispatchersHelper.getDB()) { imageDao.deleteImagesTransaction(list) }
+        return withContext(DispatchersHelper.DB) { imageDao.deleteImagesTransaction(list) }
     }
 
     suspend fun saveImage(jobImage: JobImage): Long {
-        return withContext(DispatchersHelper.getDB()) { imageDao.saveImage(jobImage) }
+        return withContext(DispatchersHelper.DB) { imageDao.saveImage(jobImage) }
     }
 
     suspend fun updateImage(jobImage: JobImage): Int {
-        return withContext(DispatchersHelper.getDB()) { imageDao.updateImage(jobImage) }
+        return withContext(DispatchersHelper.DB) { imageDao.updateImage(jobImage) }
     }
 
     suspend fun updateImageList(list: List<JobImage>): Int {
-        return withContext(DispatchersHelper.getDB()) { imageDao.updateImageList(list) }
+        return withContext(DispatchersHelper.DB) { imageDao.updateImageList(list) }
     }
 
     suspend fun findUpdatableImagesList(jobId: Long): List<JobImage> {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             imageDao.findUpdatableImagesList(jobId)
         }
     }
 
     suspend fun findJobImageById(id: Long): JobImage {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             imageDao.getById(id)
         }
     }

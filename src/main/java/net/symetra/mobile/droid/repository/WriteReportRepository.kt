@@ -47,7 +47,7 @@ class WriteReportRepository private constructor(context: Context) {
 
     // Writes the report text into the job information and reloads the job inside one transaction.
     private suspend fun saveToJobInfo(job: Job, message: String, onSaved: suspend (Job) -> Unit) {
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             // The update and the reload share one transaction, so the reloaded job always includes
             // the report just written.
             database.withTransaction {

@@ -79,7 +79,7 @@ object BitmapUtil {
     }
 
 
-    suspend fun loadImage(file: File): Bitmap? = withContext(DispatchersHelper.io) {
+    suspend fun loadImage(file: File): Bitmap? = withContext(DispatchersHelper.IO) {
         var bitmap: Bitmap? = null
         try {
             val options = BitmapFactory.Options()

@@ -53,7 +53,7 @@ object ScheduleReminderUtil {
         requestCode: Int,
         jobID: Long? = null
     ): PendingIntent {
-        return withContext(DispatchersHelper.io) {
+        return withContext(DispatchersHelper.IO) {
             val intent = Intent(context, cls)
             // With no jobID the intent carries no "job_id" extra, so the receiver finds none to
             // read.
@@ -71,7 +71,7 @@ object ScheduleReminderUtil {
     }
 
     suspend fun getAlarmManager(context: Context): AlarmManager {
-        return withContext(DispatchersHelper.io) {
+        return withContext(DispatchersHelper.IO) {
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         }
     }

@@ -146,7 +146,7 @@ class KUserExtras : UserExtras() {
          jobToMerge: Job?
      ) {
 
-        withContext(DispatchersHelper.getDB()){
+        withContext(DispatchersHelper.DB){
             var jobsExist = false
             try {
                 if (jobToMerge != null) {
@@ -201,7 +201,7 @@ class KUserExtras : UserExtras() {
          jobsAreFromDB: Boolean = false
     ) {
 
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
 
             // When jobsForUser is not empty, daoJobs is that same list, so the removals and merges
             // below change the in-memory list directly.
@@ -280,7 +280,7 @@ class KUserExtras : UserExtras() {
       * is empty.
       */
      suspend fun setJobsForUserK(jobsForUser: List<Job>): Boolean {
-       return withContext(DispatchersHelper.getDB()){
+       return withContext(DispatchersHelper.DB){
              this@KUserExtras.jobsForUser.addAll(jobsForUser)
         }
     }

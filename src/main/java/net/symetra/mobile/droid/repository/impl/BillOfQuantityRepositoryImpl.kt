@@ -60,7 +60,7 @@ class BillOfQuantityRepositoryImpl(
 
     override suspend fun getBillOfQuantityByJobId(jobId: Long): BillOfQuantity? {
         // Room queries run on the database dispatcher so callers may suspend from the main thread.
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             return@withContext appDatabase.billOfQuantityDao.getBillOfQuantityByJobIdSuspend(jobId)
         }
     }
@@ -74,13 +74,13 @@ class BillOfQuantityRepositoryImpl(
     }
 
     override suspend fun findAllBoqItemType(): List<BoqItemType> {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             return@withContext appDatabase.boqItemTypeDao.findAllBoqItemType()
         }
     }
 
     override suspend fun findAllBoqItemByName(name: String): BoqItem? {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             return@withContext appDatabase.boqDao.findBoqByName(name)
         }
     }
@@ -89,7 +89,7 @@ class BillOfQuantityRepositoryImpl(
      * Returns the row id produced by the insert.
      */
     override suspend fun saveBillOfQuantityOnDatabase(boq: BillOfQuantity?): Long {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             return@withContext  appDatabase.billOfQuantityDao.insert(boq)
         }
     }
@@ -130,7 +130,7 @@ class BillOfQuantityRepositoryImpl(
     }
 
     override suspend fun addToBoqItemListOnDatabase(boqItem: BoqItem, jobId: Long) {
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             var boq = getBillOfQuantityByJobId(jobId)
             // With no stored bill for the job, a new one is created so the item can still be
             // recorded.
@@ -154,13 +154,13 @@ class BillOfQuantityRepositoryImpl(
     }
 
     override suspend fun saveCustomBoqItemToDatabase(newBoqItem: BoqItem?){
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             appDatabase.boqDao.insert(newBoqItem)
         }
     }
 
     override suspend fun deleteBoqItem(boqItem: BoqItem, jobId: Long) : BoqItem{
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             // remove the boq item from the job bill of quantity list
             var boq = getBillOfQuantityByJobId(jobId)
             // Even when nothing matches, the bill is saved, so deleting from a job with no bill

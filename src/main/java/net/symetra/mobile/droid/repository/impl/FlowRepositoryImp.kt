@@ -13,7 +13,7 @@ import net.symetra.mobile.droid.repository.FlowRepository
 class FlowRepositoryImp(private val xmlSource: XmlSource) : FlowRepository {
 
     override suspend fun getFlowData(jobId: Long): List<FragmentData> =
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             xmlSource.getByKey("FlowData", jobId).apply {
                 // Redirect data is cleared on every call, even when no flow data is stored for the
                 // job.

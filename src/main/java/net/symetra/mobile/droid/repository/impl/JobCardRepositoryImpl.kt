@@ -78,7 +78,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
     override fun findJobsByUserIdAndJobStates(userId: Int, vararg stateIDs: Int) =
         jobDao.findJobsByStates(userId, *stateIDs)
 
-    override suspend fun updateJobState(jobId: Long, state: Int) = withContext(DispatchersHelper.getDB()) {
+    override suspend fun updateJobState(jobId: Long, state: Int) = withContext(DispatchersHelper.DB) {
         // The read, the state change and the write run in one transaction, so no other write to
         // the row can land between them.
         appDatabase.withTransaction {
@@ -166,7 +166,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         }
         jobBody.withJobInformation(job.helper.jobInformation)
 
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             // If there is no stored office use, the body is sent without it.
             jobOfficeUseDao.getOfficeUseForJob(job.id)?.let { officeUseEntity ->
                 officeUseEntity.officeUse?.let { officeUse ->

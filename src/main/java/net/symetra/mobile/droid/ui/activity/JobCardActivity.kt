@@ -61,7 +61,7 @@ class JobCardActivity : BaseActivity()
         // A missing extra gives 0, which goes down the not-found path if no job has that ID.
         val jobId: Long = intent.getLongExtra("job_id", 0L)
 
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             JobHelper.getJob(this@JobCardActivity, jobId)?.let {
                 job = it
                 // The fetch result is not awaited. Its effect arrives later as a refresh
@@ -93,7 +93,7 @@ class JobCardActivity : BaseActivity()
 
     private fun updateList()
     {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             job.helper.loadJobFromDB(this@JobCardActivity)
             JobCard.makeList(arrayListOf(job), jobCardList)
             adapter.notifyDataSetChanged()

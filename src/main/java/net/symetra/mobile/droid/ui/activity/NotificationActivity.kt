@@ -94,7 +94,7 @@ class NotificationActivity : BaseActivity() {
         CoroutineScope(DispatchersHelper.main).launch {
 
             // The job intent is built on the io dispatcher and started back on main.
-            val intent = withContext(DispatchersHelper.io) {
+            val intent = withContext(DispatchersHelper.IO) {
                 KDirector.getIntoJobIntent(context, jobId)
             }
             startActivity(intent)

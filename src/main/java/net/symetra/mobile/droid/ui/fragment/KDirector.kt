@@ -384,7 +384,7 @@ object KDirector {
     public fun setValidJobFlag(job: Job, onUpdated: () -> Unit) {
         // The update runs on the DB dispatcher. onUpdated is called on the main dispatcher only
         // after is_valid has been written.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             val helper = job.helper
 
             helper.suspendUpdateJobInformation(

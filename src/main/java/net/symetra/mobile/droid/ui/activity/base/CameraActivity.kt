@@ -516,7 +516,7 @@ abstract class CameraActivity : BaseActivity(), RotationListener.OnOrientationCh
                 // new one is started.
                 exposureRangeJob?.cancel()
                 exposureRangeJob = lifecycleScope.launch {
-                    withContext(DispatchersHelper.io) {
+                    withContext(DispatchersHelper.IO) {
                         fotoapparat?.capabilities?.whenAvailable {
                             if (it != null) {
                                 photoCaptureViewModel.onCameraCapabilitiesAvailable(it)

@@ -280,14 +280,14 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                     jobHelper.updateJobToServer(baseActivity,
                         "Internal Assessor - Starting Assessment.",
                         onSuccess = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 // The server callbacks are relaunched on Main because callback and
                                 // the dialog touch the UI.
                                 callback()
                             }
                         },
                         onError = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 Notify.with(baseActivity).dialog()
                                     .title(R.string.network_error)
                                     .message(R.string.cannot_contact_server)
@@ -297,7 +297,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                         })
                 } else {
                     withContext(
-                        DispatchersHelper.Main
+                        DispatchersHelper.main
                     ) {
                         callback()
                     }
@@ -309,7 +309,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                 if (stateId != 32 && stateId != 37 && stateId != 106) {
                     // Run the callback on the UI thread
                     withContext(
-                        DispatchersHelper.Main
+                        DispatchersHelper.main
                     ) {
                         callback()
                     }
@@ -332,12 +332,12 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                     jobHelper.updateJobToServer(baseActivity,
                         "Assessor - setting on-site",
                         onSuccess = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 callback()
                             }
                         },
                         onError = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 Notify.with(baseActivity).dialog()
                                     .title(R.string.network_error)
                                     .message(R.string.cannot_contact_server)
@@ -364,12 +364,12 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                     jobHelper.updateJobToServer(baseActivity,
                         "Assessor - setting work in progress",
                         onSuccess = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 callback()
                             }
                         },
                         onError = {
-                            CoroutineScope(DispatchersHelper.Main).launch {
+                            CoroutineScope(DispatchersHelper.main).launch {
                                 Notify.with(baseActivity).dialog()
                                     .title(R.string.network_error)
                                     .message(R.string.cannot_contact_server)
@@ -387,7 +387,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
      * entries. Returns whatever removeUnTracked returns.
      */
     private suspend fun setTrack(track: Boolean): Boolean {
-        return withContext(DispatchersHelper.Default) {
+        return withContext(DispatchersHelper.default) {
             for (data in FragmentDataUtil.flowFragments) {
                 if (data.mFragment == myPage) {
                     data.mTrack = track

@@ -84,7 +84,7 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         // Runs on the database dispatcher. The job is reloaded through the activity, and the
         // "brought my own" entry is added before sorting, so it takes a sorted place in the list
         // instead of staying last.
-        setUpHandler.doBackgroundWork (dispatcher = DispatchersHelper.getDB()) {
+        setUpHandler.doBackgroundWork (dispatcher = DispatchersHelper.DB) {
                 job = user.getCurrentJob(baseActivity!!)!!
                 items = PointOfInterestListItem.makeList(
                     POIHelper.with(baseActivity!!).all).apply {

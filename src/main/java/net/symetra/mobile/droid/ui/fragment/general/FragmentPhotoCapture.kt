@@ -196,7 +196,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         // This switches to the main dispatcher because readFragmentData runs in a database
         // coroutine. The binding uses safe calls, so nothing changes after onDetach has cleared
         // it.
-        CoroutineScope(DispatchersHelper.getMain()).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             title = if (data.mTaskDescription != null) data.mTaskDescription else getDefaultInstruction(job.helper.stateId)
             // A title with a line break is split at the first one: "Take photos\nOf the roof"
             // gives the title "Take photos" and the subtitle "Of the roof".
@@ -289,7 +289,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     private fun subscribeObservers() {
         // The current job is read on the database dispatcher. Without a saved job nothing is
         // observed, job stays uninitialized and readFragmentData is not run.
-        CoroutineScope(DispatchersHelper.getDB()).launch() {
+        CoroutineScope(DispatchersHelper.DB).launch() {
             val savedJob: Job? = User.getInstance().getCurrentJob(baseActivity)
             if (savedJob != null) {
                 job = savedJob
@@ -441,7 +441,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     }
 
     private fun deleteSelected() {
-        CoroutineScope(DispatchersHelper.getDB()).launch() {
+        CoroutineScope(DispatchersHelper.DB).launch() {
             val count : Int = viewModel.deleteSelectedImages()
             // The selection is cleared and the toast shown only when at least one image was
             // deleted. showToast posts the toast to the main dispatcher.
@@ -453,7 +453,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     }
 
     private fun showToast(message:Int, count:Int) {
-        CoroutineScope(DispatchersHelper.getMain()).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             val toast = Toast.makeText(baseActivity, baseActivity.resources.getQuantityString(
                 message,
                 count,
@@ -468,7 +468,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     }
 
     suspend fun moveNext(answer: List<String?>) {
-        withContext(DispatchersHelper.getMain()) {
+        withContext(DispatchersHelper.main) {
             showImageUploadFailureDialog(answer)
             // When failed images exist, the dialog call returns at once, so allDone is reset while
             // the dialog is still open.
@@ -478,7 +478,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
 
     suspend fun done(answer : List<String?>) {
         // Route to the next step depending on the photo purpose
-        withContext(DispatchersHelper.getMain()) {
+        withContext(DispatchersHelper.main) {
             // When the screen was opened from the menu, submit only goes back and no answer is
             // saved.
             if (fromMenu) {
@@ -556,7 +556,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         if (!allDone) {
             allDone = true
             val answer: List<String?> = StringUtil.toList("All Done")
-            CoroutineScope(DispatchersHelper.getMain()).launch {
+            CoroutineScope(DispatchersHelper.main).launch {
                 // The appliance_image purpose in the flow data skips the upload checks entirely.
                 if (data.mPurpose == "appliance_image") {
                     onClickApplianceImage(answer)
@@ -1001,7 +1001,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     private fun moveOnAfterUpdateJob(answer: List<String?>?) {
         // Runs on the main dispatcher because it is reached from server callbacks and from
         // onClickMainWork.
-        CoroutineScope(DispatchersHelper.getMain()).launch() {
+        CoroutineScope(DispatchersHelper.main).launch() {
             hideProgressBar()
             // After external work - we need to update any "saved" data with new job state
             User.getInstance().setCurrentJob(job)
@@ -1169,7 +1169,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         }
     }
     private fun submitVisibility(imageList: List<JobImage>, delay: Boolean = true) {
-        CoroutineScope(DispatchersHelper.getMain()).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             // Both branches end at COMPLETE. An empty list also waits 2 seconds before the delete
             // action may be hidden.
             if (imageList.isEmpty()) {
@@ -1191,11 +1191,11 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     fun checkAndSendImages() {
         // Runs on the default dispatcher. With a selection, the confirmation dialog is moved to
         // the main dispatcher.
-        CoroutineScope(DispatchersHelper.getDefault()).launch {
+        CoroutineScope(DispatchersHelper.default).launch {
             if (viewModel.selectedImageList.isEmpty()) {
                 uploadImage()
             }else {
-               withContext(DispatchersHelper.getMain()) {
+               withContext(DispatchersHelper.main) {
                    Notify.with(baseActivity).dialog().yesNo()
                        .title(
                            R.plurals.check_upload_images,

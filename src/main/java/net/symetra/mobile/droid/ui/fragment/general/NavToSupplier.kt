@@ -46,7 +46,7 @@ class NavToSupplier : BaseFragment(), OnClickListener, BackPressListener, OnSepU
 
         setUpHandler = SetUpHandler(this)
 
-        setUpHandler.doBackgroundWork(DispatchersHelper.Default) {
+        setUpHandler.doBackgroundWork(DispatchersHelper.default) {
             User.getInstance().currentLocation
 
             val allPOIs: List<POI>
@@ -147,7 +147,7 @@ class NavToSupplier : BaseFragment(), OnClickListener, BackPressListener, OnSepU
         if (currentJob != null) {
             //route back to job
 
-            CoroutineScope(DispatchersHelper.Main).launch {
+            CoroutineScope(DispatchersHelper.main).launch {
 
                 // The job intent is built on the IO dispatcher, then started on Main.
                 val intent = withContext(DispatchersHelper.IO) {

@@ -72,7 +72,7 @@ class ViewJobCard : BaseFragment(), BackPressListener {
      */
     private fun backToJob() : Boolean {
         user.getCurrentJob(baseActivity)?.let {
-            CoroutineScope(DispatchersHelper.Main).launch {
+            CoroutineScope(DispatchersHelper.main).launch {
                 val job = it
                 // The intent is built on the IO dispatcher and started back on Main.
                 val intent = withContext(DispatchersHelper.IO) {

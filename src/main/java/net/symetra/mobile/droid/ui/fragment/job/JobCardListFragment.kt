@@ -260,7 +260,7 @@ class JobCardListFragment(private val menuProvider: JobListMenuProvider = JobLis
         // null intent is only logged.
         CoroutineScope(DispatchersHelper.IO).launch {
             val intent = KDirector.getIntoJobIntent(baseActivity, job)
-            withContext(DispatchersHelper.Main) {
+            withContext(DispatchersHelper.main) {
                 if (intent != null) {
                     baseActivity.startActivity(intent)
                 } else {

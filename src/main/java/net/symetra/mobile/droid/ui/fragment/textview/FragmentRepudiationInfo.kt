@@ -71,7 +71,7 @@ class FragmentRepudiationInfo : BaseFragment() {
 		binding.buttonAcknowledge.setOnClickListener {
 			// The state change is awaited before the server update and the return to landing, so
 			// these steps run in that order.
-			CoroutineScope(DispatchersHelper.Main).launch {
+			CoroutineScope(DispatchersHelper.main).launch {
 				job.helper.suspendSetStateId(baseActivity as Context, 23)
 				job.helper.updateJobToServer(baseActivity as Context, "Updated state - TL Accepted, Acknowledged Repudiation Overtuned Reason")
 				director?.goTo_Landing() // Return to the landing screen

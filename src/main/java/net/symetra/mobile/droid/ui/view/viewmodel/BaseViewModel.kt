@@ -33,7 +33,7 @@ class BaseViewModel : ViewModel() {
                         // viewModelScope, so they continue after the view model is cleared.
                         // onSuccess below is called right after this launch and can fire before
                         // the save has finished.
-                        CoroutineScope(DispatchersHelper.getDB()).launch {
+                        CoroutineScope(DispatchersHelper.DB).launch {
                             val helper = job.helper
                             // The save uses the static BaseFragment.baseActivity, not the context
                             // passed to this method.

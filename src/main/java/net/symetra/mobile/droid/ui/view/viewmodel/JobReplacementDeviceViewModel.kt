@@ -89,7 +89,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
      */
     private suspend fun updateOfficeUse(devices: List<DeviceEntity>, jobId: Long) {
 
-        val officeUseEntity = withContext(DispatchersHelper.getDB())
+        val officeUseEntity = withContext(DispatchersHelper.DB)
         {
             getOfficeUseForJob(jobId)
         }
@@ -146,7 +146,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
     fun getDevices(onDeviceNotFound: () -> Unit, onDevicesFound: (devices: List<DeviceEntity>) -> Unit) =
         viewModelScope.launch {
 
-            val devices = withContext(DispatchersHelper.getDB())
+            val devices = withContext(DispatchersHelper.DB)
             {
                 // -1 is passed when there is no current job.
                 getDevicesForJob(User.getInstance().currentJob?.id ?: -1)
@@ -184,7 +184,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
     }
 
     private suspend fun getOfficeUseByJobId(jobId: Long): DataObject {
-        val officeUseEntity = withContext(DispatchersHelper.getDB()){
+        val officeUseEntity = withContext(DispatchersHelper.DB){
             getOfficeUseForJob(jobId)
         }
 
@@ -328,7 +328,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
     fun updateOfficeUse(job: Job, decoderNumber: String, onDeviceNotFound: () -> Unit) =
         viewModelScope.launch {
 
-        val officeUseEntity = withContext(DispatchersHelper.getDB())
+        val officeUseEntity = withContext(DispatchersHelper.DB)
         {
             getOfficeUseForJob(job.id)
         }

@@ -50,7 +50,7 @@ class AllInfoService : BaseJobIntentService() {
                     val callback = callbacks.removeAt(0)
                     // Each callback gets its own coroutine, so callback code never runs while the
                     // callbacks lock is held.
-                    CoroutineScope(DispatchersHelper.db).launch {
+                    CoroutineScope(DispatchersHelper.DB).launch {
                         callback.invoke(success)
                     }
                 }

@@ -21,7 +21,7 @@ import net.symetra.mobile.droid.util.UserPreferences
 class GetBillOfQuantityService : BaseJobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
-        CoroutineScope(DispatchersHelper.io).launch {
+        CoroutineScope(DispatchersHelper.IO).launch {
             // A mismatch means cached quantity data may belong to another environment, so all five
             // sets are refetched with no staleness check.
             if ((UserPreferences.with(this@GetBillOfQuantityService)

@@ -24,7 +24,7 @@ import net.symetra.mobile.droid.worker.background.receiver.ImageUploadReceiver
 
 class ImageUploadService : BaseJobIntentService() {
     override fun onHandleWork(intent: Intent) {
-        CoroutineScope(DispatchersHelper.getDefault()).launch {
+        CoroutineScope(DispatchersHelper.default).launch {
             val user = User.getInstance()
             // The flag is static, so only one pass runs at a time across service instances; a call
             // while one is running does nothing. It is tested last so it is taken only when a pass
@@ -84,7 +84,7 @@ class ImageUploadService : BaseJobIntentService() {
     /**
      * Uploads run on the IO dispatcher so network work stays off the default pool.
      */
-    suspend fun uploadImage(image: JobImage?): Unit = withContext(DispatchersHelper.getIO()) {
+    suspend fun uploadImage(image: JobImage?): Unit = withContext(DispatchersHelper.IO) {
         val imageRepository = ImageRepository(applicationContext)
         ImageUploader(this@ImageUploadService, image, imageRepository).send()
     }

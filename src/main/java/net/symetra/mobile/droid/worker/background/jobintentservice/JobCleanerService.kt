@@ -117,7 +117,7 @@ class JobCleanerService : BaseJobIntentService() {
             "background updating of cached job data",
             onSuccess = {
                 if (it) {
-                    CoroutineScope(DispatchersHelper.getDB()).launch {
+                    CoroutineScope(DispatchersHelper.DB).launch {
                         // Reloaded because the upload may have moved the job to another state. The
                         // check uses the stored row. If it is gone, nothing is deleted.
                         val jobFromDB = job.helper.loadJobFromDBNow(this@JobCleanerService)
@@ -133,7 +133,7 @@ class JobCleanerService : BaseJobIntentService() {
                 }
             },
             onError = { error: VolleyError ->
-                CoroutineScope(DispatchersHelper.getDB()).launch {
+                CoroutineScope(DispatchersHelper.DB).launch {
 
                     // With no network response, such as a timeout, there is no body and the job is
                     // kept with its changes.

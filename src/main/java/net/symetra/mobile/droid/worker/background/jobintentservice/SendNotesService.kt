@@ -27,7 +27,7 @@ class SendNotesService : BaseJobIntentService() {
             // The sends run on a launched coroutine, so onHandleWork returns before they finish.
             // Notes go before assessment notes, and the alarm is re-armed only after both loops
             // end.
-            CoroutineScope(DispatchersHelper.getDB()).launch {
+            CoroutineScope(DispatchersHelper.DB).launch {
 
                 checkUnsentNotes()
                 checkUnsentAssessmentNotes()

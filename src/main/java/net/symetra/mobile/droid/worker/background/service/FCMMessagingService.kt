@@ -80,7 +80,7 @@ class FCMMessagingService : FirebaseMessagingService() {
 
         // Each message gets its own scope on the DB dispatcher. This callback returns before
         // handling finishes, and two pushes may be handled concurrently in no fixed order.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             handlePayload(action, payload)
         }
     }
@@ -106,7 +106,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     }
 
     private suspend fun handlePayload(action: String, payload: String) {
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             /** ----- Make sure we're still logged in! ---- */
             if (JwtHelper.with(context).hasToken) {
                 user = User.getInstance()
@@ -147,7 +147,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     }
 
     private suspend fun handleJobChangePayload(payload: String): Notify.NotifyLocalBroadcast {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             val job = PushJob.deserialize(payload, applicationContext)
 
             val jobHelper = job.job?.helper
@@ -229,7 +229,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     }
 
     private suspend fun handleJobPingPayload(payload: String): Notify.NotifyLocalBroadcast {
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             val ctx = applicationContext
             val pushJob = PushJob.deserialize(payload, ctx)
             val n = Notify.with(context)
@@ -318,7 +318,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         val gson = Gson()
         val response = gson.fromJson(payload, ExcessAmendedResponse::class.java)
         val job =
-            withContext(DispatchersHelper.getDB()) {
+            withContext(DispatchersHelper.DB) {
                 AppDatabase.getDb(applicationContext).getJobDao().findJobById(response.id)
             } ?: return
         job.helper.updateJobExcessField(response.excess)
@@ -362,13 +362,13 @@ class FCMMessagingService : FirebaseMessagingService() {
     }
 
     internal suspend fun clearJobFromDB(job: Job) {
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             User.getInstance().deleteJobK(context, job)
         }
     }
 
     suspend fun handleJobPing(applicationContext: Context?, pushJob: PushJob) {
-        withContext(DispatchersHelper.getDB()){
+        withContext(DispatchersHelper.DB){
 
             // This returns before the allocation-queue removal, so an unsuitable ping leaves that
             // queue untouched and is neither saved nor shown.
@@ -437,7 +437,7 @@ class FCMMessagingService : FirebaseMessagingService() {
     }
 
     suspend fun handleJobAllocated(applicationContext: Context?, pushJob: PushJob) {
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
             // The ping is cleared from the queue, the DB, the notification and the screens before
             // the suitability check, so an unsuitable job still loses its ping.
             App.jobPingQueue.remove(pushJob.id)

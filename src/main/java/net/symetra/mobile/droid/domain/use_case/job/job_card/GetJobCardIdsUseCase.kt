@@ -20,7 +20,7 @@ class GetJobCardIdsUseCase(
     ): List<Long> {
         // Repository lookups run on the database dispatcher, so callers may call this from the
         // main thread.
-        return withContext(DispatchersHelper.getDB()) {
+        return withContext(DispatchersHelper.DB) {
             // State codes here must stay in step with GetJobCardListUserCase, so a refresh covers
             // the jobs that tab shows.
             when (jobListType) {

@@ -86,7 +86,7 @@ class GETGoogleMapsDirectionsRequest(context: Context, val job: Job): BaseReques
         if (response.status == "OK") {
             App.Log.v(this,"Successful response")
             // Saving runs on the DB dispatcher instead of the response listener's thread.
-            CoroutineScope(DispatchersHelper.getDB()).launch {
+            CoroutineScope(DispatchersHelper.DB).launch {
                 // The ETA comes from the first leg of the first route.
                 val route = response.routes[0]
                 val leg = route.legs[0]

@@ -53,7 +53,7 @@ class POSTAddNoteRequest(context: Context, val note: Note) : BaseRequest<POSTNot
             App.Log.e(this, "Error in add_note request", e)
         }
         CoroutineScope(DispatchersHelper.main).launch {
-            withContext(DispatchersHelper.db) {
+            withContext(DispatchersHelper.DB) {
                 // Something wrong, don't send this note
                 note.queued = false
                 NoteHelper.withWorker(context).saveNoteNow(note)
@@ -101,7 +101,7 @@ class POSTAddNoteRequest(context: Context, val note: Note) : BaseRequest<POSTNot
 
     }
 
-    suspend fun processResponse(response: POSTNotesResponse) = withContext(DispatchersHelper.db)
+    suspend fun processResponse(response: POSTNotesResponse) = withContext(DispatchersHelper.DB)
     {
         // On success the local copy is replaced by the notes the server returns.
         if (response.success) { // If the response was a successfull operation

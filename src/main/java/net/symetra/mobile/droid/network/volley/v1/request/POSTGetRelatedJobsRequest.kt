@@ -45,7 +45,7 @@ class POSTGetRelatedJobsRequest(context: Context) : BaseRequest<POSTGetRelatedJo
                         // Saving runs on the DB dispatcher, so on success the callback is invoked
                         // from that coroutine. Failure callbacks run on the listener's thread
                         // instead.
-                        CoroutineScope(DispatchersHelper.getDB()).launch {
+                        CoroutineScope(DispatchersHelper.DB).launch {
                             // An empty payload leaves job.other_jobs and the saved job unchanged,
                             // but still reports success.
                             if (response.payload.count() > 0) {

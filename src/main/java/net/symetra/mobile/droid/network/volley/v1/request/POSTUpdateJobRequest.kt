@@ -87,7 +87,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                     responseListener?.invoke(response)
                     return@Handler true
                 }
-                CoroutineScope(DispatchersHelper.getDB()).launch {
+                CoroutineScope(DispatchersHelper.DB).launch {
                     App.Log.v(this, "Saving update_job response for jobId:" + jobResponse.id)
                     val helper = JobHelper.getHelperForJob(context, jobResponse.id)
                     if (helper != null) {
@@ -143,7 +143,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                 }
                 val payload = response.payload
                 if (payload != null) {
-                    CoroutineScope(DispatchersHelper.getDB()).launch {
+                    CoroutineScope(DispatchersHelper.DB).launch {
                         val localJob =
                             JobHelper.getJobNow(context, payload.id) ?: return@launch
 

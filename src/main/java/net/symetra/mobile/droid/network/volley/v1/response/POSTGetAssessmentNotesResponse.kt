@@ -38,7 +38,7 @@ class POSTGetAssessmentNotesResponse : PayloadListResponse<AssessmentNoteRespons
         /**
          * Both steps run on the io dispatcher, so callers suspend until the notes are stored.
          */
-        suspend fun saveNow(job: Job) = withContext(DispatchersHelper.io)
+        suspend fun saveNow(job: Job) = withContext(DispatchersHelper.IO)
         {
             // The payload must be loaded into the manager before saving, or the previous notes are
             // written.

@@ -53,7 +53,7 @@ class POSTNotesResponse @JvmOverloads constructor(
         // Same order as saveNotes, but on the IO dispatcher through the worker helper and the Now
         // variants.
         fun saveNotesNow() {
-            CoroutineScope(DispatchersHelper.io).launch {
+            CoroutineScope(DispatchersHelper.IO).launch {
                 NoteHelper.withWorker(context).mergeAndSaveNotesNow(Note.convert(response.payload))
                 JobHelper.setTotalReadNotesCountsNow(context)
             }

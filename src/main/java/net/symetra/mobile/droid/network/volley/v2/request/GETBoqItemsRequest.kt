@@ -145,7 +145,7 @@ class GETBoqItemsRequest : BaseRequest<GETBillOfQuantityResponse, EmptyBody> {
                     // The listener runs on the main thread after storage work, for failed
                     // responses as well as successful ones.
                     if (listener != null) {
-                        withContext(DispatchersHelper.Main) {
+                        withContext(DispatchersHelper.main) {
                             listener.onResponse(response)
                         }
                     }

@@ -98,7 +98,7 @@ class GETBoqSkillCategoryRequest(context: Context) : BaseRequest<GETSkillCategor
 
                         // Notify caller on Main thread
                         if (listener != null) {
-                            withContext(DispatchersHelper.Main) {
+                            withContext(DispatchersHelper.main) {
                                 listener.onResponse(
                                     response
                                 )

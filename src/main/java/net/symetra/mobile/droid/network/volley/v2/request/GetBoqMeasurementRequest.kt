@@ -54,14 +54,14 @@ class GetBoqMeasurementRequest(context: Context) :
                 if (response.success) {
                     // Storing runs off the main thread, so the listener only fires after the
                     // measurements and environment have been saved.
-                    CoroutineScope(DispatchersHelper.getDefault()).launch {
+                    CoroutineScope(DispatchersHelper.default).launch {
                         BoqMeasurementsHelper(context).setMeasurements(response.payload)
                         // Records which environment the stored measurements came from.
                         UserPreferences.with(context)
                             .setString("boq_fetch_environment", Tools101.getEnvironmentString(context))
                         if (listener != null) {
                             // Switches back to main so callers can touch UI in the listener.
-                            withContext(DispatchersHelper.getMain()) {
+                            withContext(DispatchersHelper.main) {
                                 listener.onResponse(response)
                             }
                         }

@@ -62,7 +62,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
 
         // job is assigned asynchronously on the DB dispatcher; if getCurrentJob returns null, job
         // stays uninitialised.
-        CoroutineScope(DispatchersHelper.getDB()).launch {
+        CoroutineScope(DispatchersHelper.DB).launch {
             User.getInstance().getCurrentJob(baseActivity)?.let {
                 job = it
             }

@@ -50,7 +50,7 @@ open class PurchaseReplacementBaseFragment : BaseFragment(), Request {
     ) {
         // The job is read on the DB dispatcher and view work is switched to Main. If there is no
         // current job, the views, buttons and device observer are never set up.
-        val scope = CoroutineScope(DispatchersHelper.getDB())
+        val scope = CoroutineScope(DispatchersHelper.DB)
         scope.launch {
            val tempJob = User.getInstance().getCurrentJob(baseActivity)
 

@@ -92,7 +92,7 @@ abstract class FragmentTextView : BaseFragment() {
 
     private fun innerSetTitle(tvTitle:AppCompatTextView) {
         setTitle(tvTitle)
-        (CoroutineScope(DispatchersHelper.getDB())).launch {
+        (CoroutineScope(DispatchersHelper.DB)).launch {
             // Runs after setTitle, so the stored title is the text the subclass set. It goes to
             // the entry at the current fragment index, if one exists.
             val f = FragmentDataUtil.getByIndex(Transporter.mFragmentIndex)
@@ -101,7 +101,7 @@ abstract class FragmentTextView : BaseFragment() {
     }
     private fun innerSetDisplayText(tvDisplayText: AppCompatTextView, job: Job) {
         setDisplayText(tvDisplayText, job);
-        (CoroutineScope(DispatchersHelper.getDB())).launch {
+        (CoroutineScope(DispatchersHelper.DB)).launch {
             // Stores the text setDisplayText produced as that entry's report instruction.
             val f = FragmentDataUtil.getByIndex(Transporter.mFragmentIndex);
             f?.mReportInstruction = tvDisplayText.text.toString();
