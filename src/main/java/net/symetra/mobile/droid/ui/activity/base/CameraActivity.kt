@@ -351,7 +351,7 @@ abstract class CameraActivity : BaseActivity(), RotationListener.OnOrientationCh
         }
     }
 
-    protected abstract suspend fun onPhotoCaptured(bitmapPhoto: BitmapPhoto): Boolean
+    protected abstract suspend fun onPhotoCaptured(bitmapPhoto: BitmapPhoto?): Boolean
 
     protected fun setCaptureClickListener() {
         binding.camCapture.setOnClickListener { capturePhoto() }
