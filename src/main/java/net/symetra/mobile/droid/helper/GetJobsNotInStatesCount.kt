@@ -4,7 +4,6 @@ import android.content.Context
 import net.symetra.mobile.droid.datacontracts.receive.User
 
 internal suspend fun getJobsNotInStatesCount(context: Context, vararg stateIDs: Int): Int {
-    // The spread operator forwards stateIDs as-is, and the count covers only the current
-    // User.getInstance() id.
-    return JobHelper.jobDb(context).getJobsNotInStatesCount(User.getInstance().id, *stateIDs)
+    // The count covers only the current User.getInstance() id.
+    return JobHelper.jobDb(context).getJobsNotInStatesCount(User.getInstance().id, stateIDs)
 }

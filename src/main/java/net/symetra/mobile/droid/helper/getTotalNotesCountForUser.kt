@@ -13,3 +13,15 @@ fun  JobHelper.Companion.getTotalNotesCountForUser(callback:(Int)->Unit, context
         callback(getTotalNotesCountForUserNow(context,userId))
     }
 }
+
+/**
+ * Gets the total amount of notes of a user
+ * @param [userId] ID of user to get the total notes count for
+ */
+fun NoteHelper.Companion.getTotalNotesCountForUser(callback: (count: Int) -> Unit, context: Context, userId: Int) {
+    CoroutineScope(Dispatchers.IO).launch {
+        val count = getTotalNotesCountForUserNow(context, userId)
+        // The count arrives on an IO thread; switch to the main thread before updating views.
+        callback.invoke(count)
+    }
+}

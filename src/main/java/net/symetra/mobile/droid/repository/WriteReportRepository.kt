@@ -51,7 +51,7 @@ class WriteReportRepository private constructor(context: Context) {
             // The update and the reload share one transaction, so the reloaded job always includes
             // the report just written.
             database.withTransaction {
-                job.helper.getJobInformation().update(
+                job.helper.jobInformation.update(
                     DataElement("job_report", message, true))
                 database.jobDao.updateJobInformation(job)
                 database.jobDao.findJobById(job.id).let {

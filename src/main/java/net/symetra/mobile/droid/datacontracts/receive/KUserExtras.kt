@@ -8,6 +8,9 @@ import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.util.ArrayUtil
+import net.symetra.mobile.droid.helper.suspendDeleteByIdsNow
+import net.symetra.mobile.droid.helper.suspendGetJobsForUserNow
+import net.symetra.mobile.droid.helper.suspendSaveJobsNow
 
 class KUserExtras : UserExtras() {
 

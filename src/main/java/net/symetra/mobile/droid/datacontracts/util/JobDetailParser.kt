@@ -47,7 +47,7 @@ class JobDetailParser {
                     // Runs on another dispatcher, so the helper may not have the job information
                     // yet when parse returns.
                     CoroutineScope(DispatchersHelper.default).launch {
-                        job.helper.setJobInformation(jobInfoEl.getValueAsObject(DataObject()))
+                        job.helper.jobInformation = jobInfoEl.getValueAsObject(DataObject())
                     }
                 }
 

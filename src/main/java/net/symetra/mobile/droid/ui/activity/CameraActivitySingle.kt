@@ -16,6 +16,7 @@ import net.symetra.mobile.droid.ui.view.viewmodel.CameraActivitySingleViewModel
 import net.symetra.mobile.droid.util.BitmapUtil
 import net.symetra.mobile.droid.util.setTitleData
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import net.symetra.mobile.droid.helper.getHelperForJob
 
 /**
  * Take 1 image for job

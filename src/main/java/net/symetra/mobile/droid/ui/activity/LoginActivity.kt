@@ -76,6 +76,8 @@ import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.util.UserPreferences
 import net.symetra.mobile.droid.worker.background.jobintentservice.AllInfoService
 import net.symetra.mobile.droid.worker.background.jobintentservice.GetSummaryService
+import net.symetra.mobile.droid.helper.cleanNotesNow
+import net.symetra.mobile.droid.helper.fetchAllNotes
 
 class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener {
 

@@ -30,6 +30,7 @@ import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 import net.symetra.mobile.droid.ui.fragment.buttonlist.FragmentBLOnSiteCheck
 import net.symetra.mobile.droid.ui.fragment.buttonlist.FragmentBLOnSiteForce
 import net.symetra.mobile.droid.worker.method.AutoOnSiteHelper
+import net.symetra.mobile.droid.helper.loadJobInformationFromDB
 
 /**
  * Shared routing for a job's flow. setAnswerOnly is process-wide state: direct() writes it in most
@@ -237,7 +238,7 @@ object KDirector {
             helper.loadJobInformationFromDB(context)
 
             val installationInfo =
-                helper.getJobInformation().get("installation_report_info")?.getValueAsObject(
+                helper.jobInformation.get("installation_report_info")?.getValueAsObject(
                     DataObject()
                 ) ?: DataObject()
             // a stored installation type overrides the SUD default

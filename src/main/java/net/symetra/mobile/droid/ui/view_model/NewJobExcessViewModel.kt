@@ -17,6 +17,7 @@ import net.symetra.mobile.droid.model.data.components.allinfo.ExcessHow
 import net.symetra.mobile.droid.model.data.components.allinfo.ExcessWho
 import net.symetra.mobile.droid.network.volley.v1.body.models.NewJobExcess
 import net.symetra.mobile.droid.ui.view.listitem.NewJobRequestListItem
+import net.symetra.mobile.droid.helper.getHelperForJob
 
 class NewJobExcessViewModel(application: Application) : AndroidViewModel(application) {
     var jobId = 0L

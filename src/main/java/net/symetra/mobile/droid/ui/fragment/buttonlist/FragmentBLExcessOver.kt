@@ -25,7 +25,7 @@ class FragmentBLExcessOver : FragmentButtonList() {
     override fun init() {
         // Throws if there is no current job, or if assessed_cost is missing (falling back to "")
         // or is not numeric.
-        val assessedCost = (User.getInstance().getCurrentJob(baseActivity)!!.helper.getJobInformation()["assessed_cost"]?.getValueAsString("") ?: "").toDouble()
+        val assessedCost = (User.getInstance().getCurrentJob(baseActivity)!!.helper.jobInformation["assessed_cost"]?.getValueAsString("") ?: "").toDouble()
         // In Double arithmetic, dividing then multiplying by 10 leaves the value unchanged apart
         // from rounding error, so this is 10% of the cost: 2500 gives 250.0.
         val excessAmount = (assessedCost * 0.1) / 10 * 10

@@ -71,7 +71,7 @@ class FragmentBLGeyserMakeScreen : FragmentButtonList() {
         if (geyserType != GeyserType.New) {
             // State 67 is saved again unchanged, and the warranty photo and note texts replace the
             // before-work defaults.
-            if (jobHelper.getTempState() == 67) {
+            if (jobHelper.tempState == 67) {
                 // We're already in no work/warranty work....
                 jobHelper.suspendSetTempStateAndSave(baseActivity, 67, true)
                 director?.goTo_PhotoCapture(

@@ -178,7 +178,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
                             ), 631
                         )
                     },
-                    onFail = {
+                    onError = {
                         CoroutineScope(DispatchersHelper.IO).launch {
                             job.setJobStates(
                                 baseActivity,

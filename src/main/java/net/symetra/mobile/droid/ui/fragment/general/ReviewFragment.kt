@@ -145,7 +145,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 		val data = FragmentDataUtil.getByIndex(lastDataIndex)
 		val lastJob = User.getInstance().getCurrentJob()
 		val helper = lastJob?.helper ?: return false
-		val tempState = helper.getTempState()
+		val tempState = helper.tempState
 
 		//Do not show continue button if there is no state
 		if (data == null || data.mTempState == 0 && tempState == 0) return false

@@ -58,7 +58,7 @@ class FragmentTIAmpAmountOfSpares : FragmentTextInput() {
         // Prefills only while this page is the current screen; anywhere else the field starts
         // empty.
         return if (Transporter.CurrentScreen == EnumTypes.FlowPage.AmpAmountOfSpares) {
-            jobHelper.getJobInformation()["amp_amount_of_spares"]?.getValueAsString("") ?: ""
+            jobHelper.jobInformation["amp_amount_of_spares"]?.getValueAsString("") ?: ""
         } else ""
     }
 

@@ -131,7 +131,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
             "Updated job information - IA completed BOQ report questions, generatePDF is next",
             false,
             createReport,
-            responseHandler = {
+            onSuccess = {
                 hideProgressBar();
                 if(it) {
                     FragmentDataUtil.setAnswerLanding(
@@ -150,7 +150,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
                         .show();
                 }
             },
-            errListener = { err ->
+            onError = { err ->
                 hideProgressBar()
                 // allow for network retry
                 Notify.with(baseActivity).dialog().yesNo()
@@ -179,7 +179,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
      */
     override fun loadInputFromJobInformation(jobHelper: JobHelper): String {
 
-        return jobHelper.getJobInformation()?.get("recommendations")?.getValueAsString("") ?: ""
+        return jobHelper.jobInformation?.get("recommendations")?.getValueAsString("") ?: ""
     }
 
 }

@@ -22,6 +22,7 @@ import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.network.volley.v1.request.POSTGetJobCardsRequest
 import net.symetra.mobile.droid.ui.fragment.textview.base.FragmentTextView
 import net.symetra.mobile.droid.util.Notify
+import net.symetra.mobile.droid.helper.loadJobFromDBNow
 
 class FragmentTVStockInfo : FragmentTextView() {
 

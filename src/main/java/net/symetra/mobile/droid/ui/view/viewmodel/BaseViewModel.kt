@@ -124,14 +124,14 @@ class BaseViewModel : ViewModel() {
                     jobHelper.updateJobToServer(
                         context,
                         stateChangeReason,
-                        callback = { remoteUpdateSuccessful ->
+                        onSuccess = { remoteUpdateSuccessful ->
                             if (remoteUpdateSuccessful) {
                                 request.onSuccess("Job updated successfully")
                             } else {
                                 request.onError("Sorry the job could not be updated")
                             }
                         },
-                        errorCallback = { error ->
+                        onError = { error ->
                             var errorMessage = "Sorry something went wrong, please run the job again"
                             if (error !is TimeoutError && error.message.toString() != "null") {
                                 // message.toString() yields the text "null" when the message is
@@ -160,14 +160,14 @@ class BaseViewModel : ViewModel() {
             jobHelper.updateJobToServer(
                 context,
                 stateChangeReason,
-                callback = { remoteUpdateSuccessful ->
+                onSuccess = { remoteUpdateSuccessful ->
                     if (remoteUpdateSuccessful) {
                         request.onSuccess("Job updated successfully")
                     } else {
                         request.onError("Sorry the job could not be updated")
                     }
                 },
-                errorCallback = { error ->
+                onError = { error ->
                     var errorMessage = "Sorry something went wrong, please run the job again"
                     if (error !is TimeoutError && error.message.toString() != "null") {
                         // A null message becomes the text "null" here, so null messages and

@@ -22,6 +22,8 @@ import net.symetra.mobile.droid.worker.background.receiver.GetSummaryReceiver
 
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import net.symetra.mobile.droid.helper.cleanNotesNow
+import net.symetra.mobile.droid.helper.fetchAllNotes
 
 class GetSummaryService : BaseJobIntentService() {
     companion object {

@@ -12,6 +12,7 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.UserHelper
 import net.symetra.mobile.droid.network.volley.base.request.BaseRequest
 import net.symetra.mobile.droid.util.Notify
+import net.symetra.mobile.droid.helper.loadJobFromDBNow
 
 class JobCleanerService : BaseJobIntentService() {
 

@@ -37,6 +37,9 @@ import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseNote
 import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.util.UserPreferences
 import net.symetra.mobile.droid.worker.background.jobintentservice.GetBillOfQuantityService
+import net.symetra.mobile.droid.helper.setTotalReadNotesCountByClaimNow
+import net.symetra.mobile.droid.helper.suspendGetJobIdsForClaimNow
+import net.symetra.mobile.droid.helper.suspendGetJobNow
 
 /**
  * Receives FCM pushes and dispatches them by their "action" key. Pushes are dropped when the FCM

@@ -13,7 +13,7 @@ class RetrieveJobContactDetailsUseCase (
         val item: Job = jobRepository.findJobById(jobId)
         val helper = JobHelper(item)
         // Both contact fields come from the same stored job, read through a single JobHelper.
-        return JobContactDetails(helper.getOnSiteContact(), helper.getCustomerNumber())
+        return JobContactDetails(helper.onSiteContact, helper.customerNumber)
     }
 
 }

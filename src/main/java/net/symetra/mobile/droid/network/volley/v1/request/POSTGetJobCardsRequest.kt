@@ -20,6 +20,7 @@ import net.symetra.mobile.droid.network.volley.v1.body.POSTGetJobCardsBody
 import net.symetra.mobile.droid.network.volley.v1.response.POSTGetJobCardsResponse
 import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.util.ScheduleReminderUtil
+import net.symetra.mobile.droid.helper.mergeInJobCard
 
 /**
  * Fetches job card data for job ids supplied

@@ -15,6 +15,7 @@ import net.symetra.mobile.droid.network.volley.base.request.BaseRequest
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateJobBody
 import net.symetra.mobile.droid.network.volley.v1.response.POSTUpdateJobResponse
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
+import net.symetra.mobile.droid.helper.getHelperForJob
 
 /**
  * The base request always holds the private listeners below. Caller listeners are stored here and

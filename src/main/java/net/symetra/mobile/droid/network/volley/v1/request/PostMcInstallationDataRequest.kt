@@ -18,6 +18,7 @@ import net.symetra.mobile.droid.network.volley.v1.body.PostMcInstallationDataBas
 import net.symetra.mobile.droid.network.volley.v1.body.PostMcInstallationDataQABody
 import net.symetra.mobile.droid.network.volley.v1.body.PostMcInstallationDataTLBody
 import net.symetra.mobile.droid.network.volley.v1.response.PostMcInstallationDataResponse
+import net.symetra.mobile.droid.helper.loadJobInformationFromDB
 
 class PostMcInstallationDataRequest(context : Context) : BaseRequest <PostMcInstallationDataResponse, PostMcInstallationDataBaseBody>(context)
 {
@@ -78,7 +79,7 @@ class PostMcInstallationDataRequest(context : Context) : BaseRequest <PostMcInst
 	{
 		// A missing report becomes an empty DataObject, so every field below falls back to its
 		// default ("", false, 0f or 0).
-		val installationReport = job.helper.getJobInformation().get("installation_report_info")?.getValueAsObject(DataObject()) ?: DataObject()
+		val installationReport = job.helper.jobInformation.get("installation_report_info")?.getValueAsObject(DataObject()) ?: DataObject()
 
 		val baseBody : PostMcInstallationDataBaseBody
 		if(User.getInstance().isQAInFieldTechnician)

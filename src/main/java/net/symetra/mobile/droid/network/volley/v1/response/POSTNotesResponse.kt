@@ -11,6 +11,8 @@ import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.helper.NoteHelper
 import net.symetra.mobile.droid.network.volley.base.response.PayloadListResponse
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseNote
+import net.symetra.mobile.droid.helper.setTotalReadNotesCounts
+import net.symetra.mobile.droid.helper.setTotalReadNotesCountsNow
 
 /*
 {

@@ -37,6 +37,7 @@ import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 import net.symetra.mobile.droid.ui.fragment.textinput.FragmentTIButtonListOther
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
+import net.symetra.mobile.droid.helper.loadJobInformationFromDB
 
 /**
  * The base fragment used for all fragments that display a list of button

@@ -31,7 +31,7 @@ class ShowPurchaseReplacementFragment : PurchaseReplacementBaseFragment() {
         // summary navigation is still set up below.
         User.getInstance().currentJob?.apply {
             // Claim type 37 is an installation claim
-            var title = if(this.helper.getClaimType() == 37) "Purchase installation stock" else "Purchase replacement stock"
+            var title = if(this.helper.claimType == 37) "Purchase installation stock" else "Purchase replacement stock"
             onViewCreatedBase(view, viewLifecycleOwner, title)
         }
 

@@ -39,6 +39,7 @@ import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 import net.symetra.mobile.droid.ui.view.customwidget.ISO8859EditText
 import net.symetra.mobile.droid.util.DeviceUtil
 import net.symetra.mobile.droid.util.Notify
+import net.symetra.mobile.droid.helper.loadJobInformationFromDB
 
 /**
  * Base fragment for a flow page that asks the user for a single text value.

@@ -26,7 +26,7 @@ class FragmentTIQASatpalAllDoneJobComments: FragmentTextInput(){
         }
         // A missing sp_rework entry or a null value falls back to "0", so only an exact "1"
         // selects the rework question.
-        var rework = job.helper.getJobInformation()["sp_rework"]?.getValueAsString("0") ?: "0"
+        var rework = job.helper.jobInformation["sp_rework"]?.getValueAsString("0") ?: "0"
         // A rework job asks for the reason instead of general comments
         val question = when (rework) {
             "1" -> {
@@ -44,7 +44,7 @@ class FragmentTIQASatpalAllDoneJobComments: FragmentTextInput(){
 
     override fun loadInputFromJobInformation(jobHelper: JobHelper): String? {
         // Never returns null: an absent entry gives an empty input.
-        return jobHelper.getJobInformation()["all_done_job_comments"]?.getValueAsString("") ?: ""
+        return jobHelper.jobInformation["all_done_job_comments"]?.getValueAsString("") ?: ""
     }
 
     lateinit var requestRework: String
