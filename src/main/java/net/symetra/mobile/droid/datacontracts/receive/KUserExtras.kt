@@ -149,7 +149,7 @@ class KUserExtras : UserExtras() {
          jobToMerge: Job?
      ) {
 
-        withContext(DispatchersHelper.getDB()){
+        withContext(DispatchersHelper.DB){
             var jobsExist = false
             try {
                 if (jobToMerge != null) {
@@ -204,7 +204,7 @@ class KUserExtras : UserExtras() {
          jobsAreFromDB: Boolean = false
     ) {
 
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
 
             // When jobsForUser is not empty, daoJobs is that same list, so the removals and merges
             // below change the in-memory list directly.
@@ -283,7 +283,7 @@ class KUserExtras : UserExtras() {
       * is empty.
       */
      suspend fun setJobsForUserK(jobsForUser: List<Job>): Boolean {
-       return withContext(DispatchersHelper.getDB()){
+       return withContext(DispatchersHelper.DB){
              this@KUserExtras.jobsForUser.addAll(jobsForUser)
         }
     }
