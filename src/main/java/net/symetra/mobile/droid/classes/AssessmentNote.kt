@@ -1,14 +1,19 @@
 package net.symetra.mobile.droid.classes
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.concurrent.atomic.AtomicBoolean
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.network.volley.v1.response.models.AssessmentNoteResponse
 
+@Entity(tableName = "table_assessment_notes")
 class AssessmentNote {
 
     @SerializedName(note_tag)
     var note = ""
+    @ColumnInfo(name = "isTransmitted")
     val sent = AtomicBoolean(false)
     val queued = AtomicBoolean(false)
 
@@ -21,6 +26,7 @@ class AssessmentNote {
     @SerializedName("author")
     var authorId: Long = 0
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName(id_tag)
     var id: Long = 0
 

@@ -3,14 +3,47 @@ package net.symetra.mobile.droid.database
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
+import androidx.room.TypeConverters
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.classes.AssessmentNote
 import net.symetra.mobile.droid.cryptoRoomDatabase.CryptoRoomDatabase
 import net.symetra.mobile.droid.cryptoRoomDatabase.interfaces.Decryptor
 import net.symetra.mobile.droid.cryptoRoomDatabase.interfaces.Encryptor
+import net.symetra.mobile.droid.cryptoRoomDatabase.typeconverter.CryptoStringTypeConverter
+import net.symetra.mobile.droid.database.tables.BoqTemplate as BoQTemplate
+import net.symetra.mobile.droid.database.tables.DeviceEntity as Device
+import net.symetra.mobile.droid.database.tables.JobOfficeUseEntity as JobOfficeUse
+import net.symetra.mobile.droid.database.tables.MCInsuranceDeviceTypesEntity as McInsuranceItems
+import net.symetra.mobile.droid.database.tables.Note
+import net.symetra.mobile.droid.database.tables.StaffMember
+import net.symetra.mobile.droid.database.tables.UserEntity as User
+import net.symetra.mobile.droid.database.tables.UserServiceProvider
+import net.symetra.mobile.droid.database.tables.Xml
+import net.symetra.mobile.droid.database.typeconverters.BOQConverters
+import net.symetra.mobile.droid.database.typeconverters.BoqItemConverter
+import net.symetra.mobile.droid.database.typeconverters.GenericConverters
+import net.symetra.mobile.droid.database.typeconverters.JobConverters
+import net.symetra.mobile.droid.database.typeconverters.ModuleConverters
+import net.symetra.mobile.droid.database.typeconverters.SkillGroupTypeConverter
+import net.symetra.mobile.droid.datacontracts.receive.Job
+import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.encryption.Crypt
+import net.symetra.mobile.droid.helper.module.DynamicFlowHistory as FlowHistory
 import net.symetra.mobile.droid.model.BillOfQuantity
+import net.symetra.mobile.droid.model.BoqCategory as BoQSkill
+import net.symetra.mobile.droid.model.BoqItem as BoQItem
+import net.symetra.mobile.droid.model.BoqItemType as BoQItemType
+import net.symetra.mobile.droid.model.DynamicFlow as DynamicFlowPersisted
+import net.symetra.mobile.droid.model.PushJob
 import net.symetra.mobile.droid.model.data.components.allinfo.AppointmentType
+import net.symetra.mobile.droid.model.data.components.allinfo.ClaimTypeModel as ClaimType
+import net.symetra.mobile.droid.model.data.components.allinfo.GeyserMake
+import net.symetra.mobile.droid.model.data.components.allinfo.GeyserSize
+import net.symetra.mobile.droid.model.data.components.allinfo.POI as PoiPersisted
+import net.symetra.mobile.droid.model.data.components.allinfo.Role
+import net.symetra.mobile.droid.model.data.components.allinfo.State
+import net.symetra.mobile.droid.model.data.components.allinfo.claimtype.skllgroups.SpSkill
+import net.symetra.mobile.droid.model.data.components.allinfo.serviceprovider.Staff
 
 /**
  * Version must equal DB_VERSION below; raising it without a migration wipes local data through
@@ -18,7 +51,7 @@ import net.symetra.mobile.droid.model.data.components.allinfo.AppointmentType
  */
 @Database(
     entities = [
-        Notification::class,
+        JobImage::class,
         DynamicFlowPersisted::class,
         PoiPersisted::class,
         Note::class,
@@ -30,14 +63,14 @@ import net.symetra.mobile.droid.model.data.components.allinfo.AppointmentType
         Job::class,
         FlowHistory::class,
         AppointmentType::class,
-        ModModelPersisted::class,
+        UserServiceProvider::class,
         Staff::class,
         Role::class,
         State::class,
         User::class,
         McInsuranceItems::class,
         PushJob::class,
-        ServiceProviderStaff::class,
+        StaffMember::class,
         BillOfQuantity::class,
         BoQItem::class,
         BoQItemType::class,
@@ -47,10 +80,12 @@ import net.symetra.mobile.droid.model.data.components.allinfo.AppointmentType
         ClaimType::class,
         SpSkill::class,
     ], views = [
-        UserView::class,
-        NoteView::class,
-        ImageView::class,
+        Claim::class,
     ], version = 86
+)
+@TypeConverters(
+    CryptoStringTypeConverter::class, GenericConverters::class, JobConverters::class, BOQConverters::class,
+    BoqItemConverter::class, ModuleConverters::class, SkillGroupTypeConverter::class
 )
 abstract class AppDatabase : CryptoRoomDatabase() {
 

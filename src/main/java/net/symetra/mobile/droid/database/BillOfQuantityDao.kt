@@ -28,6 +28,12 @@ interface BillOfQuantityDao
     )
     suspend fun getBillOfQuantityByJobIdSuspend(jobId: Long): BillOfQuantity?
 
+    @Query("SELECT * FROM $MYTABLE WHERE job_id = :jobId")
+    fun getBillOfQuantityByJobId(jobId: Long): BillOfQuantity?
+
+    @Query("DELETE FROM $MYTABLE WHERE boqId = :boqId AND job_id = :jobId")
+    fun deleteById(boqId: Long, jobId: Long)
+
     companion object {
         const val MYTABLE = AppDatabase.TABLE_BILL_OF_QUANTITY
     }

@@ -14,7 +14,7 @@ interface BoqItemDao : BaseDaoInserts<BoqItem>, BaseDaoUpdates<BoqItem>, BaseDao
         const val MYTABLE = "table_bill_of_quantity_item"
     }
 
-    @Query("SELECT * FROM $MYTABLE")
+    @Query("SELECT * FROM $MYTABLE WHERE id IN (:ids)")
     suspend fun loadAllByIds(ids: LongArray): List<BoqItem>
 
     @Query("SELECT * FROM $MYTABLE ORDER BY $MYTABLE.section,$MYTABLE.categoryId, $MYTABLE.description ASC")
@@ -30,7 +30,7 @@ interface BoqItemDao : BaseDaoInserts<BoqItem>, BaseDaoUpdates<BoqItem>, BaseDao
     fun loadByCategoryFlow(category: String): Flow<List<BoqItem>>
 
     @Query("SELECT * FROM $MYTABLE WHERE 1=1 ORDER BY $MYTABLE.category, $MYTABLE.description ASC")
-    fun loadByMakeAndSizeFlow(category: String): Flow<List<BoqItem>>
+    fun loadByMakeAndSizeFlow(): Flow<List<BoqItem>>
 
     /**
      * The five columns are joined into one string and the query is matched anywhere inside it, so

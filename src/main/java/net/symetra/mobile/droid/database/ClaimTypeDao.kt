@@ -17,7 +17,7 @@ interface ClaimTypeDao : BaseDaoInserts<ClaimTypeModel>, BaseDaoUpdates<ClaimTyp
     /**
      * Sorted ascending by the order column.
      */
-    @Query("SELECT * FROM $MYTABLE ORDER BY $MYTABLE.order ASC")
+    @Query("SELECT * FROM $MYTABLE ORDER BY $MYTABLE.`order` ASC")
     fun getAll():MutableList<ClaimTypeModel>
 
     @Query("DELETE FROM $MYTABLE")

@@ -76,13 +76,13 @@ abstract class ImageDao : BaseDao<JobImage> {
      * instead of failing the insert.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    protected abstract fun insertInternal(vararg items: JobImage?): LongArray?
+    protected abstract fun insertInternal(vararg items: JobImage): LongArray?
 
     @Insert
     protected abstract suspend fun insertInternal(items: List<JobImage>): MutableList<Long>?
 
     @Insert
-    protected abstract fun insertInternal(item: JobImage?): Long
+    protected abstract fun insertInternal(item: JobImage): Long
 
     /**
      * Goes through the IGNORE insert, so images already stored are left as they are rather than

@@ -1,6 +1,8 @@
 package net.symetra.mobile.droid.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import com.lorvavo.bradley.dataobject.DataObject
@@ -26,8 +28,11 @@ abstract class JobDao : BaseDaoDeletes<Job>, BaseDaoUpdates<Job> {
      * These raw inserts skip the timestamp and current-job checks. The public insert overloads run
      * those checks before delegating here.
      */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract fun _insert(item: Job): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract fun _insert(items: Array<Job>): LongArray
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract fun _insert(items: List<Job>): List<Long>
 
     suspend fun insert(job: Job): Long {

@@ -3,6 +3,7 @@ package net.symetra.mobile.droid.database
 import android.content.Context
 import androidx.room.Dao
 import androidx.room.Query
+import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 import net.symetra.mobile.droid.database.base.BaseDaoInserts
 import net.symetra.mobile.droid.database.base.BaseDaoUpdates
 import net.symetra.mobile.droid.database.tables.UserEntity
@@ -16,10 +17,10 @@ import net.symetra.mobile.droid.helper.JwtHelper
 abstract class UserDao : BaseDaoUpdates<UserEntity>, BaseDaoInserts<UserEntity> {
 
   @Query("SELECT * FROM $TABLE WHERE email_address = :emailAddress")
-  abstract fun getUser(emailAddress: String): UserEntity?
+  abstract fun getUser(emailAddress: CryptoString): UserEntity?
 
   @Query("UPDATE $TABLE SET is_logged_in = :loggedIn, log_in_date_time = :dateTime WHERE email_address = :emailAddress")
-  abstract fun updateLoggedIn(loggedIn: Boolean, emailAddress: String, dateTime: Long): Int
+  abstract fun updateLoggedIn(loggedIn: Boolean, emailAddress: CryptoString, dateTime: Long): Int
 
   /**
    * Only rows with is_logged_in = 1 match. If several are flagged, Room returns just the first
@@ -39,7 +40,7 @@ abstract class UserDao : BaseDaoUpdates<UserEntity>, BaseDaoInserts<UserEntity> 
 
   suspend fun saveUser(userEntity: UserEntity) {
     // Chooses insert or update by whether a row with this email address already exists.
-    when(getUser(userEntity.emailAddressValue)){
+    when(getUser(userEntity.emailAddress)){
       null -> insert(userEntity)
       else -> update(userEntity)
     }
@@ -81,7 +82,7 @@ abstract class UserDao : BaseDaoUpdates<UserEntity>, BaseDaoInserts<UserEntity> 
 
   fun logUserIn(emailAddress: String): Boolean {
     // Also sets log_in_date_time to now. Returns false when no row has this email address.
-    return updateLoggedIn(true,emailAddress, System.currentTimeMillis()) > 0
+    return updateLoggedIn(true, CryptoString(emailAddress), System.currentTimeMillis()) > 0
   }
 
   companion object {

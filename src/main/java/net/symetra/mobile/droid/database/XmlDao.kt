@@ -9,7 +9,7 @@ import net.symetra.mobile.droid.database.tables.Xml
 import net.symetra.mobile.droid.datacontracts.receive.User
 
 @Dao
-abstract class XmlDao : BaseDaoInserts<Xml>, BaseDaoUpdates<Xml>, BaseDaoDeletes<Xml> {
+abstract class XmlDao : BaseDaoInserts<Xml?>, BaseDaoUpdates<Xml?>, BaseDaoDeletes<Xml?> {
   @Query("SELECT * FROM ${TABLE} WHERE xml_key = :key and user_name = :userName LIMIT 1")
   abstract fun getByKey(key: String,userName:String): Xml?
 

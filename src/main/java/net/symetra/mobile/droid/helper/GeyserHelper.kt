@@ -31,11 +31,11 @@ class GeyserHelper private constructor(context: Context) {
         get() = HelperHelper.doTypedWorkOffUiThread({ loadGeyserMakes() }, emptyList())
 
     private fun loadGeyserSizes(): List<GeyserSize> {
-        return geyserSizeDao.all
+        return geyserSizeDao.getAll()
     }
 
     private fun loadGeyserMakes(): List<GeyserMake> {
-        return geyserMakeDao.all
+        return geyserMakeDao.getAll()
     }
 
     suspend fun getGeyserMakeId(makeName: String): Long = withContext(DispatchersHelper.getDB()) {

@@ -1,7 +1,9 @@
 package net.symetra.mobile.droid.model
 
+import androidx.room.Entity
 import net.symetra.mobile.droid.model.data.components.base.IdNameBaseModel
 
+@Entity(tableName = "boq_skill_sub_category", primaryKeys = ["id"])
 class BoqCategory(id: Long = 0, name: String = "") : IdNameBaseModel(id, name) {
     /**
      * Two categories are equal only when both id and name match, which agrees with hashCode.

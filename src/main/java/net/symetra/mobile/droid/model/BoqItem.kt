@@ -1,12 +1,15 @@
 package net.symetra.mobile.droid.model
 
 import android.content.Context
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import net.symetra.mobile.droid.helper.BoqItemHelper
 import net.symetra.mobile.droid.model.data.components.base.IdNameBaseModel
 import net.symetra.mobile.droid.util.ArrayUtil
 
+@Entity(tableName = "table_bill_of_quantity_item", primaryKeys = ["id"])
 class BoqItem : IdNameBaseModel() {
 
     @SerializedName("item_type")
@@ -24,6 +27,17 @@ class BoqItem : IdNameBaseModel() {
     @SerializedName("is_custom_items")
     var isCustomItem = false
 
+    var description = ""
+    var category = ""
+    var sku = ""
+    var section = ""
+
+    @ColumnInfo(name = "boq_name")
+    var boqName: String = ""
+        get() = name
+
+    // The category searches match the names inside this JSON column.
+    @ColumnInfo(name = "categoryId")
     @SerializedName("skill_categories")
     var categories: Array<BoqCategory> = emptyArray()
 

@@ -1,5 +1,7 @@
 package net.symetra.mobile.droid.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import net.symetra.mobile.droid.App
@@ -8,8 +10,10 @@ import net.symetra.mobile.droid.helper.gson.BaseModuleGsonAdapter
 import net.symetra.mobile.droid.model.module.BaseModule
 import net.symetra.mobile.droid.model.module.MissingModule
 
+@Entity(tableName = "table_dynamic_flow")
 class DynamicFlow {
 
+    @PrimaryKey
     @SerializedName("id")
     var id: Int = 0
 

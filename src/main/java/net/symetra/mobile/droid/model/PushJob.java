@@ -2,6 +2,10 @@ package net.symetra.mobile.droid.model;
 
 import android.content.Context;
 
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import net.symetra.mobile.droid.network.volley.v1.response.models.SummaryJobClai
 /**
  * Push payload read by Gson; toJob reshapes it into the layout that Job expects.
  */
+@Entity(tableName = "table_push_job")
 public class PushJob {
     public String address;
     public int area;
@@ -28,6 +33,7 @@ public class PushJob {
     public long assessor;
     @SerializedName("state")
     public long stateId;
+    @PrimaryKey
     public long id;
     @SerializedName("job_creator")
     public long jobCreator;
@@ -50,6 +56,7 @@ public class PushJob {
     public int pingCount;
     @JsonAdapter(SummaryJobClaimJSONAdapter.class)
     @SerializedName("claim")
+    @Embedded(prefix = "claim_")
     public SummaryJobClaim claim;
     public String token;
     /**
@@ -60,6 +67,7 @@ public class PushJob {
     /**
      * Non-null by default, so toJob normally finds an "appointment" object to reshape.
      */
+    @Embedded(prefix = "appointment_")
     public Appointment appointment = new Appointment();
 
 

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The caller supplies the id; jobId declares no foreign key, so nothing cascades.
  */
-@Entity(tableName = "joblogdevices")
+@Entity(tableName = "device")
 data class DeviceEntity(
     @PrimaryKey val id: Long,
     val name: String,

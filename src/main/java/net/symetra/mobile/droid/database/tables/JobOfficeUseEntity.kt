@@ -5,10 +5,11 @@ import androidx.room.PrimaryKey
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 
 /**
- * Keyed by jobId, so each job has at most one row; officeUse needs a CryptoString converter.
+ * A job can have several rows, the newest with the highest id; officeUse is stored encrypted.
  */
-@Entity(tableName = "joboffice")
+@Entity(tableName = "table_job_office_use")
 data class JobOfficeUseEntity(
-        @PrimaryKey  var jobId: Long,
-        var officeUse: CryptoString = CryptoString()
+        var jobId: Long,
+        var officeUse: CryptoString = CryptoString(),
+        @PrimaryKey(autoGenerate = true) var id: Long = 0
 )

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * The price is stored as text, so SQL ordering is lexical: "9" sorts after "10".
  */
-@Entity(tableName = "InsuranceDeviceTypes")
+@Entity(tableName = MCInsuranceDeviceTypesEntity.MYTABLE)
 data class MCInsuranceDeviceTypesEntity(
 
     @PrimaryKey
@@ -21,4 +21,8 @@ data class MCInsuranceDeviceTypesEntity(
     @ColumnInfo(name = "max_retail_price")
     val maxRetailPrice: String
 
-)
+) {
+    companion object {
+        const val MYTABLE = "table_mc_insurance_items"
+    }
+}

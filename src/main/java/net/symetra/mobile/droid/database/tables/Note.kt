@@ -1,5 +1,8 @@
 package net.symetra.mobile.droid.database.tables
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 import net.symetra.mobile.droid.datacontracts.receive.Job
@@ -7,13 +10,22 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.lib.types.DateUtil
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseNote
 
+@Entity(tableName = "table_note")
 class Note {
 
     var isSent: Boolean = false
 
-    var isQueued: Boolean = false
+    var queued: Boolean = false
 
-    var isRead: Boolean = false
+    /**
+     * Stored inverted as the "new" column, which the note counts read.
+     */
+    @ColumnInfo(name = "new")
+    var unread: Boolean = true
+
+    var isRead: Boolean
+        get() = !unread
+        set(value) { unread = !value }
 
     var job: String? = null
 
@@ -27,6 +39,7 @@ class Note {
 
     var authorContact: String? = ""
 
+    @ColumnInfo(name = "createdAt")
     var timestamp: String = ""
 
     var message: String = ""
@@ -54,7 +67,11 @@ class Note {
 
     var replyId: Long = 0
 
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0
+
+    var noteId: Long = 0
+        get() = id
 
     var state: String? = null
 

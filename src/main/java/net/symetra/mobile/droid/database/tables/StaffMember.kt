@@ -1,13 +1,18 @@
 package net.symetra.mobile.droid.database.tables
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseStaffMember
 
+@Entity(tableName = "table_staff_member")
 class StaffMember {
     /**
      * Stays -1 until it is set or filled from a response.
      */
+    @PrimaryKey
     var id: Int = -1
 
     var authorised: Boolean = false
@@ -26,6 +31,7 @@ class StaffMember {
     var editStates: List<Int> = ArrayList()
     var roles: List<Int> = ArrayList()
     var branches: List<Int> = ArrayList()
+    @ColumnInfo(name = "spId")
     var serviceProviderId: Long = -1
 
     val midValue: String
@@ -38,9 +44,8 @@ class StaffMember {
         this.mid.value = mid
     }
 
-    fun getFullNameValue(): String {
-        return fullName.value
-    }
+    val fullNameValue: String
+        get() = fullName.value
 
     fun setFullName(fullName: String?) {
         this.fullName.value = fullName

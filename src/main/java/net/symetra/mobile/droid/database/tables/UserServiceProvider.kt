@@ -1,9 +1,13 @@
 package net.symetra.mobile.droid.database.tables
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 
+@Entity(tableName = "table_user_service_provider")
 class UserServiceProvider() {
 
+    @PrimaryKey
     var id: Long = 0
     var mid: CryptoString? = CryptoString("")
         get() = field

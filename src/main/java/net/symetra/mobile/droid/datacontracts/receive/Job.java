@@ -2,6 +2,11 @@ package net.symetra.mobile.droid.datacontracts.receive;
 
 import android.content.Context;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.lorvavo.bradley.dataobject.DataObject;
 import com.lorvavo.bradley.dataobject.exception.IllegalCharacterException;
 import com.lorvavo.bradley.dataobject.exception.ParsingException;
@@ -44,17 +49,24 @@ import net.symetra.mobile.droid.ui.fragment.base.BaseFragment;
  * Job record filled either by Gson, using the names in SerializedName, or from a server
  * SummaryJob. Most text fields are held in CryptoString and read through getValue.
  */
+@Entity(tableName = Job.MYTABLE_JOB)
 public class Job {
+    public static final String MYTABLE_JOB = "table_job";
     @SerializedName("sp_id")
     public long spId;
+    @Ignore
     public Identities identities;
     //Main Details
+    @PrimaryKey
     @SerializedName("id")
     public long id;
+    @ColumnInfo(name = "fk_claim_id")
     @SerializedName("claim_id")
     public Long claim_id = 0L;
+    @ColumnInfo(name = "fk_user_id")
     @Expose(deserialize = false, serialize = false)
     public long userID = User.getInstance().getId();
+    @ColumnInfo(name = "fk_status_id")
     @SerializedName("state")
     public int state_ID;
     @SerializedName("skill_id")
@@ -69,6 +81,7 @@ public class Job {
     @SerializedName("claim_type_id")
     public long claim_type_id = 0;
     //onsite state
+    @ColumnInfo(name = "update_needed")
     @SerializedName("on_site")
     public Boolean onsite;
     @SerializedName("onsitenotified")
@@ -77,6 +90,7 @@ public class Job {
     @SerializedName("state_at_pause")
     public int stateAtPause = 0;
     // Job Information
+    @ColumnInfo(name = "job_info")
     @SerializedName("job_information")
     public CryptoString job_information = new CryptoString("");
     @SerializedName("updated")
@@ -85,6 +99,7 @@ public class Job {
      * Holds -1 until initApptTimeStamp runs, 0 when there is no appointment, and epoch
      * milliseconds otherwise.
      */
+    @ColumnInfo(name = "appointment_timestamp")
     public Long appointmentTimestamp = -1L;
     @SerializedName("appointment")
     private String appointment = "";
@@ -111,6 +126,7 @@ public class Job {
     public String modified_date;
     @SerializedName("local_file")
     public String local_file;
+    @ColumnInfo(name = "note_count")
     @SerializedName("summaryNoteCount")
     public int summaryNoteCount = 0;
     //Claim Information
@@ -136,6 +152,7 @@ public class Job {
     public CryptoString excess_recover = new CryptoString("");
     @SerializedName("excess_instructions")
     public CryptoString excess_instructions = new CryptoString("");
+    @ColumnInfo(name = "temp_state")
     @SerializedName("tempState")
     private int tempState = 0;
     @SerializedName("totalExcess")
@@ -153,6 +170,7 @@ public class Job {
     public long deliveryNotificationTimeInMills = 0;
     public CryptoString applicantID = new CryptoString("");
     private transient AssessmentNotesManager assessmentNotesManager = null;
+    @Ignore
     public final JobHelper helper = new JobHelper(this);
     public String stateDescription = "Unknown State";
     public String subSection = Constants.ConsignmentPrefix.getFlavorPrefix();
@@ -165,12 +183,14 @@ public class Job {
     public String atBeforeAfterTypeID;
     @SerializedName("messageID")
     public long messageID;
+    @ColumnInfo(name = "update_offline_cache")
     @SerializedName("UpdateOffLineCacheToService")
     public boolean updateOffLineCacheToService = false;
     @SerializedName("notificationNewApp")
     public boolean notificationNewApp;
     @SerializedName("excess")
     public CryptoString excess = new CryptoString("");
+    @ColumnInfo(name = "state_changed")
     @SerializedName("stateChanged")
     public boolean stateChanged = false;
     @SerializedName("UPDATE_FLAG")
@@ -187,7 +207,13 @@ public class Job {
     public int notificationNewAppCnt = 0;
     private String serverStateChangeDate;
     private int serverState;
+    @ColumnInfo(name = "notes_read_count")
     private int readNotesCount = 0;
+    /**
+     * Mirrors id in the jobId column that NoteDao's queries read.
+     */
+    @ColumnInfo(name = "jobId")
+    private transient long jobId;
 
 
     public Job() {
@@ -1058,6 +1084,14 @@ public class Job {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public long getJobId() {
+        return id;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
     }
 
 

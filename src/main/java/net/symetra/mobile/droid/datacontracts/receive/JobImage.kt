@@ -1,13 +1,18 @@
 package net.symetra.mobile.droid.datacontracts.receive
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.Serializable
 
+@Entity(tableName = "table_image")
 class JobImage : Serializable, Comparable<JobImage> {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName(value = "id")
     var id: Long = 0
     // Selection is only kept while the image is editable
@@ -18,6 +23,7 @@ class JobImage : Serializable, Comparable<JobImage> {
             field = value && isEditable()
         }
 
+    @ColumnInfo(name = "dateTaken")
     @Expose(deserialize = false, serialize = false)
     var timestamp : Long = System.currentTimeMillis() // Current as now system time
     @Expose(deserialize = false, serialize = false)
@@ -36,12 +42,20 @@ class JobImage : Serializable, Comparable<JobImage> {
     var imageUri: String? = ""    // an empty uri is reported as null
         get()   = if (field == "") null else field
 
+    @ColumnInfo(name = "userId")
     @Expose(deserialize = false, serialize = false)
     var userID: Long = 0
+    @ColumnInfo(name = "jobId")
     @SerializedName(value = "jobID")
     var jobID: Long = 0
     @SerializedName(value = "jobState")
     var jobState: Int = 0
+
+    // Upload results as the image queries read them: state 5 is failed, state 4 uploaded.
+    var failed: Boolean = false
+        get() = imageState == 5
+    var newId: Long = 0
+        get() = if (imageState == 4) id else 0
 
     constructor()
 

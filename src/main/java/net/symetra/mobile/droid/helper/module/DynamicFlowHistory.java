@@ -2,6 +2,11 @@ package net.symetra.mobile.droid.helper.module;
 
 import android.content.Context;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.lorvavo.bradley.dataobject.DataObject;
 import com.lorvavo.bradley.dataobject.node.DataElement;
 import com.google.gson.JsonArray;
@@ -30,16 +35,21 @@ import net.symetra.mobile.droid.network.volley.v1.request.POSTUpdateJobRequest;
  * Tracks navigation through dynamic-flow modules. Transient fields are skipped by Gson, so after
  * deserializing, initFlowHistory must be called before any navigation.
  */
+@Entity(tableName = "table_dynamic_flow_history")
 public class DynamicFlowHistory {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
     public transient Context context;
     public int next;
     public int state;
+    @ColumnInfo(name = "job_id")
     public long jobId = 0;
     @JobSkill
     public transient int skill = 0;
     public transient Job job;
     public transient int claimType = 1;
 
+    @Ignore
     private List<DynamicFlow> flows;
     private transient DynamicFlowDao flowDao;
     private transient FlowHistoryDao historyDao;
@@ -47,6 +57,7 @@ public class DynamicFlowHistory {
      * Newest entry first. Index 0 is the most recently reached module, and higher indices are
      * older.
      */
+    @ColumnInfo(name = "flow_history")
     private List<ModuleCapture> flowHistory;
 
 
@@ -56,6 +67,7 @@ public class DynamicFlowHistory {
     /**
      * Number of steps back from the newest entry. 0 means the user is at the newest module.
      */
+    @ColumnInfo(name = "current_position")
     private int currentPosition;
 
     public DynamicFlowHistory() {

@@ -52,7 +52,7 @@ class SendNotesService : BaseJobIntentService() {
             for (note in notesList) {
                 // Skips notes already sent or queued, so a note is not posted twice. Only local
                 // notes marked sendable go out.
-                if (note.isLocalNote && note.canSend && !note.isSent && !note.isQueued) {
+                if (note.isLocalNote && note.canSend && !note.isSent && !note.queued) {
                     val request = POSTAddNoteRequest(context, note)
                     request.send()
                 }

@@ -1,5 +1,8 @@
 package net.symetra.mobile.droid.model.data.components.allinfo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.JsonParser
 import com.google.gson.annotations.JsonAdapter
 import kotlinx.coroutines.async
@@ -9,9 +12,15 @@ import net.symetra.mobile.droid.network.volley.v1.response.models.allInfo.v1Role
 import net.symetra.mobile.droid.network.volley.v1.response.models.allInfo.v1State
 import net.symetra.mobile.droid.util.ArrayUtil
 
+@Entity(tableName = "table_role")
 class Role : IdBaseModel {
 
+    @ColumnInfo(name = "name")
     var description : String = ""
+    @PrimaryKey
+    @ColumnInfo(name = "role_id")
+    var roleId: Long = 0
+        get() = id
     @JsonAdapter(jsonAdapter::class)
     var viewableStates : Array<Int> = emptyArray()
     @JsonAdapter(jsonAdapter::class)

@@ -1,13 +1,22 @@
 package net.symetra.mobile.droid.model.data.components.allinfo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.model.data.components.base.IdBaseModel
 import net.symetra.mobile.droid.network.volley.v1.response.models.allInfo.v1State
 
+@Entity(tableName = "table_state")
 class State : IdBaseModel {
 
     var slaTime : String = ""
+    @ColumnInfo(name = "name")
     var description : String = ""
+    @PrimaryKey
+    @ColumnInfo(name = "state")
+    var stateId: Long = 0
+        get() = id
     var viewRoles : List<Int> = emptyList()
     var changeRoles : List<Int> = emptyList()
 

@@ -28,7 +28,7 @@ class SkillGroup(id: Long, name: String, spSkills: List<Int>) : IdNameBaseModel(
     /**
      * Going through the primary constructor gives the clone its own list of skill ids.
      */
-    override fun clone(): SkillGroup {
+    fun clone(): SkillGroup {
         val group = SkillGroup(
             id,
             name,

@@ -1,5 +1,8 @@
 package net.symetra.mobile.droid.model.data.components.allinfo.serviceprovider
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
@@ -8,9 +11,12 @@ import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
  * Each CryptoString field starts as an empty instance, and setters write into it with setValue
  * rather than replacing it. roles stays a plain String with no wrapper pair.
  */
+@Entity(tableName = "table_service_provider_staff")
 class Staff {
+    @PrimaryKey
     var id = 0L
 
+    @ColumnInfo(name = "supplierId")
     var spId = 0L
 
     var mid : CryptoString = CryptoString()

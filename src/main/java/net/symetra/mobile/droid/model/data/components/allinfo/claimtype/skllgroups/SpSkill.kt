@@ -1,6 +1,7 @@
 package net.symetra.mobile.droid.model.data.components.allinfo.claimtype.skllgroups
 
 import com.lorvavo.bradley.dataobject.DataObject
+import androidx.room.Entity
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -12,6 +13,7 @@ import net.symetra.mobile.droid.ui.view.listitem.SkillListItem
  * The no-argument constructor lets Gson run the property defaults, so keys missing from the JSON
  * leave mid and specialist as empty strings.
  */
+@Entity(tableName = "table_sp_skill", primaryKeys = ["id"])
 class SpSkill() : IdNameBaseModel() {
     @SerializedName("mid")
     var mid = ""
@@ -26,11 +28,11 @@ class SpSkill() : IdNameBaseModel() {
         specialist = skill.specialist ?: ""
     }
 
-    override fun getItemView(): SkillListItem {
+    fun getItemView(): SkillListItem {
         return SkillListItem(this)
     }
 
-    override fun clone(): SpSkill {
+    fun clone(): SpSkill {
         val skill = SpSkill()
         skill.id = id
         skill.name = name
