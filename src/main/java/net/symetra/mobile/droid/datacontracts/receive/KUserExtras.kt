@@ -8,6 +8,9 @@ import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.util.ArrayUtil
+import net.symetra.mobile.droid.helper.suspendDeleteByIdsNow
+import net.symetra.mobile.droid.helper.suspendGetJobsForUserNow
+import net.symetra.mobile.droid.helper.suspendSaveJobsNow
 
 class KUserExtras : UserExtras() {
 
@@ -146,7 +149,7 @@ class KUserExtras : UserExtras() {
          jobToMerge: Job?
      ) {
 
-        withContext(DispatchersHelper.getDB()){
+        withContext(DispatchersHelper.DB){
             var jobsExist = false
             try {
                 if (jobToMerge != null) {
@@ -201,7 +204,7 @@ class KUserExtras : UserExtras() {
          jobsAreFromDB: Boolean = false
     ) {
 
-        withContext(DispatchersHelper.getDB()) {
+        withContext(DispatchersHelper.DB) {
 
             // When jobsForUser is not empty, daoJobs is that same list, so the removals and merges
             // below change the in-memory list directly.
@@ -280,7 +283,7 @@ class KUserExtras : UserExtras() {
       * is empty.
       */
      suspend fun setJobsForUserK(jobsForUser: List<Job>): Boolean {
-       return withContext(DispatchersHelper.getDB()){
+       return withContext(DispatchersHelper.DB){
              this@KUserExtras.jobsForUser.addAll(jobsForUser)
         }
     }
