@@ -34,7 +34,7 @@ public class BillOfQuantitySearcher {
             // the listener runs on the main thread.
             Thread thread = new Thread(() -> {
                 String phrase = parsePhrase(finalSearch);
-                List<BillOfQuantityItem> items = boqItemHelper.getBoqItemsByPhraseNow(phrase);
+                List<BoqItem> items = boqItemHelper.getBoqItemsByPhraseNow(phrase);
                 // The listener is read on the worker thread; if none is set, the results are
                 // dropped.
                 if (onSearchCompleteListener != null)

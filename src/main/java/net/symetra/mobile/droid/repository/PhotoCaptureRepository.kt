@@ -1,5 +1,6 @@
 package net.symetra.mobile.droid.repository
 
+import android.content.Context
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import net.symetra.mobile.droid.DispatchersHelper
@@ -66,4 +67,7 @@ class PhotoCaptureRepository(appDatabase: AppDatabase) {
         }
     }
 
+    companion object {
+        fun with(context: Context) = PhotoCaptureRepository(AppDatabase.getDb(context))
+    }
 }

@@ -137,54 +137,54 @@ object DateTimeUtil {
      * Checks how many days have passed (from a given date) up until the current date
      * @return The difference in days value.
      */
-    fun Calendar.getDaysDifference(): Int {
+    fun getDaysDifference(date: Calendar): Int {
         currentDate = getCurrentDate()
         // Only DAY_OF_YEAR values are subtracted; year and time of day are ignored. Example: now
         // on day 45, this on day 40 gives 5, and a later date gives a negative value.
-        return currentDate.get(Calendar.DAY_OF_YEAR) - this.get(Calendar.DAY_OF_YEAR)
+        return currentDate.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR)
     }
 
     /**
      * Checks if a date was yesterday.
      * @return true if the date was "yesterday"
      */
-    fun Calendar.wasYesterday(): Boolean {
+    fun wasYesterday(date: Calendar): Boolean {
         currentDate = getCurrentDate()
         // Moves "now" back one calendar day, then uses the same year, month and date comparison as
         // isToday().
         currentDate.add(Calendar.DAY_OF_YEAR, -1)
-        return isSameDay(this, currentDate)
+        return isSameDay(date, currentDate)
     }
 
     /**
      * Checks if a date has passed (is before now)
      * @return true if now is after this date
      */
-    fun Calendar.hasPassed(): Boolean {
+    fun hasPassed(date: Calendar): Boolean {
         currentDate = Calendar.getInstance()
         // Strictly before, so a calendar equal to the current millisecond does not count as
         // passed.
-        return before(currentDate)
+        return date.before(currentDate)
     }
 
     /**
      * Checks if a date is "Today"
      * @return true if the date is the same as "Today"
      */
-    fun Calendar.isToday(): Boolean {
+    fun isToday(date: Calendar): Boolean {
         currentDate = getCurrentDate()
-        return isSameDay(currentDate, this)
+        return isSameDay(currentDate, date)
     }
 
     /**
      * Checks if a date is "Tomorrow"
      * @return true if the date is the same as "Tomorrow"
      */
-    fun Calendar.isTomorrow(): Boolean {
+    fun isTomorrow(date: Calendar): Boolean {
         // We need the today date to know what the next day is
         currentDate = getCurrentDate()
         currentDate.add(Calendar.DAY_OF_YEAR, 1)
-        return isSameDay(this, currentDate)
+        return isSameDay(date, currentDate)
     }
 
     /**
@@ -262,23 +262,23 @@ object DateTimeUtil {
      * Maps a date to a String of the short day name followed by the date
      * @return String - The mapped date expression
      */
-    fun Calendar.getFormattedDateString(): String {
+    fun getFormattedDateString(date: Calendar): String {
         val format: DateFormat = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
 
-        val dayName = this.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
+        val dayName = date.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
 
-        return dayName + " " + format.format(this.time)
+        return dayName + " " + format.format(date.time)
     }
 
     /**
      * Maps the time of a date to a String in the HH:mm format
      * @return String - The mapped time expression
      */
-    fun Calendar.getFormattedTime(): String {
+    fun getFormattedTime(date: Calendar): String {
 
         val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
-        return dateFormat.format(this.time)
+        return dateFormat.format(date.time)
 
     }
 
@@ -286,7 +286,7 @@ object DateTimeUtil {
      * Takes a date string and maps it to be a proper Calendar Date
      * @return Calendar - The mapped date, or the current date if the string can't be parsed
      */
-    fun String.mapDateStringToDate(): Calendar {
+    fun mapDateStringToDate(dateString: String): Calendar {
 
         val calendar = Calendar.getInstance()
 
@@ -295,7 +295,7 @@ object DateTimeUtil {
             // parse(String) may stop before the end of the text, so trailing text such as
             // fractional seconds is ignored.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-            sdf.parse(this)?.apply {
+            sdf.parse(dateString)?.apply {
                 calendar.time = this
             }
         } catch (e: Exception) {
@@ -303,11 +303,11 @@ object DateTimeUtil {
             // Any exception from the first pattern falls through to DateUtil.toDateTime. If that
             // also fails, the current time is used and the error is logged.
             try {
-                val date = DateUtil.toDateTime(this)
+                val date = DateUtil.toDateTime(dateString)
                 calendar.time = date
             } catch (f: Exception) {
                 calendar.time = Date()
-                App.Log.e(this, "getAppointmentCalendar(): appointment=$this", f)
+                App.Log.e(this, "getAppointmentCalendar(): appointment=$dateString", f)
             }
         }
 

@@ -46,7 +46,7 @@ class DeviceUtil {
          * @return An int value to represent Pixels equivalent to dp according to device
          */
         @JvmStatic
-        fun convertDpToPixel(dp: Int, context: Context): Int {
+        fun dpToPixel(dp: Int, context: Context): Int {
             val resources = context.resources
             val metrics = resources.displayMetrics
             // Truncates toward zero. Example: 10 dp at density 1.5 gives 15 px, and 3 dp gives

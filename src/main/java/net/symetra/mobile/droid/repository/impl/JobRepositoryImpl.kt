@@ -54,10 +54,10 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
      * range, even after midnight.
      */
     override fun findTodayJobsCountByUserId(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.todayStart, DateTimeUtil.todayEnd)
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd())
 
     override fun findTomorrowJobsCountByUserId(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.tomorrowStart, DateTimeUtil.tomorrowEnd)
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd())
 
     override fun findTodayJobsByUserId(userId: Int): Flow<List<Job>> {
         TODO("Not yet implemented")
@@ -153,10 +153,10 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
         jobDao.findJobsByStatesCount(userId, *stateIDs)
 
     fun getTodayJobsCount(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.todayStart, DateTimeUtil.todayEnd)
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd())
 
     fun getTomorrowJobsCount(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.tomorrowStart, DateTimeUtil.tomorrowEnd)
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd())
 
     /**
      * Uses the current User.instance id rather than a parameter, so the result follows whoever is
@@ -201,8 +201,8 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
         withContext(DispatchersHelper.DB) {
             jobDao.findJobIdsInDateRange(
                 userId,
-                DateTimeUtil.todayStart,
-                DateTimeUtil.todayEnd,
+                DateTimeUtil.getTodayStart(),
+                DateTimeUtil.getTodayEnd(),
                 *jobStates
             )
         }
@@ -211,8 +211,8 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
         withContext(DispatchersHelper.DB) {
             jobDao.findJobIdsInDateRange(
                 userId,
-                DateTimeUtil.tomorrowStart,
-                DateTimeUtil.tomorrowEnd,
+                DateTimeUtil.getTomorrowStart(),
+                DateTimeUtil.getTomorrowEnd(),
                 *jobStates
             )
         }

@@ -30,7 +30,7 @@ class JobImageListAdapter(
     private var onItemLongClickListener = onItemLongClickListener
 
 
-    private val containerSize = imageSize + DeviceUtil.convertDpToPixel(16, context)
+    private val containerSize = imageSize + DeviceUtil.dpToPixel(16, context)
     private val syncedColor = ContextCompat.getColor(context, R.color.pastel_green)
     private val uploadingColor = ContextCompat.getColor(context, R.color.text_light)
     private val selectedColor = ContextCompat.getColor(context, R.color.delete_orange)

@@ -51,7 +51,7 @@ class PictureLayoutViewHolder(
 
                 // The padding is given in dp and converted to pixels for the device; for example,
                 // COMPLETE uses 14 dp and the other visible actions use 8 dp.
-                val padding = DeviceUtil.convertDpToPixel(submitAction.padding, ibtnSubmit.context)
+                val padding = DeviceUtil.dpToPixel(submitAction.padding, ibtnSubmit.context)
                 ibtnSubmit.setPadding(padding, padding, padding, padding)
                 ibtnSubmit.background = ContextCompat.getDrawable(ibtnSubmit.context, submitAction.icon)
                 ibtnSubmit.contentDescription = ibtnSubmit.context.getString(submitAction.contentDescription)

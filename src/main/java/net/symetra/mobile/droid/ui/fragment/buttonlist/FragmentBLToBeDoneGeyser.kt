@@ -18,11 +18,11 @@ class FragmentBLToBeDoneGeyser : FragmentButtonList() {
 
     override fun init() {
         val buttonList = arrayOf(
-            ButtonListItem(aString(R.string.replace_geyser), ButtonColor.green),
-            ButtonListItem(aString(R.string.replace_component), ButtonColor.green),
-            ButtonListItem(aString(R.string.replace_pipe), ButtonColor.green),
+            ButtonListItem(getaString(R.string.replace_geyser), ButtonColor.green),
+            ButtonListItem(getaString(R.string.replace_component), ButtonColor.green),
+            ButtonListItem(getaString(R.string.replace_pipe), ButtonColor.green),
         )
-        setData(aString(R.string.to_be_done), "", buttonList, true)
+        setData(getaString(R.string.to_be_done), "", buttonList, true)
     }
 
     override fun viewCreated() {
@@ -38,7 +38,7 @@ class FragmentBLToBeDoneGeyser : FragmentButtonList() {
         // This runs for every selection, before any branch writes a tag.
         getJobInformation_AddTags(baseActivity)
         val j = job.helper
-        if (itemSelected.equals(aString(R.string.replace_geyser))) {
+        if (itemSelected.equals(getaString(R.string.replace_geyser))) {
             updateJobInformation_AddTags("repair_type", "geyser", true)
 
             j.suspendUpdateJobInformation(baseActivity, "repair_type", "geyser", true)
@@ -53,7 +53,7 @@ class FragmentBLToBeDoneGeyser : FragmentButtonList() {
             setAnswerOnly(baseActivity,job, AnswerType.SingleButton, StringUtil.toList(itemSelected.text))
             return
         }
-        if (itemSelected.equals(aString(R.string.replace_component))) {
+        if (itemSelected.equals(getaString(R.string.replace_component))) {
             // Neither component path sets repair_type, pushes to the server or saves a temp state.
             // Only the new-flow path stores selected_repair_type_component.
             if (job.helper.doNewGeyserComponentFlow(baseActivity)) {
@@ -68,14 +68,14 @@ class FragmentBLToBeDoneGeyser : FragmentButtonList() {
             setAnswer(baseActivity as Activity, job, AnswerType.SingleButton, StringUtil.toList(itemSelected.text))
             return
         }
-        if (itemSelected.equals(aString(R.string.replace_pipe))) {
+        if (itemSelected.equals(getaString(R.string.replace_pipe))) {
             updateJobInformation_AddTags("repair_type", "pipes", true)
 
             j.suspendUpdateJobInformation(baseActivity, "repair_type", "pipes", true)
 
             j.updateJobToServer(baseActivity, "Updated  job_information - Added repair type - replacing pipe's")
             j.suspendSetTempStateAndSave(baseActivity, 24, true)
-            director?.goTo_PhotoCapture(aString(R.string.photo_instruction_before_default), aString(R.string.photo_purpose_before_default))
+            director?.goTo_PhotoCapture(getaString(R.string.photo_instruction_before_default), getaString(R.string.photo_purpose_before_default))
             // The answer is posted to the UI thread, so it may be recorded after this function
             // returns. The other branches call setAnswer directly.
             baseActivity.runOnUiThread {

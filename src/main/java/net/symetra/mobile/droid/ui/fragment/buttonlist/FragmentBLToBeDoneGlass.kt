@@ -17,7 +17,7 @@ class FragmentBLToBeDoneGlass : FragmentButtonList() {
     override var myPage: FlowPage = FlowPage.ToBeDoneGlass
 
     override fun init() {
-        setData(aString(R.string.label_skylights),
+        setData(getaString(R.string.label_skylights),
             "", makeButtonList(Constants.GLASS_REPAIR_TYPES, ButtonColor.green)
             )
     }
@@ -44,8 +44,8 @@ class FragmentBLToBeDoneGlass : FragmentButtonList() {
         j.suspendSetTempStateAndSave(baseActivity, 24, true)
 
         director?.goTo_PhotoCapture(
-            aString(R.string.photo_instruction_before_default),
-            aString(R.string.photo_purpose_before_default)
+            getaString(R.string.photo_instruction_before_default),
+            getaString(R.string.photo_purpose_before_default)
         )
         // This is called directly after navigation, not posted to the UI thread.
         setAnswer(baseActivity as Activity, job, AnswerType.SingleButton, StringUtil.toList(itemSelected.text))

@@ -188,7 +188,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     fun observeDeleteAction() {
         val deleteActionStateFlow = viewModel.deleteActionStateFlow.asLiveData()
         deleteActionStateFlow.observe(viewLifecycleOwner) { deleteOrReUploadAction ->
-            pictureLayoutViewHolder.deleteOrResubmitAction = deleteOrReUploadAction
+            pictureLayoutViewHolder.setDeleteOrResubmitAction(deleteOrReUploadAction)
         }
     }
 

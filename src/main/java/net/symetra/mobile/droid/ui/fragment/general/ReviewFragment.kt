@@ -80,9 +80,9 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 	private fun initialize() {
 		StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
 		binding.header.pageHeaderTitle.text =
-			aString(R.string.review_list_heading)
+			getaString(R.string.review_list_heading)
 		binding.noJobsText
-		binding.doContinue.text = aString(R.string.all_done)
+		binding.doContinue.text = getaString(R.string.all_done)
 		binding.doContinue.visibility = if (canShowDoneButton()) View.VISIBLE else View.GONE
 		binding.doContinue.setOnClickListener(this)
 		setupReviewAdapter()

@@ -43,8 +43,8 @@ class JobListMenuProvider : MenuProvider, MenuProviderWithMessageIcon {
         messageIcon = menu.findItem(R.id.action_messages)?.actionView?.findViewById<ImageView?>(R.id.iv_messages_icon)
         messageIcon?.setOnClickListener {
             // A jobId of 0 opens the message group list; any other job opens its messages.
-            if (User.getInstance().jobId == 0L) BaseFragment.getDirector()?.goTo_MessageGroup()
-            else BaseFragment.getDirector()?.goTo_Messages()
+            if (User.getInstance().jobId == 0L) BaseFragment.director?.goTo_MessageGroup()
+            else BaseFragment.director?.goTo_Messages()
         }
         updateMessageIconDrawable(messageCount)
     }

@@ -25,8 +25,8 @@ class MessageButtonMenuProvider : MenuProvider, MenuProviderWithMessageIcon {
         messageIcon = menu.findItem(R.id.action_messages)?.actionView?.findViewById<ImageView?>(R.id.iv_messages_icon)
         // A jobId of 0 opens the message group list, otherwise the current job's messages.
         messageIcon?.setOnClickListener {
-            if (User.getInstance().jobId == 0L) BaseFragment.getDirector()?.goTo_MessageGroup()
-            else BaseFragment.getDirector()?.goTo_Messages()
+            if (User.getInstance().jobId == 0L) BaseFragment.director?.goTo_MessageGroup()
+            else BaseFragment.director?.goTo_Messages()
         }
         updateMessageIconDrawable(messageCount)
     }

@@ -46,7 +46,7 @@ class FragmentTIAmpAmountOfSpares : FragmentTextInput() {
                 true
             )
             // Navigation happens before the answer is recorded below.
-            getDirector()?.goTo_AmpCustomerPayDifference()
+            director?.goTo_AmpCustomerPayDifference()
 
             FragmentDataUtil.setAnswerOnly(baseActivity as Context, job, EnumTypes.AnswerType.SingleText,
                 StringUtil.toList(textEntered)

@@ -34,7 +34,7 @@ class FragmentTIGeyserSerial : FragmentTextInput() {
 
     override fun init() {
         // The type name fills the prompt, e.g. New gives "new".
-        val msg = aString(R.string.geyser_info_serial,geyserType.name.lowercase())
+        val msg = getaString(R.string.geyser_info_serial,geyserType.name.lowercase())
         initTextInput(msg, null, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         setData(msg, null, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     }

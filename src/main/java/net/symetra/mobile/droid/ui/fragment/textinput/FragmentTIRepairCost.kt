@@ -63,7 +63,7 @@ class FragmentTIRepairCost : FragmentTextInput() {
 				)
 				// Navigation is requested before the answer is recorded, and setAnswerOnly keeps
 				// the entered cost out of the page data.
-				getDirector()?.goTo_ExcessOver()
+				director?.goTo_ExcessOver()
 
 				// set answer, but don't set data
 				FragmentDataUtil.setAnswerOnly(
@@ -92,7 +92,7 @@ class FragmentTIRepairCost : FragmentTextInput() {
 
 				if (job.needsToQuote()) {
 					job.helper.suspendSetTempStateAndSave(baseActivity, 85, true)
-					getDirector()?.goTo_CircumstanceOfLoss()
+					director?.goTo_CircumstanceOfLoss()
 					FragmentDataUtil.setAnswerOnly(
 						baseActivity,
 						job,

@@ -33,7 +33,7 @@ class FragmentTIRepudiateOther : FragmentTextInput() {
 			)
 
 			// direct to diagnosis
-			getDirector()?.goTo_RepudiationWriteDiagnosis()
+			director?.goTo_RepudiationWriteDiagnosis()
 			// The answer is recorded after navigation is requested, and setAnswerOnly does not set
 			// the page data.
 			FragmentDataUtil.setAnswerOnly(

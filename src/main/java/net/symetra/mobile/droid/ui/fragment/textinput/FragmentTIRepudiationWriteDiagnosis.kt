@@ -39,7 +39,7 @@ class FragmentTIRepudiationWriteDiagnosis : FragmentTextInput() {
 			job.helper.suspendSetTempStateAndSave(baseActivity, 25, true)
 
 			// The second argument is a literal, while the other three come from string resources.
-			getDirector()?.goTo_PhotoCapture(
+			director?.goTo_PhotoCapture(
 				getaString(R.string.photo_instruction_invalid_claim),
 				"Invalid Claim",
 				getaString(R.string.note_instruction_invalid_claim),

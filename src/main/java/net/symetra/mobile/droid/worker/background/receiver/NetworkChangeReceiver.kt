@@ -7,7 +7,7 @@ import android.content.IntentFilter
 
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.R
-import net.symetra.mobile.droid.util.NetworkUtil
+import net.symetra.mobile.droid.lib.util.NetworkUtil
 import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.worker.background.jobintentservice.NetworkCallBackService
 
@@ -19,7 +19,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         if (intent.action == myAction) {
             App.Log.v(this, "Network state changed!")
 
-            if (NetworkUtil.isConnected(context)) {
+            if (NetworkUtil.IsNetworkConnectionAvailable(context)) {
                 val msg = context.getString(R.string.connected)
                 doSendBroadcast(context, msg)
                 // checkCache is skipped while the service reports that it is running.

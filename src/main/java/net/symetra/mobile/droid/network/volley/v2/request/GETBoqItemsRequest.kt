@@ -86,7 +86,7 @@ class GETBoqItemsRequest : BaseRequest<GETBillOfQuantityResponse, EmptyBody> {
 
     companion object {
         @JvmStatic
-        suspend fun needToFetch(context: Context?): Boolean {
+        suspend fun needToFetch(context: Context): Boolean {
             // A fetch is due once 12 hours have passed since the stored timestamp, even if items
             // exist. Within that window it is due only when no items are stored for the current
             // user.
@@ -96,12 +96,12 @@ class GETBoqItemsRequest : BaseRequest<GETBillOfQuantityResponse, EmptyBody> {
             return !itemsAvailableInStorage(context)
         }
 
-        private suspend fun itemsAvailableInStorage(context: Context?): Boolean {
+        private suspend fun itemsAvailableInStorage(context: Context): Boolean {
             // a quick fail-check if the fetched items were from a different user.
             val userPref = UserPreferences.with(context)
             // With no stored user id the default 0 is compared, so items always count as
             // unavailable until a fetch has been stored.
-            if (userPref.getLong("boq_items_fetch_user_id", 0) != User.getInstance().id) {
+            if (userPref.getLong("boq_items_fetch_user_id", 0) != User.getInstance().id.toLong()) {
                 // we stored the items fetched by someone else in the past opening this app, or
                 // we never stored these fetched items at all
                 return false
@@ -136,7 +136,7 @@ class GETBoqItemsRequest : BaseRequest<GETBillOfQuantityResponse, EmptyBody> {
                             /** save the fetched timestamp and user of this fetch data */
                             BaseRequest.setFetchedTimestamp(context, "boq_items_fetch_timestamp")
                             UserPreferences.with(context).setString("boq_fetch_environment", Tools101.getEnvironmentString(context))
-                            UserPreferences.with(context).setLong("boq_items_fetch_user_id", User.getInstance().id)
+                            UserPreferences.with(context).setLong("boq_items_fetch_user_id", User.getInstance().id.toLong())
                         }
                     } else {
                         App.Log.e(request,"get_boq_items failed, ${response.reason}")

@@ -63,7 +63,7 @@ class FragmentTIPurchasedDecoderSerial : BaseFragment(), Request {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         job = User.getInstance().currentJob ?: Job()
-        doTitle(aString(R.string.decoder_number))
+        doTitle(getaString(R.string.decoder_number))
         return inflater.inflate(R.layout.fragment_scan_or_capture_decoder_number, container, false)
     }
 
@@ -71,7 +71,7 @@ class FragmentTIPurchasedDecoderSerial : BaseFragment(), Request {
         setUpSummaryNavigation(view)
         binding.pageHeader.pageHeaderSubtitle.isVisible = true
         binding.pageHeader.pageHeaderTitle.text =
-            aString(R.string.capture_purchased_device_details)
+            getaString(R.string.capture_purchased_device_details)
 
         // Claim type 37: the installer schedules the job himself
         isInstallerUsesOwnJob =

@@ -30,9 +30,9 @@ class FragmentTIQASatpalAllDoneJobComments: FragmentTextInput(){
         // A rework job asks for the reason instead of general comments
         val question = when (rework) {
             "1" -> {
-                aString(R.string.specify_reason_for_rework)
+                getaString(R.string.specify_reason_for_rework)
             }
-            else -> aString(R.string.job_comments)
+            else -> getaString(R.string.job_comments)
         }
         initTextInput(question, null, 0)
         setData(question, null, 0)

@@ -13,7 +13,7 @@ import net.symetra.mobile.droid.util.Notify
 class FragmentTIQASatpalComplyingWithMultichoice: FragmentTextInput(){
     override var myPage = EnumTypes.FlowPage.QASatpalComplyingWithMultichoice
     override fun init() {
-        val question = aString(R.string.installation_complying_with_multichoice)
+        val question = getaString(R.string.installation_complying_with_multichoice)
         initTextInput(question, null, 0)
         setData(question, null, 0)
     }

@@ -13,8 +13,8 @@ import net.symetra.mobile.droid.util.Notify
 class FragmentTIQASatpalEightEightVerticalHighBer: FragmentTextInput(){
     override var myPage = EnumTypes.FlowPage.QASatpalEightEightVerticalHighBer
     override fun init() {
-        val questionA = aString(R.string.eight_eight_vertical_high)
-        val questionB = aString(R.string.ber)
+        val questionA = getaString(R.string.eight_eight_vertical_high)
+        val questionB = getaString(R.string.ber)
         // This page passes two labels for one BER value, where single-question pages pass null as
         // the second.
         initTextInput(questionA, questionB, 0)

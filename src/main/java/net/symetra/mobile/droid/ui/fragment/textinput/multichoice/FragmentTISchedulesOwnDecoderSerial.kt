@@ -97,9 +97,9 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
         binding.qrScannerView.setMainIconClickListener {
             // The scanner is opened, then this page's redirect data is added to the flow before
             // navigating to its fragment.
-            getDirector()?.goTo_BarCodeScanner()
+            director?.goTo_BarCodeScanner()
             FragmentDataUtil.addFlowFragment(job, Transporter.mRedirectFlowData)
-            getDirector()?.goTo(Transporter.mRedirectFlowData.mFragment)
+            director?.goTo(Transporter.mRedirectFlowData.mFragment)
         }
 
         // Handle button press
@@ -147,7 +147,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
 
                     override fun onSuccess(responseMessage: String) {
                         binding.progressOverlay.stopLoader()
-                        getDirector()?.goTo_WorkDone()
+                        director?.goTo_WorkDone()
                         // The serial is recorded as this page's single-text answer after
                         // navigation has been requested.
                         FragmentDataUtil.setAnswerOnly(baseActivity as Context, job, AnswerType.SingleText,
@@ -157,7 +157,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
                     override fun onError(message: String) {
                         binding.progressOverlay.stopLoader()
                         showDialog("Error", message) {
-                                getDirector()?.goTo_Landing()
+                                director?.goTo_Landing()
                         }
                     }
                 })
@@ -183,7 +183,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
     override fun onError(message: String) {
         binding.progressOverlay.stopLoader()
         showDialog("Error", message) {
-            getDirector()?.goTo_Landing()
+            director?.goTo_Landing()
         }
     }
 

@@ -20,7 +20,7 @@ class FragmentTIStockNotPurchasedReason : FragmentTextInput() {
 	override var myPage = EnumTypes.FlowPage.StockNotPurchasedReason
 
 	override fun init() {
-		val pageTitle = aString(R.string.stock_not_purchased_reason)
+		val pageTitle = getaString(R.string.stock_not_purchased_reason)
 		initTextInput(pageTitle, null, 0)
 		setData(pageTitle, null, 0)
 	}

@@ -15,7 +15,7 @@ class FragmentTITotalCost : FragmentTextInput() {
 	override var myPage = EnumTypes.FlowPage.TotalCost
 
 	override fun init() {
-		val pageTitle = aString(R.string.total_cost)
+		val pageTitle = getaString(R.string.total_cost)
 		// The numeric keyboard allows a decimal point, e.g. "12.50". Without the signed flag it
 		// offers no minus sign.
 		initTextInput(pageTitle, null, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
