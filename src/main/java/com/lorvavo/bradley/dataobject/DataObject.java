@@ -1,6 +1,7 @@
 package com.lorvavo.bradley.dataobject;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -265,6 +266,11 @@ public class DataObject {
     /** Repeated tags, and every tag named in arrayTags at any depth, are written as arrays. */
     public String toJSON(String... arrayTags) {
         return toJsonTree(Arrays.asList(arrayTags)).toString();
+    }
+
+    /** toJSON with line breaks and indents. */
+    public String toFormattedJSON(String... arrayTags) {
+        return new GsonBuilder().setPrettyPrinting().create().toJson(toJsonTree(Arrays.asList(arrayTags)));
     }
 
     private JsonObject toJsonTree(List<String> arrayTags) {

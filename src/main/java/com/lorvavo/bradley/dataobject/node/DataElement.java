@@ -58,6 +58,15 @@ public class DataElement {
         }
     }
 
+    public float getValueAsFloat(float defaultValue) {
+        if (value instanceof Number) return ((Number) value).floatValue();
+        try {
+            return Float.parseFloat(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     private DataObject children() {
         if (!isObject()) value = getValueAsObject(new DataObject());
         return (DataObject) value;
