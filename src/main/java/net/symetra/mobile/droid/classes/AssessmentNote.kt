@@ -39,7 +39,7 @@ class AssessmentNote {
     constructor(jobID: Long, note: String) {
         this.jobID = jobID
         this.note = note
-        this.authorId = User.getInstance().id
+        this.authorId = User.getInstance().id.toLong()
     }
 
     @JvmOverloads

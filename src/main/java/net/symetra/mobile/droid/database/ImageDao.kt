@@ -81,7 +81,7 @@ abstract class ImageDao : BaseDao<JobImage> {
     @Insert
     protected abstract suspend fun insertInternal(items: List<JobImage>): MutableList<Long>?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract fun insertInternal(item: JobImage): Long
 
     /**
@@ -95,8 +95,8 @@ abstract class ImageDao : BaseDao<JobImage> {
     }
 
     /**
-     * Uses the single-item insert with the default ABORT strategy, so a duplicate primary key
-     * throws.
+     * Replaces a stored image with the same id, as the uploader does when it saves the upload
+     * result.
      */
     open fun insert(item: JobImage): Long {
         return this.insertInternal(item)

@@ -198,7 +198,7 @@ abstract class NoteDao : BaseDaoUpdates<Note> {
     // endregion
 
     // region read state handling
-    @Query("UPDATE $MYTABLE SET new = :read WHERE id = :noteId")
+    @Query("UPDATE $MYTABLE SET new = NOT :read WHERE id = :noteId")
     abstract fun updateRead(noteId: Long, read: Boolean)
 
     /**
@@ -329,8 +329,8 @@ abstract class NoteDao : BaseDaoUpdates<Note> {
             note.takeFlagsFrom(it)
         }
         // The lookup has to run before insert: REPLACE removes the stored row, so its local flags
-        // could not be read back afterwards.
-        return insert(note)
+        // could not be read back afterwards. A new note takes the row id as its id.
+        return insert(note).also { note.id = it }
     }
 
     /**

@@ -24,9 +24,9 @@ abstract class XmlDao : BaseDaoInserts<Xml?>, BaseDaoUpdates<Xml?>, BaseDaoDelet
   {
     // The return inside run leaves save with the insert result. The update count is returned only
     // when the lookup found a row.
-    return getXml(xmlKey, jobId) ?: run {
+    return (getXml(xmlKey, jobId) ?: run {
       return insert(xml)
-    }.let{
+    }).let{
       return update(xml).toLong()
     }
   }

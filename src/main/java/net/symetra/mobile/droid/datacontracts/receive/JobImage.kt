@@ -62,7 +62,7 @@ class JobImage : Serializable, Comparable<JobImage> {
     constructor(jobId: Long , jobState: Int, purpose: String) {
         // The owner is taken from the current user when the image is created, and copy() never
         // changes it.
-        userID = User.getInstance().id
+        userID = User.getInstance().id.toLong()
         jobID = jobId
         this.jobState = jobState
         this.purpose = if (purpose == "") "Additional" else purpose
@@ -130,7 +130,7 @@ class JobImage : Serializable, Comparable<JobImage> {
         imageState     = other.imageState
     }
 
-    override operator fun equals(other: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         if (other is JobImage) {
             val otherJobImageisSameTimestamp = other.timestamp == timestamp
             // Timestamp and state are compared so list rows rebind when an image is re-spooled or

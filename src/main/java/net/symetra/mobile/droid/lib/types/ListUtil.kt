@@ -11,17 +11,17 @@ object ListUtil {
     }
 
     @JvmStatic
-    fun <T> splitList(maxAllowed: Int, list : List<T?>) : List<MutableList<T?>?> {
-        val workingList = ArrayList<T?>()
+    fun <T> splitList(maxAllowed: Int, list : List<T>) : List<MutableList<T>> {
+        val workingList = ArrayList<T>()
         workingList.addAll(list)
 
-        val rtnList = ArrayList<MutableList<T?>?>()
+        val rtnList = ArrayList<MutableList<T>>()
         var index = 0
         while (workingList.isNotEmpty()) {
             rtnList.add(index, ArrayList())
             var count = 0
             while ((count < maxAllowed) and workingList.isNotEmpty()) {
-                rtnList[index]?.add(workingList.removeAt(0))
+                rtnList[index].add(workingList.removeAt(0))
                 ++count
             }
             ++index
