@@ -30,14 +30,14 @@ abstract class ImageDao : BaseDao<JobImage> {
     protected abstract fun updateDescription(id: Long, description: String)
 
     @Delete
-    abstract fun deleteImages(jobImageList: MutableList<JobImage>): Int
+    abstract fun deleteImages(jobImageList: List<JobImage>): Int
 
     /**
      * Wraps the multi-row delete in one transaction, so either every listed image is removed or
      * none is. Returns the count removed.
      */
     @Transaction
-    open suspend fun deleteImagesTransaction(jobImageList: MutableList<JobImage>): Int {
+    open suspend fun deleteImagesTransaction(jobImageList: List<JobImage>): Int {
         return deleteImages(jobImageList)
     }
 
@@ -45,16 +45,16 @@ abstract class ImageDao : BaseDao<JobImage> {
      * Only images flagged failed=1 for this job are emitted.
      */
     @Query("SELECT * FROM $MYTABLE WHERE jobId=:jobId and failed=1")
-    abstract fun findFailedImagesByJobId(jobId: Long): Flow<MutableList<JobImage?>?>?
+    abstract fun findFailedImagesByJobId(jobId: Long): Flow<List<JobImage>>
 
     @Query("SELECT count(*) FROM table_image WHERE jobId=:jobId and failed=1 and newId=0")
-    abstract fun findFailedImagesCountByJobId(jobId: Long): Flow<Int?>?
+    abstract fun findFailedImagesCountByJobId(jobId: Long): Flow<Int>
 
     @Query("SELECT * from $MYTABLE WHERE jobId=:jobId")
-    abstract fun findImagesByJobId(jobId: Long): Flow<MutableList<JobImage>?>?
+    abstract fun findImagesByJobId(jobId: Long): Flow<List<JobImage>>
 
     @Query("SELECT * from $MYTABLE WHERE jobId=:jobId  ORDER by id ASC")
-    abstract fun findSortedImagesByIdForJobId(jobId: Long): Flow<MutableList<JobImage>?>?
+    abstract fun findSortedImagesByIdForJobId(jobId: Long): Flow<List<JobImage>>
 
     @Query("SELECT * FROM $MYTABLE WHERE newId=0 and jobId=:jobId")
     abstract suspend fun findUpdatableImagesList(jobId: Long): MutableList<JobImage>

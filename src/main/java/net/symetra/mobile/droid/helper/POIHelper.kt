@@ -17,7 +17,7 @@ import net.symetra.mobile.droid.model.data.components.base.IdBaseModel
  */
 class POIHelper private constructor(context: Context) {
 
-    private val db: POIDao = AppDatabase.getDb(context).getPoiDao()
+    private val db: POIDao = AppDatabase.getDb(context).poiDao
 
     companion object {
         @JvmStatic

@@ -20,7 +20,7 @@ class StateHelper private constructor(context: Context) {
     private val dao: StateDao
 
     init {
-        dao = AppDatabase.getDb(context).getStateDao()
+        dao = AppDatabase.getDb(context).stateDao
     }
 
     companion object {

@@ -16,7 +16,7 @@ import net.symetra.mobile.droid.datacontracts.receive.User
  * on every call.
  */
 class UserHelper private constructor(private val context: Context) {
-    private val userDao = AppDatabase.getDb(context).getUserDao()
+    private val userDao = AppDatabase.getDb(context).userDao
 
     companion object {
         @JvmStatic

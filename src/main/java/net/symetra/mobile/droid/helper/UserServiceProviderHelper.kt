@@ -114,7 +114,7 @@ class UserServiceProviderHelper private constructor(context: Context) {
     fun convert(responseServiceProvider: ResponseServiceProvider): UserServiceProvider {
         val instance = UserServiceProvider()
         instance.id = responseServiceProvider.id
-        instance.mid = responseServiceProvider.mid
+        instance.setMid(responseServiceProvider.mid)
         instance.name = responseServiceProvider.name
         instance.skills = responseServiceProvider.skills
         instance.regions = responseServiceProvider.regions

@@ -20,9 +20,9 @@ class JobReplacementDeviceRepository(
     appDatabase: AppDatabase,
 ) {
 
-    private val deviceDao: DeviceDao = appDatabase.getDeviceDao()
+    private val deviceDao: DeviceDao = appDatabase.deviceDao
 
-    private val jobOfficeUseDao: JobOfficeUseDao = appDatabase.getJobOfficeUseDao()
+    private val jobOfficeUseDao: JobOfficeUseDao = appDatabase.jobOfficeUseDao
 
     /**
      * The job id is what gets passed to the DAO here, whatever the DAO method name says.
@@ -68,7 +68,7 @@ class JobReplacementDeviceRepository(
     suspend fun getOfficeUseForJob(jobId: Long): JobOfficeUseEntity = jobOfficeUseDao.getOfficeUseForJob(jobId = jobId)
 
     suspend fun updateOfficeUseForJob(officeUseEntity: JobOfficeUseEntity): Long =
-        withContext(DispatchersHelper.DB) { jobOfficeUseDao.insert(officeUseEntity = officeUseEntity) }
+        withContext(DispatchersHelper.DB) { jobOfficeUseDao.insert(officeUseEntity) }
 
     private fun mapDeviceDetailsToDeviceEntity(
         deviceObject: DataObject,
@@ -81,7 +81,7 @@ class JobReplacementDeviceRepository(
             id = replacementDeviceObject.get("id")?.value.toString().toLong(),
             name = replacementDeviceObject.get("name")?.value.toString(),
             bomNumber = replacementDeviceObject.get("bom_number")?.value.toString(),
-            installCateories = "",
+            serialNumber = "",
             jobId = jobId
         )
     }

@@ -42,7 +42,7 @@ class JobFlowActivity : AppCompatActivity(),
         // this finishes.
         CoroutineScope(DispatchersHelper.IO).launch {
             val db = AppDatabase.getDb(applicationContext)
-            val historyDao = db.getHistoryDao()
+            val historyDao = db.historyDao
             val job = JobHelper.getJob(applicationContext, User.instance.jobId)
             if (null != job) {
                 // A history saved earlier for this job is reused; a fresh one is created only when
@@ -104,7 +104,7 @@ class JobFlowActivity : AppCompatActivity(),
         CoroutineScope(DispatchersHelper.IO).launch {
             // Nothing is saved if the activity pauses before the history has loaded.
             if (null != flowHistory) {
-                AppDatabase.getDb(applicationContext).getHistoryDao().insert(flowHistory!!)
+                AppDatabase.getDb(applicationContext).historyDao.insert(flowHistory!!)
             }
         }
     }

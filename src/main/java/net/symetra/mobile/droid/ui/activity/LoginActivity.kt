@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         // has not expired. Otherwise the user is left on the username field.
         UserHelper.with(applicationContext).getPreviousLoggedInUser { userEntity ->
             if (userEntity != null)
-                StaffMemberHelper.with(applicationContext).getStaffMember(userEntity.staffId) { staffMember ->
+                StaffMemberHelper.with(applicationContext).getStaffMember(userEntity.staffId ?: -1) { staffMember ->
                     val jwtHelper = JwtHelper.with(this)
                     if (staffMember == null ||
                         staffMember.username == null ||
@@ -536,7 +536,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
             user.setEmailAddress(responseUser.emailAddress)
         }
         if (responseStaffMember != null) {
-            user.setStaffId(responseStaffMember.id)
+            user.staffId = responseStaffMember.id
             if (responseStaffMember.serviceProvider != null) {
                 user.spId = responseStaffMember.serviceProvider.id
             }
@@ -552,18 +552,18 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         val id = responseStaffMember.id
         val staffMember = StaffMember()
         staffMember.id = id
-        staffMember.mid = responseStaffMember.mid
+        staffMember.setMid(responseStaffMember.mid)
         staffMember.username = responseStaffMember.username
-        staffMember.contactNumber = responseStaffMember.contactNumber
+        staffMember.setContactNumber(responseStaffMember.contactNumber)
         staffMember.qualificationNumber = responseStaffMember.qualificationNumber
         if (responseStaffMember.serviceProvider != null) {
             staffMember.serviceProviderId = responseStaffMember.serviceProvider.id
         }
         staffMember.authorised = responseStaffMember.authorised
-        staffMember.fullName = responseStaffMember.fullName
+        staffMember.setFullName(responseStaffMember.fullName)
         staffMember.maxAuth = responseStaffMember.maxAuth
         staffMember.staffType = responseStaffMember.staffType
-        staffMember.setBranches(responseStaffMember.branches)
+        staffMember.branches = responseStaffMember.branches
         staffMember.roles = responseStaffMember.roles
         staffMember.editStates = responseStaffMember.editStates
         User.getInstance().isSPTeamLeader

@@ -239,7 +239,7 @@ class PhotoDetailActivity : BaseActivity() {
             // The database delete runs on the DB dispatcher. close() runs afterwards on main.
             withContext(DispatchersHelper.DB) {
                 photoCaptureViewModel.deleteActionStateFlow
-                AppDatabase.getDb(this@PhotoDetailActivity).getImageDao().delete(image)
+                AppDatabase.getDb(this@PhotoDetailActivity).imageDao.delete(image)
             }
             // Deletion is reported with a result code distinct from RESULT_OK and RESULT_CANCELED,
             // so the caller can tell it apart from an edit or a cancel.

@@ -174,7 +174,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                         // state differs. An equal state skips the write.
                         if(! (jobHelper != null && jobHelper.stateId == newState.stateId)) {
                             job.stateId = newState.stateId
-                            AppDatabase.getDb(context.applicationContext).getJobDao()
+                            AppDatabase.getDb(context.applicationContext).jobDao
                                 .updateStateId(newState)
                         }
                     }
@@ -322,7 +322,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         val response = gson.fromJson(payload, ExcessAmendedResponse::class.java)
         val job =
             withContext(DispatchersHelper.DB) {
-                AppDatabase.getDb(applicationContext).getJobDao().findJobById(response.id)
+                AppDatabase.getDb(applicationContext).jobDao.findJobById(response.id)
             } ?: return
         job.helper.updateJobExcessField(response.excess)
         user!!.mergeJobIntoDaoListK(context, job)
@@ -394,7 +394,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                 try {
                     var ss = user!!.spId
                     if (ss == null || ss == "null") {
-                        val currentLoggedInUser = AppDatabase.getDb(applicationContext!!).getUserDao().getCurrentLoggedInUser()
+                        val currentLoggedInUser = AppDatabase.getDb(applicationContext!!).userDao.getCurrentLoggedInUser()
                         if (currentLoggedInUser != null) {
                             ss = currentLoggedInUser.spId.toString()
                             if (ss == "null") {
@@ -405,7 +405,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                         }
                     }
 
-                    serviceProvider = AppDatabase.getDb(applicationContext!!).getUserServiceProviderDao().getServiceProvider(ss!!.toLong())
+                    serviceProvider = AppDatabase.getDb(applicationContext!!).userServiceProviderDao.getServiceProvider(ss!!.toLong())
                 } catch (e: Exception) {
                     App.Log.e(context, "unable to get service provider object to read 'isAfterHours' flag", e)
                 }
@@ -425,7 +425,7 @@ class FCMMessagingService : FirebaseMessagingService() {
             }
 
             // Save push job to the database
-            val pushJobDao = AppDatabase.getDb(applicationContext!!).getPushJobDao()
+            val pushJobDao = AppDatabase.getDb(applicationContext!!).pushJobDao
             pushJobDao.insert(pushJob)
 
             // Before showing the notification, close any/all active Job Ping bottom sheet and notification screens
@@ -444,7 +444,7 @@ class FCMMessagingService : FirebaseMessagingService() {
             // The ping is cleared from the queue, the DB, the notification and the screens before
             // the suitability check, so an unsuitable job still loses its ping.
             App.jobPingQueue.remove(pushJob.id)
-            val pushJobDao = AppDatabase.getDb(applicationContext!!).getPushJobDao()
+            val pushJobDao = AppDatabase.getDb(applicationContext!!).pushJobDao
             pushJobDao.delete(pushJob)
 
             Notify.with(applicationContext).notification().cancel(pushJob.id.toInt() + 1083)

@@ -84,7 +84,7 @@ class GETBoqItemTypeRequest(context: Context)
 
                     // The whole table is replaced. An empty payload leaves it empty.
                     val boqItemTypeDao = AppDatabase.getDb(context)
-                            .getBoqItemTypeDao()
+                            .boqItemTypeDao
                     // Clear old data
                     boqItemTypeDao.deleteAll()
                     // Insert new data to the database
