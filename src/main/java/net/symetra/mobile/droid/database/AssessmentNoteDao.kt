@@ -22,7 +22,7 @@ abstract class AssessmentNoteDao
     abstract fun getByJobId(jobId: Long): List<AssessmentNote?>?
 
     @Query("SELECT * FROM $MYTABLE WHERE jobId = :jobId")
-    abstract fun getByJobIdFlow(jobId: Long): Flow<List<AssessmentNote?>>?
+    abstract fun getByJobIdFlow(jobId: Long): Flow<List<AssessmentNote>>
 
     /**
      * Finds the asessment notes for the specified jobId where the isTransmitted state is true
@@ -31,7 +31,7 @@ abstract class AssessmentNoteDao
      * @return A list of assessment notes for the specified job id
      */
     @Query("SELECT * FROM $MYTABLE WHERE jobId = :jobId AND isTransmitted = 1")
-    abstract suspend fun getSentNotesForJob(jobId: Long): List<AssessmentNote?>?
+    abstract suspend fun getSentNotesForJob(jobId: Long): List<AssessmentNote>
 
     @Query("SELECT * FROM $MYTABLE WHERE jobId IN (:jobIds) AND isTransmitted=0")
     abstract suspend fun getUnsentNotesWithJobId(jobIds: List<Long>): List<AssessmentNote?>?

@@ -28,7 +28,7 @@ class JobCleanerService : BaseJobIntentService() {
         if (userViewStates.isNotEmpty()) {
             val user = User.getInstance()
             val jobDao = AppDatabase.getDb(this).jobDao
-            val jobs = jobDao.allJobs
+            val jobs = jobDao.getAllJobs()
 
             val mineWithChanges = ArrayList<Job>()
             val others = ArrayList<Long>()
