@@ -96,7 +96,7 @@ class App : Application() {
         @JvmField
         val activeBottomSheetJob = AtomicLong(0)
         @JvmField
-        val activeBottomSheetType = AtomicInteger(NONE)
+        val activeBottomSheetType = AtomicInteger(App.NONE)
 
         @JvmField
         val isAppOpen: AtomicBoolean = AtomicBoolean(false)

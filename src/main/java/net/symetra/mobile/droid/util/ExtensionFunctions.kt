@@ -99,6 +99,7 @@ fun <T> SharedFlow<NetworkState<T>>.observeNetworkRequestFlow(
                     is NetworkState.Loading -> onLoading?.invoke(networkResponse.message)
                     is NetworkState.Error -> onError.invoke(networkResponse.message)
                     is NetworkState.Success -> onSuccess.invoke()
+                    NetworkState.Idle -> Unit
                 }
             }
         }
