@@ -76,13 +76,13 @@ abstract class ImageDao : BaseDao<JobImage> {
      * instead of failing the insert.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    protected abstract fun insertInternal(vararg items: JobImage?): LongArray?
+    protected abstract fun insertInternal(vararg items: JobImage): LongArray?
 
     @Insert
     protected abstract suspend fun insertInternal(items: List<JobImage>): MutableList<Long>?
 
-    @Insert
-    protected abstract fun insertInternal(item: JobImage?): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    protected abstract fun insertInternal(item: JobImage): Long
 
     /**
      * Goes through the IGNORE insert, so images already stored are left as they are rather than
@@ -95,8 +95,8 @@ abstract class ImageDao : BaseDao<JobImage> {
     }
 
     /**
-     * Uses the single-item insert with the default ABORT strategy, so a duplicate primary key
-     * throws.
+     * Replaces a stored image with the same id, as the uploader does when it saves the upload
+     * result.
      */
     open fun insert(item: JobImage): Long {
         return this.insertInternal(item)
