@@ -108,6 +108,7 @@ class GETGoogleMapsDirectionsRequest(context: Context, val job: Job): BaseReques
     }
 
     override fun getRequestMethod(): Int = Request.Method.GET
+    override fun needsAuth() = false
     override fun getRequestUrl(): String = "https://maps.googleapis.com/maps/api/directions/json"
     override fun getResponseClass(): Class<GetGoogleMapsDirectionsResponse> = GetGoogleMapsDirectionsResponse::class.java
 }

@@ -22,6 +22,8 @@ class GETTokenWithAzure(context: Context, private val azureToken: String) :
         return Request.Method.GET
     }
 
+    override fun needsAuth() = false
+
     override fun getResponseClass(): Class<POSTLoginResponse> {
         return POSTLoginResponse::class.java
     }

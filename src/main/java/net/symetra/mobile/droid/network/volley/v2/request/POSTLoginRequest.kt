@@ -16,5 +16,7 @@ class POSTLoginRequest(context: Context) : BaseRequest<POSTLoginResponse, POSTLo
 
     override fun getRequestMethod(): Int = Request.Method.POST
 
+    override fun needsAuth() = false
+
     override fun getResponseClass(): Class<POSTLoginResponse> = POSTLoginResponse::class.java
 }
