@@ -15,6 +15,7 @@ import net.symetra.mobile.droid.network.volley.base.request.BaseRequest
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateJobBody
 import net.symetra.mobile.droid.network.volley.v1.response.POSTUpdateJobResponse
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
+import net.symetra.mobile.droid.helper.getHelperForJob
 
 /**
  * The base request always holds the private listeners below. Caller listeners are stored here and
@@ -87,7 +88,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                     responseListener?.invoke(response)
                     return@Handler true
                 }
-                CoroutineScope(DispatchersHelper.getDB()).launch {
+                CoroutineScope(DispatchersHelper.DB).launch {
                     App.Log.v(this, "Saving update_job response for jobId:" + jobResponse.id)
                     val helper = JobHelper.getHelperForJob(context, jobResponse.id)
                     if (helper != null) {
@@ -143,7 +144,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                 }
                 val payload = response.payload
                 if (payload != null) {
-                    CoroutineScope(DispatchersHelper.getDB()).launch {
+                    CoroutineScope(DispatchersHelper.DB).launch {
                         val localJob =
                             JobHelper.getJobNow(context, payload.id) ?: return@launch
 

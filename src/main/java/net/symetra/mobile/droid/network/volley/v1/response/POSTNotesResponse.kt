@@ -11,6 +11,8 @@ import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.helper.NoteHelper
 import net.symetra.mobile.droid.network.volley.base.response.PayloadListResponse
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseNote
+import net.symetra.mobile.droid.helper.setTotalReadNotesCounts
+import net.symetra.mobile.droid.helper.setTotalReadNotesCountsNow
 
 /*
 {
@@ -53,7 +55,7 @@ class POSTNotesResponse @JvmOverloads constructor(
         // Same order as saveNotes, but on the IO dispatcher through the worker helper and the Now
         // variants.
         fun saveNotesNow() {
-            CoroutineScope(DispatchersHelper.io).launch {
+            CoroutineScope(DispatchersHelper.IO).launch {
                 NoteHelper.withWorker(context).mergeAndSaveNotesNow(Note.convert(response.payload))
                 JobHelper.setTotalReadNotesCountsNow(context)
             }
