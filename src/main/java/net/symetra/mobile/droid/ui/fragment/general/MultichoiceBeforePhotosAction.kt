@@ -3,7 +3,7 @@ package net.symetra.mobile.droid.ui.fragment.general
 import android.content.Context
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 
-private class MultichoiceBeforePhotosAction(
+internal class OnClickMultichoiceBeforePhotos21(
     private val capture: FragmentPhotoCapture,
     private val answer: List<String>
 ) : Function1<Boolean, Unit> {
