@@ -54,7 +54,7 @@ val coreModule = module {
     single { XmlSource(androidApplication()) }
     single<FlowRepository> { FlowRepositoryImp(get()) }
     // Each owner gets its own view model instance; every get() is resolved by parameter type.
-    viewModel { PhotoCaptureViewModel(get(), get(), get(), get()) }
+    viewModel { PhotoCaptureViewModel(get(), get()) }
     viewModel { CameraActivitySingleViewModel(get()) }
     viewModel { CameraActivityMultiViewModel(get()) }
     // MODE_PRIVATE limits the preferences file to this app.

@@ -21,7 +21,7 @@ val billOfQuantityModule = module {
 	single<BillOfQuantityRepository> {
 		BillOfQuantityRepositoryImpl(
 			context = androidContext(),
-			database = get(),
+			appDatabase = get(),
 			userPreferences = get()
 		)
 	}

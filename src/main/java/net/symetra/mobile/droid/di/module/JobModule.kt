@@ -13,6 +13,7 @@ import net.symetra.mobile.droid.domain.use_case.job.job_card.GetJobCardListUserC
 import net.symetra.mobile.droid.domain.use_case.job.job_card.JobCardUseCase
 import net.symetra.mobile.droid.domain.use_case.job.job_card.RefreshJobCardListUseCase
 import net.symetra.mobile.droid.domain.use_case.job.job_card.RefreshJobCardUseCase
+import net.symetra.mobile.droid.domain.use_case.job.job_card.RetrieveJobContactDetailsUseCase
 import net.symetra.mobile.droid.domain.use_case.landing_use_case.LandingUseCase
 import net.symetra.mobile.droid.domain.use_case.landing_use_case.RetrieveAppVersionUseCase
 import net.symetra.mobile.droid.repository.JobCardRepository
@@ -22,7 +23,7 @@ import net.symetra.mobile.droid.repository.NoteRepository
 import net.symetra.mobile.droid.repository.impl.JobCardRepositoryImpl
 import net.symetra.mobile.droid.repository.impl.JobRepositoryImpl
 import net.symetra.mobile.droid.repository.impl.NoteRepositoryImpl
-import net.symetra.mobile.droid.ui.view.viewmodel.CameraActivityMultiViewModel
+import net.symetra.mobile.droid.ui.view.viewmodel.EnRouteViewModel
 import net.symetra.mobile.droid.ui.view.viewmodel.FragmentFrameActivityViewModel
 import net.symetra.mobile.droid.ui.view.viewmodel.JobCardViewModel
 import net.symetra.mobile.droid.ui.view.viewmodel.JobReplacementDeviceViewModel
@@ -64,6 +65,7 @@ val fragmentFrameModule = module {
     single{GetJobCardIdsUseCase(get())}
 
     single{GetJobUseCase(get())}
+    single { RetrieveJobContactDetailsUseCase(get()) }
     single{RefreshJobCardListUseCase(get(),get())}
 
     single { RetrieveAppVersionUseCase(androidContext()) }
@@ -79,7 +81,7 @@ val fragmentFrameModule = module {
     viewModel { LandingViewModel(get(),get()) }
     viewModel { JobCardViewModel(get(),get(),get()) }
     viewModel { JobReplacementDeviceViewModel(get()) }
-    viewModel { CameraActivityMultiViewModel(get()) }
+    viewModel { EnRouteViewModel(get()) }
     viewModel { WriteReportViewModel(get()) }
     viewModel { FragmentFrameActivityViewModel(get(),get(),get()) }
     // androidApplication() needs the Application registered when Koin started.
