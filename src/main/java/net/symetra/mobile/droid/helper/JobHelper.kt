@@ -140,6 +140,9 @@ class JobHelper(@Transient var job: Job) {
 
     val iaReason: String get() = claimValue("ia_requested_reason")
     val mustShowOTP: Boolean get() = job.showConsign
+    var consignmentToken: String?
+        get() = job.getConsignmentToken()
+        set(value) = job.setConsignmentToken(value)
     val consignmentInfo: String
         get() = job.getConsignmentToken().let { if (mustShowOTP && it.isNotEmpty()) "OTP: $it" else "" }
     val hasAppointment: Boolean get() = job.appointment.let { it.isNotEmpty() && it != "None" }
@@ -169,8 +172,6 @@ class JobHelper(@Transient var job: Job) {
         saveInformation(App.appContext)
     }
 
-    fun getVouchers() = vouchers
-
     fun getApplianceInformation(context: Context): List<ApplianceInformation> =
         claim.getList("jobcardrequest").mapNotNull { element ->
             runCatching {
@@ -191,7 +192,7 @@ class JobHelper(@Transient var job: Job) {
     fun hasFROM_87_TAG() = jobInformationContains(JobInfoTag.MOBI_FROM_87_TAG) || jobInformationContains(JobInfoTag.FROM_87_TAG)
 
     fun setFROM_87_TAG(context: Context, callback: (JobHelper) -> Unit) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendUpdateJobInformation(context, JobInfoTag.MOBI_FROM_87_TAG, "1")
             callback(this@JobHelper)
         }
@@ -265,7 +266,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun setStateId(context: Context, stateId: Int, callback: ((JobHelper) -> Unit)? = null) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendSetStateId(context, stateId)
             callback?.invoke(this@JobHelper)
         }
@@ -314,7 +315,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun applyTempState(context: Context, callback: (Boolean) -> Unit) {
-        CoroutineScope(DispatchersHelper.Main).launch { callback(applyTempState(context)) }
+        CoroutineScope(DispatchersHelper.main).launch { callback(applyTempState(context)) }
     }
 
     // Job information
@@ -330,7 +331,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun updateJobInformation(context: Context, tag: String, value: Any?, callback: ((Boolean) -> Unit)? = null) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendUpdateJobInformation(context, tag, value)
             callback?.invoke(true)
         }
@@ -369,14 +370,15 @@ class JobHelper(@Transient var job: Job) {
 
     suspend fun suspendSaveJob(context: Context) = withContext(DispatchersHelper.DB) { saveJobNow(context) }
 
+    @JvmOverloads
     fun saveJob(context: Context, callback: (() -> Unit)? = null) {
         CoroutineScope(DispatchersHelper.DB).launch {
             saveJobNow(context)
-            callback?.let { withContext(DispatchersHelper.Main) { it() } }
+            callback?.let { withContext(DispatchersHelper.main) { it() } }
         }
     }
 
-    suspend fun saveAssessmentNotesNow(context: Context) = assessmentNotesManager.saveAssessmentNotesNow(context)
+    fun saveAssessmentNotesNow(context: Context) = assessmentNotesManager.saveAssessmentNotes(context)
 
     fun deleteJobNow(context: Context) = jobDb(context).delete(job)
 
@@ -495,7 +497,7 @@ class JobHelper(@Transient var job: Job) {
         suspend fun getJob(context: Context, jobId: Long): Job? = suspendGetJobNow(context, jobId)
 
         fun getJob(context: Context, jobId: Long, callback: OnWorkCompleteCallback<Job?>) {
-            CoroutineScope(DispatchersHelper.Main).launch { callback.onWorkComplete(getJob(context, jobId)) }
+            CoroutineScope(DispatchersHelper.main).launch { callback.onWorkComplete(getJob(context, jobId)) }
         }
 
         @JvmStatic

@@ -22,6 +22,7 @@ import net.symetra.mobile.droid.util.Notify
 class NoteHelper(context: Context) {
     val worker = NoteHelperWorker(context)
 
+    @JvmOverloads
     fun saveNote(note: Note, callback: ((Boolean) -> Unit)? = null) {
         CoroutineScope(DispatchersHelper.IO).launch {
             worker.saveNoteNow(note)
