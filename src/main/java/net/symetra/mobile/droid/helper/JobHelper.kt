@@ -390,10 +390,9 @@ class JobHelper(@Transient var job: Job) {
     fun mergeJobIntoThis(other: Job) {
         if (other === job || other.id != job.id) return
         job.summaryNoteCount = other.summaryNoteCount
-        job.appointment = other.appointment
         job.appointment_type_Id = other.appointment_type_Id
         job.appointment_type_name = other.appointment_type_name
-        job.appointmentTimestamp = other.appointmentTimestamp
+        job.appointment = other.appointment
         other.getSuburb().takeIf { it.isNotEmpty() }?.let { job.setSuburb(it) }
         other.getAddress().takeIf { it.isNotEmpty() }?.let { job.setAddress(it) }
         other.claim_mid.value.takeIf { !it.isNullOrEmpty() }?.let { job.setClaim_mid(it) }
@@ -415,8 +414,8 @@ class JobHelper(@Transient var job: Job) {
     fun updateJob(jobResponse: ResponseJob, context: Context) {
         with(jobResponse) {
             appointment?.lastOrNull()?.let { a ->
-                job.appointment = a.rangeStart?.takeIf { it.isNotEmpty() } ?: "None"
                 a.appointmentType?.let { job.appointment_type_Id = it }
+                job.appointment = a.rangeStart?.takeIf { it.isNotEmpty() } ?: "None"
             }
             val serverInfo = DataObject(jobInformation.toXML())
             this@JobHelper.jobInformation = if (job.updateOffLineCacheToService) serverInfo.updateMerge(this@JobHelper.jobInformation) else serverInfo
