@@ -28,6 +28,7 @@ import net.symetra.mobile.droid.model.Voucher
 import net.symetra.mobile.droid.model.data.components.jobinformation.ConsignmentSupplierMeta
 import net.symetra.mobile.droid.model.data.components.jobinformation.InterstateComment
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateJobBody
+import net.symetra.mobile.droid.network.volley.v1.body.models.JobCardRequest
 import net.symetra.mobile.droid.network.volley.v1.request.POSTUpdateJobRequest
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJobExcess
@@ -175,10 +176,9 @@ class JobHelper(@Transient var job: Job) {
     fun getApplianceInformation(context: Context): List<ApplianceInformation> =
         claim.getList("jobcardrequest").mapNotNull { element ->
             runCatching {
-                Gson().fromJson<net.symetra.mobile.droid.network.volley.v1.body.models.JobCardRequest>(
-                    element.getValueAsObject(DataObject()).toJSON(), JobHelperApplianceInformationTypeToken().type)
+                Gson().fromJson<JobCardRequest>(element.getValueAsObject(DataObject()).toJSON(), JobHelperApplianceInformationTypeToken().type)
             }.getOrNull()
-        }.filter { it.skillId == job.skillID }.map { ApplianceInformation(context, it) }
+        }.filter { it.skillId == job.skillID }.map { request: JobCardRequest -> ApplianceInformation(context, request) }
 
     fun hasRepudiationOverturnedFlag() =
         jobInformationContains(JobInfoTag.REPUDIATION_OVERTURNED) && !jobInformationHasDataValue(JobInfoTag.IS_VALID, "1")

@@ -6,5 +6,5 @@ import net.symetra.mobile.droid.datacontracts.receive.Job
 /**
  * All stored jobs for this user id.
  */
-suspend fun JobHelper.Companion.suspendGetJobsForUserNow(context: Context, userId: Int): List<Job>
-	= jobDb(context).getJobsForUser(userId)
+suspend fun JobHelper.Companion.suspendGetJobsForUserNow(context: Context, userId: Int): MutableList<Job>
+	= jobDb(context).getJobsForUser(userId).toMutableList()
