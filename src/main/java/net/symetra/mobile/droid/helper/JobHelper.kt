@@ -6,6 +6,7 @@ import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.lorvavo.bradley.dataobject.DataObject
 import com.lorvavo.bradley.dataobject.node.DataElement
+import java.lang.reflect.Type
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.interfaces.OnWorkCompleteCallback
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.model.ApplianceInformation
+import net.symetra.mobile.droid.model.ExcessInfoJob
 import net.symetra.mobile.droid.model.ListOfVouchers
 import net.symetra.mobile.droid.model.Voucher
 import net.symetra.mobile.droid.model.data.components.jobinformation.ConsignmentSupplierMeta
@@ -173,12 +175,20 @@ class JobHelper(@Transient var job: Job) {
         saveInformation(App.appContext)
     }
 
+    /** The job requests stored on the claim. */
+    private fun jobCardRequests(type: Type): List<JobCardRequest> = claim.getList("jobcardrequest").mapNotNull {
+        runCatching { Gson().fromJson<JobCardRequest>(it.getValueAsObject(DataObject()).toJSON(), type) }.getOrNull()
+    }
+
     fun getApplianceInformation(context: Context): List<ApplianceInformation> =
-        claim.getList("jobcardrequest").mapNotNull { element ->
-            runCatching {
-                Gson().fromJson<JobCardRequest>(element.getValueAsObject(DataObject()).toJSON(), JobHelperApplianceInformationTypeToken().type)
-            }.getOrNull()
-        }.filter { it.skillId == job.skillID }.map { request: JobCardRequest -> ApplianceInformation(context, request) }
+        jobCardRequests(JobHelperApplianceInformationTypeToken().type).filter { it.skillId == job.skillID }
+            .map { request: JobCardRequest -> ApplianceInformation(context, request) }
+
+    /** One line per excess of each job already requested on the claim (a line without excess when it has none). */
+    fun getExcessInfoJobs(context: Context): List<ExcessInfoJob> = jobCardRequests(ExcessInfoJobCardRequestType().type).flatMap { r ->
+        r.excess.orEmpty().map { ExcessInfoJob(r.skill, it.excessAmount, it.whoCollectsExcessDesc, it.excessPaymentMethodDesc, false) }
+            .ifEmpty { listOf(ExcessInfoJob(r.skill, null, null, null, false)) }
+    }
 
     fun hasRepudiationOverturnedFlag() =
         jobInformationContains(JobInfoTag.REPUDIATION_OVERTURNED) && !jobInformationHasDataValue(JobInfoTag.IS_VALID, "1")
@@ -378,7 +388,7 @@ class JobHelper(@Transient var job: Job) {
         }
     }
 
-    fun saveAssessmentNotesNow(context: Context) = assessmentNotesManager.saveAssessmentNotes(context)
+    suspend fun saveAssessmentNotesNow(context: Context) = assessmentNotesManager.saveAssessmentNotesNow(context)
 
     fun deleteJobNow(context: Context) = jobDb(context).delete(job)
 
