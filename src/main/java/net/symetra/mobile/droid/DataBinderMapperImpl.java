@@ -56,6 +56,7 @@ import net.symetra.mobile.droid.databinding.FragmentScanOrCaptureDecoderNumberBi
 import net.symetra.mobile.droid.databinding.GeyserComponentSelectionBindingImpl;
 import net.symetra.mobile.droid.databinding.IdNameBaseItemViewBindingImpl;
 import net.symetra.mobile.droid.databinding.ImageDetailBindingImpl;
+import net.symetra.mobile.droid.databinding.ImageItemBindingImpl;
 import net.symetra.mobile.droid.databinding.IvMessagesBindingImpl;
 import net.symetra.mobile.droid.databinding.JobCardActivityBindingImpl;
 import net.symetra.mobile.droid.databinding.JobCardBasicBindingImpl;
@@ -107,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Internal ids start at 1, never 0, because SparseIntArray.get returns 0 for a key it does not
    * hold. getDataBinder reads 0 as "not a layout of this mapper". The ids must also stay
    * contiguous in the order of the switch cases, because getDataBinder picks the method by
-   * arithmetic on the id. Ids 1 to 50 go to internalGetViewDataBinding0 and 51 to 83 go to
+   * arithmetic on the id. Ids 1 to 50 go to internalGetViewDataBinding0 and 51 to 84 go to
    * internalGetViewDataBinding1.
    */
   private static final int LAYOUT_ACTIVITYAZURELOGIN = 1;
@@ -281,17 +282,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TOOLBARDEFAULT = 82;
 
   /**
-   * view_set_time holds the highest internal id, 83. This count matches the initial capacities of
-   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup, and the last case in
-   * internalGetViewDataBinding1.
+   * view_set_time ends the alphabetical run at 83; image_item follows it at 84, the highest id.
+   * That count matches the initial capacities of INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup,
+   * and the last case in internalGetViewDataBinding1.
    */
   private static final int LAYOUT_VIEWSETTIME = 83;
 
+  private static final int LAYOUT_IMAGEITEM = 84;
+
   /**
-   * Sized for the 83 layouts. SparseIntArray keeps its keys sorted and finds them by binary
+   * Sized for the 84 layouts. SparseIntArray keeps its keys sorted and finds them by binary
    * search, so the order of the puts below does not affect lookups.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(83);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(84);
 
   static {
     // Each R.layout id maps to its internal id. If a layout is put here but has no switch case,
@@ -380,6 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_view_page, LAYOUT_TEXTVIEWPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_default, LAYOUT_TOOLBARDEFAULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_set_time, LAYOUT_VIEWSETTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_item, LAYOUT_IMAGEITEM);
   }
 
   /**
@@ -704,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 83, under the same tag rule as
+   * Builds the binding for internal ids 51 to 84, under the same tag rule as
    * internalGetViewDataBinding0.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -910,8 +914,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_set_time is invalid. Received: " + tag);
       }
+      case  LAYOUT_IMAGEITEM: {
+        if ("layout/image_item_0".equals(tag)) {
+          return new ImageItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
+      }
     }
-    // Reached for ids in block 1 with no case here. Ids 84 to 100 would fall into block 1 by the
+    // Reached for ids in block 1 with no case here. Ids 85 to 100 would fall into block 1 by the
     // division in getDataBinder and return null here, not throw.
     return null;
   }
@@ -1037,11 +1047,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Like InnerBrLookup, this table is filled only on the first getLayoutId call. A HashMap asked
-   * for capacity 83 rounds up to 128 buckets with a resize threshold of 96 (0.75 × 128). So all 83
+   * for capacity 84 rounds up to 128 buckets with a resize threshold of 96 (0.75 × 128). So all 84
    * entries fit without a rehash.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(83);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(84);
 
     static {
       // Each key must equal the tag string tested in the matching switch case, character for
@@ -1130,6 +1140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/text_view_page_0", R.layout.text_view_page);
       sKeys.put("layout/toolbar_default_0", R.layout.toolbar_default);
       sKeys.put("layout/view_set_time_0", R.layout.view_set_time);
+      sKeys.put("layout/image_item_0", R.layout.image_item);
     }
   }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,10 +21,9 @@ import net.symetra.mobile.droid.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Holds the five views of R.layout.image_item. After bind returns, every field is non-null,
- * because a missing view makes bind throw instead.
+ * Holds the five views of R.layout.image_item, a data-binding layout built by ImageItemBindingImpl.
  */
-public final class ImageItemBinding implements ViewBinding {
+public abstract class ImageItemBinding extends ViewDataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,11 +42,12 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public final ProgressBar imageItemProgress;
 
-  private ImageItemBinding(@NonNull ConstraintLayout rootView,
+  protected ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull ConstraintLayout imageItemContainer, @NonNull AppCompatTextView imageItemDescrip,
       @NonNull GifImageView imageItemIvCheck, @NonNull RoundedImageView imageItemIvJobImage,
       @NonNull ProgressBar imageItemProgress) {
-    this.rootView = rootView;
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = imageItemContainer;
     this.imageItemContainer = imageItemContainer;
     this.imageItemDescrip = imageItemDescrip;
     this.imageItemIvCheck = imageItemIvCheck;
@@ -80,50 +82,6 @@ public final class ImageItemBinding implements ViewBinding {
 
   @NonNull
   public static ImageItemBinding bind(@NonNull View rootView) {
-    // id always holds the last ID looked up, so after a break it names the first view that was not
-    // found.
-    int id;
-    // Views are checked in the order below, and the first one missing ends the search; later IDs
-    // are not examined.
-    missingId: {
-      id = R.id.image_item_container;
-      ConstraintLayout imageItemContainer = ViewBindings.findChildViewById(rootView, id);
-      if (imageItemContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.image_item_descrip;
-      AppCompatTextView imageItemDescrip = ViewBindings.findChildViewById(rootView, id);
-      if (imageItemDescrip == null) {
-        break missingId;
-      }
-
-      id = R.id.image_item_iv_check;
-      GifImageView imageItemIvCheck = ViewBindings.findChildViewById(rootView, id);
-      if (imageItemIvCheck == null) {
-        break missingId;
-      }
-
-      id = R.id.image_item_iv_job_image;
-      RoundedImageView imageItemIvJobImage = ViewBindings.findChildViewById(rootView, id);
-      if (imageItemIvJobImage == null) {
-        break missingId;
-      }
-
-      id = R.id.image_item_progress;
-      ProgressBar imageItemProgress = ViewBindings.findChildViewById(rootView, id);
-      if (imageItemProgress == null) {
-        break missingId;
-      }
-
-      // The layout's root must be a ConstraintLayout. Any other root type makes this cast throw
-      // ClassCastException even when every child was found.
-      return new ImageItemBinding((ConstraintLayout) rootView, imageItemContainer,
-          imageItemDescrip, imageItemIvCheck, imageItemIvJobImage, imageItemProgress);
-    }
-    // Reached only through a break. The message uses the resource name rather than the raw integer
-    // ID.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return (ImageItemBinding) bind(DataBindingUtil.getDefaultComponent(), rootView, R.layout.image_item);
   }
 }
