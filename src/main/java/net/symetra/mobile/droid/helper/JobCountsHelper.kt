@@ -80,7 +80,7 @@ object JobCountsHelper {
     }
 
     private suspend fun doRefresh(context: Context) {
-        val user = User.instance
+        val user = User.getInstance()
         // A set, so a count needed by several roles is loaded only once, such as ALL for a
         // scheduler who is also a team leader.
         val calls: HashSet<Int> = HashSet()

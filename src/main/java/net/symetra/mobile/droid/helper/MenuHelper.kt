@@ -195,7 +195,7 @@ class MenuHelper {
             dataSet.add(MenuListItem(R.drawable.thin_settings, 20, context.getString(R.string.action_settings)))
 
             // add app version
-            if (!App.environment.isProd) {
+            if (!App.Environment.isProd()) {
                 val appVersion = App.getAppVersionText(context)
                 dataSet.add(MenuListItem(0, 21, "v$appVersion"))
             }

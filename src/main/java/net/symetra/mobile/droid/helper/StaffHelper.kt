@@ -36,7 +36,7 @@ class StaffHelper private constructor(context: Context) {
         val allStaff: List<Staff>
             get() = staffDao.getAllStaff()
 
-        fun getStaffById(staffId: Long): Staff = staffDao.getStaffById(staffId)
+        fun getStaffById(staffId: Long): Staff? = staffDao.getStaffById(staffId)
 
         fun getStaffByIds(staffIds: List<Long>): List<Staff> = staffDao.getStaffByIds(staffIds)
 
@@ -51,7 +51,7 @@ class StaffHelper private constructor(context: Context) {
         }
     }
 
-    fun getStaffById(staffId: Long, callback: (Staff) -> Unit) {
+    fun getStaffById(staffId: Long, callback: (Staff?) -> Unit) {
         CoroutineScope(DispatchersHelper.DB).launch {
             callback(worker.getStaffById(staffId))
         }

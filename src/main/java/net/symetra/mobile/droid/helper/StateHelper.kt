@@ -36,7 +36,7 @@ class StateHelper private constructor(context: Context) {
     /**
      * Asynchronously retrieve a State by ID
      */
-    fun getState(stateID: Int, callback: (State) -> Unit) {
+    fun getState(stateID: Int, callback: (State?) -> Unit) {
         // The callback runs on the main dispatcher, while the lookup itself moves to the DB
         // dispatcher inside the suspend overload. Each call starts a new scope that nothing
         // cancels.
@@ -48,19 +48,19 @@ class StateHelper private constructor(context: Context) {
     /**
      * Retrieves a State by ID on the database dispatcher.
      */
-    suspend fun getState(stateID: Int): State = withContext(DispatchersHelper.DB) { getStateNow(stateID) }
+    suspend fun getState(stateID: Int): State? = withContext(DispatchersHelper.DB) { getStateNow(stateID) }
 
     /**
      * Method that should only be used on a background thread
      */
     @WorkerThread
-    fun getStateNow(stateID: Int): State {
-        return dao.getById(stateID)
+    fun getStateNow(stateID: Int): State? {
+        return dao.getById(stateID.toLong())
     }
 
     @WorkerThread
-    fun getStateDescriptionNow(stateID: Int): String {
-        return dao.getDescription(stateID)
+    fun getStateDescriptionNow(stateID: Int): String? {
+        return dao.getDescription(stateID.toLong())
     }
 
     @WorkerThread

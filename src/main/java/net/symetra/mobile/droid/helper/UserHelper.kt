@@ -48,18 +48,18 @@ class UserHelper private constructor(private val context: Context) {
     }
 
     @JvmOverloads
-    fun getCurrentLoggedInUser(coroutineContext: CoroutineContext = DispatchersHelper.main, callback: (UserEntity) -> Unit) {
+    fun getCurrentLoggedInUser(coroutineContext: CoroutineContext = DispatchersHelper.main, callback: (UserEntity?) -> Unit) {
         CoroutineScope(coroutineContext).launch {
             callback.invoke(getCurrentLoggedInUser())
         }
     }
 
-    fun getCurrentLoggedInUser(): UserEntity {
+    fun getCurrentLoggedInUser(): UserEntity? {
         return  userDao.getCurrentLoggedInUser()
     }
 
     @JvmOverloads
-    fun getPreviousLoggedInUser(coroutineContext: CoroutineContext = DispatchersHelper.main, callback: (UserEntity) -> Unit) {
+    fun getPreviousLoggedInUser(coroutineContext: CoroutineContext = DispatchersHelper.main, callback: (UserEntity?) -> Unit) {
         CoroutineScope(coroutineContext).launch {
             // The query runs on the DB dispatcher, then the callback resumes on the caller's
             // context.
@@ -71,7 +71,7 @@ class UserHelper private constructor(private val context: Context) {
         }
     }
 
-    suspend fun getPreviousLoggedInUser(): UserEntity = withContext(DispatchersHelper.IO) {
+    suspend fun getPreviousLoggedInUser(): UserEntity? = withContext(DispatchersHelper.IO) {
         userDao.getPreviousLoggedInUser()
     }
 

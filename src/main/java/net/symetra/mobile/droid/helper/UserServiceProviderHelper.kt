@@ -59,7 +59,7 @@ class UserServiceProviderHelper private constructor(context: Context) {
     fun getSkillsNow(serviceProviderId: Long): List<Int> {
         // An unknown provider ID gives an empty list, so callers never receive null.
         getServiceProviderNow(serviceProviderId)?.let {
-            return it.skills
+            return it.skills.orEmpty()
         }
 
         return emptyList()
@@ -81,7 +81,7 @@ class UserServiceProviderHelper private constructor(context: Context) {
     fun getRegionsNow(serviceProviderId: Long): List<Int> {
         // An unknown provider ID gives an empty list, so callers never receive null.
         getServiceProviderNow(serviceProviderId)?.let {
-            return it.regions
+            return it.regions.orEmpty()
         }
 
         return emptyList()
@@ -113,7 +113,7 @@ class UserServiceProviderHelper private constructor(context: Context) {
     @WorkerThread
     fun convert(responseServiceProvider: ResponseServiceProvider): UserServiceProvider {
         val instance = UserServiceProvider()
-        instance.id = responseServiceProvider.id
+        instance.id = responseServiceProvider.id.toLong()
         instance.setMid(responseServiceProvider.mid)
         instance.name = responseServiceProvider.name
         instance.skills = responseServiceProvider.skills

@@ -825,6 +825,7 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
 
         var mClicker: IClicker? = null
         var camera: Camera? = null
+        var isTorchOn = false
         var stateCallback: CameraDevice.StateCallback? = null
         var director: Director? = Director.getInstance()
 

@@ -23,7 +23,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                 val msg = context.getString(R.string.connected)
                 doSendBroadcast(context, msg)
                 // checkCache is skipped while the service reports that it is running.
-                if(!NetworkCallBackService().isServiceRunning) {
+                if(!NetworkCallBackService().isServiceRunning()) {
                     App.Log.v(this, "We are connected so calling NetworkCallBackService.checkCache(context)")
                     NetworkCallBackService.checkCache(context)
                 }
