@@ -127,7 +127,7 @@ class App : Application() {
         }
 
         @JvmStatic
-        fun getStateDescription(context: Context?, stateID: Int, callback: OnWorkCompleteCallback<String>) {
+        fun getStateDescription(context: Context?, stateID: Int, callback: OnWorkCompleteCallback<String?>) {
             StateHelper.with(context!!).getState(stateID) {
                 if (it != null) {
                     callback.onWorkComplete(it.description)

@@ -3,10 +3,10 @@ package net.symetra.mobile.droid.model
 import androidx.annotation.IntDef
 import androidx.lifecycle.LiveData
 
-data class DrawerMenuListItem @JvmOverloads constructor(var icon : Int, @DrawerMenuListItemType var itemType: Int, var text : String, var countLiveDate: LiveData<Int>? = null) {
+data class DrawerMenuListItem @JvmOverloads constructor(var imageResource : Int, @DrawerMenuListItemType var menuItemId: Int, var text : String, var countFlow: LiveData<Int>? = null) {
 
     /**
-     * Lint accepts only the constants listed here for itemType. A new type must be added both here
+     * Lint accepts only the constants listed here for menuItemId. A new type must be added both here
      * and in the companion.
      */
     @IntDef(HOME,

@@ -65,7 +65,7 @@ class JobReplacementDeviceRepository(
      * Runs on the caller's context, unlike the write below, which switches to
      * DispatchersHelper.DB.
      */
-    suspend fun getOfficeUseForJob(jobId: Long): JobOfficeUseEntity = jobOfficeUseDao.getOfficeUseForJob(jobId = jobId)
+    suspend fun getOfficeUseForJob(jobId: Long): JobOfficeUseEntity? = jobOfficeUseDao.getOfficeUseForJob(jobId = jobId)
 
     suspend fun updateOfficeUseForJob(officeUseEntity: JobOfficeUseEntity): Long =
         withContext(DispatchersHelper.DB) { jobOfficeUseDao.insert(officeUseEntity) }

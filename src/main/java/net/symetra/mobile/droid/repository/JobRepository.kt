@@ -15,7 +15,7 @@ import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
 interface JobRepository {
     suspend fun fetchJobsFromServer(): NetworkState<List<Job>>
 
-    suspend fun getJobsForUserFromDB(): List<Job>?
+    suspend fun getJobsForUserFromDB(): List<Job>
 
     suspend fun deleteJobsWithIds(jobIds: List<Long>)
 
@@ -23,7 +23,7 @@ interface JobRepository {
      * The id lookups take states as an IntArray, while the Flow queries take a vararg, so an
      * existing array passes to those with the spread operator *.
      */
-    suspend fun findJobIdsByUserIdAndJobStates(userId: Int, jobStates: IntArray): List<Long>
+    suspend fun findJobIdsByUserIdAndJobStates(userId: Int, vararg jobStates: Int): List<Long>
     suspend fun findJobIdsForUser(userId: Int): List<Long>
 
     suspend fun findJobById(jobId: Long): Job
@@ -36,11 +36,11 @@ interface JobRepository {
 
     suspend fun findJobIdsForInternalAssessor(userId: Int, editStates: List<Int>): List<Long>
 
-    suspend fun findTomorrowJobsIdsByUserId(userId: Int, jobStates: IntArray): List<Long>
+    suspend fun findTomorrowJobsIdsByUserId(userId: Int, vararg jobStates: Int): List<Long>
 
     fun findTomorrowJobsByUserId(userId: Int): Flow<List<Job>>
 
-    suspend fun findTodayJobsIdsByUserId(userId: Int, jobStates: IntArray): List<Long>
+    suspend fun findTodayJobsIdsByUserId(userId: Int, vararg jobStates: Int): List<Long>
 
     fun findTodayJobsByUserId(userId: Int): Flow<List<Job>>
 
@@ -59,7 +59,7 @@ interface JobRepository {
 
     suspend fun updateJobState(jobId: Long, state: Int)
 
-    suspend fun findTempStateByJobId(jobId: Long): Int?
+    suspend fun findTempStateByJobId(jobId: Long): Int
 
     suspend fun updateJobTempState(jobId: Long, tempState: Int)
 
@@ -72,7 +72,7 @@ interface JobRepository {
     )
 
     suspend fun updateRemoteJobState(updateJobRequestBody: POSTUpdateJobBody): NetworkState<ResponseJob>
-    suspend fun getOfficeUseForJobId(jobId: Long): JobOfficeUseEntity
+    suspend fun getOfficeUseForJobId(jobId: Long): JobOfficeUseEntity?
 
     /**
      * The NetworkState<Unit> result carries only success or failure, not the job cards themselves.

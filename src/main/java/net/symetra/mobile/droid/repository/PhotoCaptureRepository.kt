@@ -61,7 +61,7 @@ class PhotoCaptureRepository(appDatabase: AppDatabase) {
         }
     }
 
-    suspend fun findJobImageById(id: Long): JobImage {
+    suspend fun findJobImageById(id: Long): JobImage? {
         return withContext(DispatchersHelper.DB) {
             imageDao.getById(id)
         }

@@ -54,7 +54,7 @@ class WriteReportRepository private constructor(context: Context) {
                 job.helper.jobInformation.update(
                     DataElement("job_report", message, true))
                 database.jobDao.updateJobInformation(job)
-                database.jobDao.findJobById(job.id).let {
+                database.jobDao.findJobById(job.id)!!.let {
                     // The current job is replaced by the reloaded copy so later readers see the
                     // saved report.
                     User.getInstance().currentJob = it

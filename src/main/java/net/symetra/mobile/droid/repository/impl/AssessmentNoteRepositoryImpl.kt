@@ -25,7 +25,7 @@ class AssessmentNoteRepositoryImpl(
     private val assessmentNoteDao: AssessmentNoteDao
 ) : AssessmentNoteRepository {
 
-    override suspend fun getAssessmentNoteById(noteId: Long): AssessmentNote? =
+    override suspend fun getAssessmentNoteById(noteId: Long): AssessmentNote =
         withContext(DispatchersHelper.DB) {
             assessmentNoteDao.getById(noteId)
         }

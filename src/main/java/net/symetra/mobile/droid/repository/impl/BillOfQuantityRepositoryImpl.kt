@@ -88,7 +88,7 @@ class BillOfQuantityRepositoryImpl(
     /**
      * Returns the row id produced by the insert.
      */
-    override suspend fun saveBillOfQuantityOnDatabase(boq: BillOfQuantity?): Long {
+    override suspend fun saveBillOfQuantityOnDatabase(boq: BillOfQuantity): Long {
         return withContext(DispatchersHelper.DB) {
             return@withContext  appDatabase.billOfQuantityDao.insert(boq)
         }
@@ -153,7 +153,7 @@ class BillOfQuantityRepositoryImpl(
         }
     }
 
-    override suspend fun saveCustomBoqItemToDatabase(newBoqItem: BoqItem?){
+    override suspend fun saveCustomBoqItemToDatabase(newBoqItem: BoqItem){
         withContext(DispatchersHelper.DB) {
             appDatabase.boqDao.insert(newBoqItem)
         }

@@ -82,8 +82,8 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         // The read, the state change and the write run in one transaction, so no other write to
         // the row can land between them.
         appDatabase.withTransaction {
-            val job = jobDao.findJobById(jobId)
-            job.state = state
+            val job = jobDao.findJobById(jobId)!!
+            job.setState(state)
             // Only the state-related columns are written; the rest of the stored row is left as it
             // is.
             jobDao.updateState(job.id, job.state_ID, job.stateChanged, job.updateOffLineCacheToService)
@@ -92,7 +92,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
     }
 
     override suspend fun requestJob(jobId: Long): NetworkState<ResponseJob> {
-        val job = jobDao.findJobById(jobId)
+        val job = jobDao.findJobById(jobId)!!
         // suspendCoroutine turns the listener callbacks into a suspend call; each path must resume
         // exactly once, because a second resume throws IllegalStateException.
         return suspendCoroutine { cont ->
@@ -124,7 +124,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         // The flow is cold, so the lookup and the request run again on every collection, and each
         // run emits a single state.
         return flow {
-            val job = jobDao.findJobById(jobId)
+            val job = jobDao.findJobById(jobId)!!
             val resState: NetworkState <ResponseJob> = suspendCoroutine { cont ->
                 POSTGetJobRequest(BaseFragment.baseActivity, jobId)
                     .setResponseListener {
@@ -149,7 +149,9 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         }
     }
 
-    override suspend fun updateLocalJob(job: Job) = jobDao.update(job)
+    override suspend fun updateLocalJob(job: Job) {
+        jobDao.update(job)
+    }
 
     /**
      * Builds the update body for the job, including the stored office use data if there is any.

@@ -107,7 +107,7 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
 
     override suspend fun findJobById(jobId: Long): Job {
         return withContext(DispatchersHelper.DB) {
-            jobDao.findJobById(jobId)
+            jobDao.findJobById(jobId)!!
         }
     }
 
@@ -141,7 +141,7 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
         }
     }
 
-    override suspend fun getOfficeUseForJobId(jobId: Long): JobOfficeUseEntity {
+    override suspend fun getOfficeUseForJobId(jobId: Long): JobOfficeUseEntity? {
         return withContext(DispatchersHelper.DB) {
             jobOfficeUseDao.getOfficeUseForJob(jobId)
         }
@@ -163,7 +163,7 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
      * signed in when this runs.
      */
     override suspend fun getJobsForUserFromDB(): List<Job> = withContext(DispatchersHelper.DB) {
-        jobDao.getJobsForUser(User.instance.id)
+        jobDao.getJobsForUser(User.getInstance().id)
     }
 
     override suspend fun fetchJobsFromServer(): NetworkState<List<Job>> {
@@ -192,12 +192,12 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
         }
     }
 
-    override suspend fun findJobIdsByUserIdAndJobStates(userId: Int, jobStates: IntArray):
+    override suspend fun findJobIdsByUserIdAndJobStates(userId: Int, vararg jobStates: Int):
             List<Long> =
         withContext(DispatchersHelper.DB) { jobDao.findJobIdsByStates(userId, *jobStates) }
 
 
-    override suspend fun findTodayJobsIdsByUserId(userId: Int, jobStates: IntArray): List<Long> =
+    override suspend fun findTodayJobsIdsByUserId(userId: Int, vararg jobStates: Int): List<Long> =
         withContext(DispatchersHelper.DB) {
             jobDao.findJobIdsInDateRange(
                 userId,
@@ -207,7 +207,7 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
             )
         }
 
-    override suspend fun findTomorrowJobsIdsByUserId(userId: Int, jobStates: IntArray): List<Long> =
+    override suspend fun findTomorrowJobsIdsByUserId(userId: Int, vararg jobStates: Int): List<Long> =
         withContext(DispatchersHelper.DB) {
             jobDao.findJobIdsInDateRange(
                 userId,

@@ -660,7 +660,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
     private fun selectItem(menuListItem: DrawerMenuListItem, position: Int) {
         binding.drawerLayout.closeDrawers()
 
-        when (menuListItem.itemType) {
+        when (menuListItem.menuItemId) {
             0 -> director.goTo_Landing()
             1 -> {
                 FragmentDataUtil.setCurrentScreen(FlowPage.NewJobs)

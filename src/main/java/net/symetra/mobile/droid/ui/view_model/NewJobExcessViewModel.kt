@@ -51,7 +51,7 @@ class NewJobExcessViewModel(application: Application) : AndroidViewModel(applica
             _newJob.value = Gson().fromJson(newJobExtra ?: "{}", object : TypeToken<NewJobRequestListItem>() {}.type)
             val more: List<NewJobRequestListItem> =
                 Gson().fromJson(newJobsExtras ?: "[]", object : TypeToken<List<NewJobRequestListItem>>() {}.type)
-            val (whoItems, howItems) = ExcessDetailsHelper.with(context).lists
+            val (whoItems, howItems) = ExcessDetailsHelper.with(context).getLists()
             // The placeholder goes first, so index 0 of each list is the prompt entry.
             withContext(Dispatchers.Main) {
                 val mutableWhoList = arrayListOf<ExcessWho>()

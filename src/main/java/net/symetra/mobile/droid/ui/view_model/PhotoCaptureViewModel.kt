@@ -3,6 +3,7 @@ package net.symetra.mobile.droid.ui.view_model
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.repository.PhotoCaptureRepository
 
@@ -15,5 +16,5 @@ class PhotoCaptureViewModel(application: Application) :
     private val photoCaptureRepository: PhotoCaptureRepository
         get() = PhotoCaptureRepository.with(getApplication<Application>())
 
-    fun findImagesByJobId(jobId: Long): LiveData<List<JobImage>> = photoCaptureRepository.findImagesByJobId(jobId)
+    fun findImagesByJobId(jobId: Long): LiveData<List<JobImage>> = photoCaptureRepository.findImagesByJobId(jobId).asLiveData()
 }

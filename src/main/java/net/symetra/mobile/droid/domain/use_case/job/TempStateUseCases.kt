@@ -15,7 +15,7 @@ class TempStateUseCases(private val jobRepository: JobRepository) {
         // Stores the job's value after setTempState rather than the argument.
         jobRepository.updateJobTempState(job.id, job.tempState)
         // Keeps the shared current job in step with the stored one.
-        User.instance.run {
+        User.getInstance().run {
             if (currentJob?.id == job.id) {
                 currentJob = job
             }

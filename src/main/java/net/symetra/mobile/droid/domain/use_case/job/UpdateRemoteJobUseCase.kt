@@ -98,7 +98,7 @@ class UpdateRemoteJobUseCase(private val jobRepository: JobRepository) {
         if (job.tempState != 0) {
             // Copy tempState into state before it is reset to 0 on the next line; the other order
             // would set state to 0.
-            job.state = job.tempState
+            job.setState(job.tempState)
             job.setTempState(0, true)
             // The repository write and the merge into the user's local job list both run on the DB
             // dispatcher.

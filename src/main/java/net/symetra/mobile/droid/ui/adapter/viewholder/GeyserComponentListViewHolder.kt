@@ -14,7 +14,7 @@ class GeyserComponentListViewHolder(private val binding: SelectableItemBinding) 
     override fun onBindVewHolder(data: MultiSelectListItem) {
         binding.apply {
             gcsiName.text = data.name
-            gcsiContainer.setBackgroundResource(data.BGDrawableRes)
+            gcsiContainer.setBackgroundResource(data.bgDrawableRes)
             gcsiLeft.visibility =
                 if (data.isSelected) View.VISIBLE else View.INVISIBLE
         }

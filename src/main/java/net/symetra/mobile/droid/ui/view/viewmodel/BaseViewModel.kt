@@ -16,7 +16,7 @@ import net.symetra.mobile.droid.network.volley.v1.request.POSTUpdateJobSkillRequ
 import net.symetra.mobile.droid.ui.activity.base.BaseActivity
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 
-class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
     @Deprecated("Please use geJob from JobRepositoryImpl")
     private fun executeGetJobRequest(
         context: Context,

@@ -41,7 +41,7 @@ class CaptureVoucherNumberViewModel : BaseViewModel() {
         }.send()
     }
 
-    override fun updateJobSkill(
+    fun updateJobSkill(
         context: Context, newSkill: Int, job: net.symetra.mobile.droid.datacontracts.receive.Job, requestCallBack: Request
     ) {
         isDivaRequest = false

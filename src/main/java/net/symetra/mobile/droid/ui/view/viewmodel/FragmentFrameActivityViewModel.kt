@@ -222,7 +222,7 @@ class FragmentFrameActivityViewModel(
             )
         )
 
-        if (App.Environment.isProd) {
+        if (App.Environment.isProd()) {
         }
 
         // The list is published in one assignment, so collectors never see a half-built menu.
@@ -296,6 +296,7 @@ class FragmentFrameActivityViewModel(
                         )
                     )
                 )
+                else -> {}
             }
         }
 
@@ -328,6 +329,7 @@ class FragmentFrameActivityViewModel(
                         )
                     )
                 )
+                else -> {}
             }
         }
 
@@ -360,6 +362,7 @@ class FragmentFrameActivityViewModel(
                         )
                     )
                 )
+                else -> {}
             }
         }
 

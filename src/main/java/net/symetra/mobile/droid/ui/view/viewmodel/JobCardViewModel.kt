@@ -121,7 +121,7 @@ class JobCardViewModel(
 
             // A user without a staff member sends an empty edit-state list.
             val networkState = jobCardUseCase.refreshJobCardListUseCase.invoke(
-                user_Id = user.id,
+                userId = user.id,
                 isInternalAssessor = user.isInternalAssessor,
                 editStates = user.staffMember?.editStates ?: emptyList(),
                 jobListType = currentJobType
@@ -168,7 +168,7 @@ class JobCardViewModel(
     fun searchJobCardItem(searchQuery: String) {
         val jobCardListSearched = currentJobCardListItems.filter { listItem ->
             listItem.job.id.toString().contains(searchQuery)
-                    || listItem.job.suburb.contains(searchQuery, ignoreCase = true)
+                    || listItem.job.getSuburb().contains(searchQuery, ignoreCase = true)
                     || listItem.job.helper.claimMid.contains(searchQuery, ignoreCase = true)
                     || listItem.job.skillName.contains(searchQuery, ignoreCase = true)
         }
@@ -193,8 +193,8 @@ class JobCardViewModel(
         return jobs.map { job: Job ->
             val appointmentDisplay =
                 JobAppointmentHelper.getAppointmentDateDisplay(
-                    strGeneralDate = job.appointment,
-                    appTypeId = job.appointment_type_Id
+                    appointment = job.appointment,
+                    appointmentTypeId = job.appointment_type_Id
                 )
             val jobCardUIItems = getJobCardUIItems(job)
             JobCardListItem(
@@ -287,7 +287,7 @@ class JobCardViewModel(
                     setJobCardState(
                         JobCardSate.ContactCustomer(
                             jobId = job.id,
-                            customerContact = customerContactString
+                            customerNumber = customerContactString
                         )
                     )
                 }
@@ -362,7 +362,7 @@ class JobCardViewModel(
                     )
                 }
 
-                is NetworkState.Loading -> {
+                is NetworkState.Loading, NetworkState.Idle -> {
                     /* Do nothing*/
                 }
             }
@@ -435,8 +435,8 @@ class JobCardViewModel(
                 updateRemoteJobState(
                     getUpdateJobRequestData(
                         jobId = jobId,
-                        newStateId = 23,
-                        reason = resourceProvider.getString(R.string.accept_job_reason)
+                        nextJobState = 23,
+                        stateChangeReason = resourceProvider.getString(R.string.accept_job_reason)
                     )
                 )
             }.await()

@@ -54,7 +54,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
         : List<DeviceEntity> = jobReplacementDeviceRepository.getDevicesForJob(jobId)
 
     suspend fun getOfficeUseForJob(jobId: Long)
-        : JobOfficeUseEntity = jobReplacementDeviceRepository.getOfficeUseForJob(jobId)
+        : JobOfficeUseEntity? = jobReplacementDeviceRepository.getOfficeUseForJob(jobId)
 
     /**
      * Wraps the text in a CryptoString and saves it in its own coroutine. The returned Job can be
@@ -93,7 +93,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
         {
             getOfficeUseForJob(jobId)
         }
-        val officeUse = DataObject( officeUseEntity.officeUse.value)
+        val officeUse = DataObject(officeUseEntity?.officeUse?.value)
 
         if (!officeUse.isEmpty()) {
 
@@ -332,7 +332,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
         {
             getOfficeUseForJob(job.id)
         }
-        val officeUse = DataObject( officeUseEntity.officeUse.value)
+        val officeUse = DataObject(officeUseEntity?.officeUse?.value)
 
         val devices = getDevicesForJob(User.getInstance().currentJob?.id ?: -1)
 

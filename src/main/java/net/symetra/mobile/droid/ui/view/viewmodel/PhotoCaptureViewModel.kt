@@ -1,6 +1,5 @@
 package net.symetra.mobile.droid.ui.view.viewmodel
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.location.Location
 import android.net.Uri
@@ -18,25 +17,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.domain.use_case.image.FrameLuminanceUseCase.ExposureAdjustment
-import net.symetra.mobile.droid.helper.interfaces.Request
-import net.symetra.mobile.droid.network.volley.v1.request.POSTLinkVoucherToJobRequest
 import net.symetra.mobile.droid.repository.ImageRepository
 import net.symetra.mobile.droid.repository.PhotoCaptureRepository
-import net.symetra.mobile.droid.ui.activity.base.BaseActivity
 import net.symetra.mobile.droid.ui.adapter.holders.PictureLayoutViewHolder.DeleteOrResubmitAction
 import net.symetra.mobile.droid.ui.adapter.holders.PictureLayoutViewHolder.SubmitAction
 
 /**
  * The photos of a job: taking, replacing, deleting and re-spooling them for upload, the photo
- * screen's action states, and the camera's exposure compensation.
+ * screen's action states, and the camera's exposure compensation. Job state changes and the decoder
+ * link come from BaseViewModel.
  */
 class PhotoCaptureViewModel(
     private val photoCaptureRepository: PhotoCaptureRepository,
     private val imageRepository: ImageRepository
-) : KBaseViewModel() {
+) : BaseViewModel() {
 
     sealed class CameraCapabilitiesRequestState {
         object NoRequest : CameraCapabilitiesRequestState()
@@ -153,25 +149,5 @@ class PhotoCaptureViewModel(
         image.imageUri = imageRepository.saveImage(
             image.fileName, photo.bitmap, (360 - photo.rotationDegrees) % 360, JobImage.CompressQuality, location
         ).toString()
-    }
-
-    /** Sets the job's state, stores it and sends it to the server, reporting through [request]. */
-    fun updateJobState(state: Int, reason: String, job: Job, request: Request) {
-        viewModelScope.launch {
-            val context = BaseActivity.mActivity
-            request.onLoading("Updating job, please wait...")
-            job.helper.suspendSetStateId(context, state)
-            job.helper.updateJobToServer(context, reason,
-                onSuccess = { if (it) request.onSuccess(reason) else request.onError("The server did not accept the update") },
-                onError = { request.onError(it.message ?: "Could not update the job") })
-        }
-    }
-
-    fun linkVoucherToJobRequest(context: Context, jobId: Long, decoderNumber: String, request: Request) {
-        request.onLoading("Linking the decoder to the job")
-        POSTLinkVoucherToJobRequest(context, jobId, decoderNumber)
-            .setResponseListener { if (it.success) request.onSuccess(it.payload ?: "") else request.onError(it.reason ?: "The decoder could not be linked") }
-            .setErrorResponseListener { request.onError(it?.message ?: "The decoder could not be linked") }
-            .send()
     }
 }

@@ -66,8 +66,8 @@ class ReviewFragmentViewModel(
             updateRemoteJobState(
                 getUpdateJobRequestData(
                     jobId = jobId,
-                    state = state,
-                    jobInformation = "Updated job_information - Finalizing job"
+                    nextJobState = state,
+                    stateChangeReason = "Updated job_information - Finalizing job"
                 )
             )
         }

@@ -58,8 +58,8 @@ abstract class UpdateJobViewModel(private val jobUseCase: UpdateJobUseCase) : KB
     ): UpdateJobRequestData {
         return UpdateJobRequestData(
             jobId = jobId,
-            jobChangeState = nextJobState,
-            stateChangeReason = stateChangeReason,
+            nextState = nextJobState,
+            reason = stateChangeReason,
             applyTempState = this.applyTempState,
             withAppointment = withAppointment,
             createReport = createReport
@@ -87,7 +87,7 @@ abstract class UpdateJobViewModel(private val jobUseCase: UpdateJobUseCase) : KB
             jobUseCase.tempStateUseCase.updateJobTempState(
                 jobId = jobId,
                 tempState = state,
-                updateStatus = force
+                force = force
             )
         }
     }

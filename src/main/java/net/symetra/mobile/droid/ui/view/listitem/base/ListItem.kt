@@ -16,5 +16,5 @@ abstract class ListItem<VH : RecyclerView.ViewHolder> {
     lateinit var holder: VH
         protected set
 
-    abstract fun getView(context: Context?, position: Int, convertView: View?, parent: ViewGroup?): View?
+    abstract fun getView(context: Context, position: Int, convertView: View?, parent: ViewGroup): View?
 }
