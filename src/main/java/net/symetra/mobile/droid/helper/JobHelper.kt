@@ -6,6 +6,7 @@ import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.lorvavo.bradley.dataobject.DataObject
 import com.lorvavo.bradley.dataobject.node.DataElement
+import java.lang.reflect.Type
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -23,11 +24,13 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.interfaces.OnWorkCompleteCallback
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.model.ApplianceInformation
+import net.symetra.mobile.droid.model.ExcessInfoJob
 import net.symetra.mobile.droid.model.ListOfVouchers
 import net.symetra.mobile.droid.model.Voucher
 import net.symetra.mobile.droid.model.data.components.jobinformation.ConsignmentSupplierMeta
 import net.symetra.mobile.droid.model.data.components.jobinformation.InterstateComment
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateJobBody
+import net.symetra.mobile.droid.network.volley.v1.body.models.JobCardRequest
 import net.symetra.mobile.droid.network.volley.v1.request.POSTUpdateJobRequest
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
 import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJobExcess
@@ -140,6 +143,9 @@ class JobHelper(@Transient var job: Job) {
 
     val iaReason: String get() = claimValue("ia_requested_reason")
     val mustShowOTP: Boolean get() = job.showConsign
+    var consignmentToken: String?
+        get() = job.getConsignmentToken()
+        set(value) = job.setConsignmentToken(value)
     val consignmentInfo: String
         get() = job.getConsignmentToken().let { if (mustShowOTP && it.isNotEmpty()) "OTP: $it" else "" }
     val hasAppointment: Boolean get() = job.appointment.let { it.isNotEmpty() && it != "None" }
@@ -169,15 +175,20 @@ class JobHelper(@Transient var job: Job) {
         saveInformation(App.appContext)
     }
 
-    fun getVouchers() = vouchers
+    /** The job requests stored on the claim. */
+    private fun jobCardRequests(type: Type): List<JobCardRequest> = claim.getList("jobcardrequest").mapNotNull {
+        runCatching { Gson().fromJson<JobCardRequest>(it.getValueAsObject(DataObject()).toJSON(), type) }.getOrNull()
+    }
 
     fun getApplianceInformation(context: Context): List<ApplianceInformation> =
-        claim.getList("jobcardrequest").mapNotNull { element ->
-            runCatching {
-                Gson().fromJson<net.symetra.mobile.droid.network.volley.v1.body.models.JobCardRequest>(
-                    element.getValueAsObject(DataObject()).toJSON(), JobHelperApplianceInformationTypeToken().type)
-            }.getOrNull()
-        }.filter { it.skillId == job.skillID }.map { ApplianceInformation(context, it) }
+        jobCardRequests(JobHelperApplianceInformationTypeToken().type).filter { it.skillId == job.skillID }
+            .map { request: JobCardRequest -> ApplianceInformation(context, request) }
+
+    /** One line per excess of each job already requested on the claim (a line without excess when it has none). */
+    fun getExcessInfoJobs(context: Context): List<ExcessInfoJob> = jobCardRequests(ExcessInfoJobCardRequestType().type).flatMap { r ->
+        r.excess.orEmpty().map { ExcessInfoJob(r.skill, it.excessAmount, it.whoCollectsExcessDesc, it.excessPaymentMethodDesc, false) }
+            .ifEmpty { listOf(ExcessInfoJob(r.skill, null, null, null, false)) }
+    }
 
     fun hasRepudiationOverturnedFlag() =
         jobInformationContains(JobInfoTag.REPUDIATION_OVERTURNED) && !jobInformationHasDataValue(JobInfoTag.IS_VALID, "1")
@@ -191,7 +202,7 @@ class JobHelper(@Transient var job: Job) {
     fun hasFROM_87_TAG() = jobInformationContains(JobInfoTag.MOBI_FROM_87_TAG) || jobInformationContains(JobInfoTag.FROM_87_TAG)
 
     fun setFROM_87_TAG(context: Context, callback: (JobHelper) -> Unit) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendUpdateJobInformation(context, JobInfoTag.MOBI_FROM_87_TAG, "1")
             callback(this@JobHelper)
         }
@@ -265,7 +276,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun setStateId(context: Context, stateId: Int, callback: ((JobHelper) -> Unit)? = null) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendSetStateId(context, stateId)
             callback?.invoke(this@JobHelper)
         }
@@ -314,7 +325,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun applyTempState(context: Context, callback: (Boolean) -> Unit) {
-        CoroutineScope(DispatchersHelper.Main).launch { callback(applyTempState(context)) }
+        CoroutineScope(DispatchersHelper.main).launch { callback(applyTempState(context)) }
     }
 
     // Job information
@@ -330,7 +341,7 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun updateJobInformation(context: Context, tag: String, value: Any?, callback: ((Boolean) -> Unit)? = null) {
-        CoroutineScope(DispatchersHelper.Main).launch {
+        CoroutineScope(DispatchersHelper.main).launch {
             suspendUpdateJobInformation(context, tag, value)
             callback?.invoke(true)
         }
@@ -369,10 +380,11 @@ class JobHelper(@Transient var job: Job) {
 
     suspend fun suspendSaveJob(context: Context) = withContext(DispatchersHelper.DB) { saveJobNow(context) }
 
+    @JvmOverloads
     fun saveJob(context: Context, callback: (() -> Unit)? = null) {
         CoroutineScope(DispatchersHelper.DB).launch {
             saveJobNow(context)
-            callback?.let { withContext(DispatchersHelper.Main) { it() } }
+            callback?.let { withContext(DispatchersHelper.main) { it() } }
         }
     }
 
@@ -388,10 +400,9 @@ class JobHelper(@Transient var job: Job) {
     fun mergeJobIntoThis(other: Job) {
         if (other === job || other.id != job.id) return
         job.summaryNoteCount = other.summaryNoteCount
-        job.appointment = other.appointment
         job.appointment_type_Id = other.appointment_type_Id
         job.appointment_type_name = other.appointment_type_name
-        job.appointmentTimestamp = other.appointmentTimestamp
+        job.appointment = other.appointment
         other.getSuburb().takeIf { it.isNotEmpty() }?.let { job.setSuburb(it) }
         other.getAddress().takeIf { it.isNotEmpty() }?.let { job.setAddress(it) }
         other.claim_mid.value.takeIf { !it.isNullOrEmpty() }?.let { job.setClaim_mid(it) }
@@ -413,8 +424,8 @@ class JobHelper(@Transient var job: Job) {
     fun updateJob(jobResponse: ResponseJob, context: Context) {
         with(jobResponse) {
             appointment?.lastOrNull()?.let { a ->
-                job.appointment = a.rangeStart?.takeIf { it.isNotEmpty() } ?: "None"
                 a.appointmentType?.let { job.appointment_type_Id = it }
+                job.appointment = a.rangeStart?.takeIf { it.isNotEmpty() } ?: "None"
             }
             val serverInfo = DataObject(jobInformation.toXML())
             this@JobHelper.jobInformation = if (job.updateOffLineCacheToService) serverInfo.updateMerge(this@JobHelper.jobInformation) else serverInfo
@@ -495,7 +506,7 @@ class JobHelper(@Transient var job: Job) {
         suspend fun getJob(context: Context, jobId: Long): Job? = suspendGetJobNow(context, jobId)
 
         fun getJob(context: Context, jobId: Long, callback: OnWorkCompleteCallback<Job?>) {
-            CoroutineScope(DispatchersHelper.Main).launch { callback.onWorkComplete(getJob(context, jobId)) }
+            CoroutineScope(DispatchersHelper.main).launch { callback.onWorkComplete(getJob(context, jobId)) }
         }
 
         @JvmStatic
