@@ -117,7 +117,7 @@ class JobCard(var job:Job)
             val aptHelper = JobAppointmentHelper
             val dateDisplay = aptHelper.getAppointmentDateDisplay(job.appointment, job.appointment_type_Id)
 
-            holder!!.suburb.text = job.suburb
+            holder!!.suburb.text = job.getSuburb()
             holder!!.time.text = dateDisplay.timeString
             holder!!.skill.text = job.skillName
 
@@ -235,7 +235,7 @@ class JobCard(var job:Job)
                 holder!!.textViews[5]?.text = if (excessInstructions.isEmpty()) "No Excess Instructions" else excessInstructions
                 holder!!.textViews[6]?.text = reworkreason
                 holder!!.textViews[13]?.text = repudationInfo
-                holder!!.textViews[7]?.text = job.task
+                holder!!.textViews[7]?.text = job.getTask()
                 holder!!.textViews[1]?.text = if (whatMatters.isEmpty()) text else whatMatters
 
 
@@ -895,8 +895,8 @@ class JobCard(var job:Job)
                     if (job.latitude == null) {
                         isPossible = true
                     } else {
-                        jobLocation.latitude = job.latitude.toDouble()
-                        jobLocation.longitude = job.longitude.toDouble()
+                        jobLocation.latitude = job.getLatitude().toDouble()
+                        jobLocation.longitude = job.getLongitude().toDouble()
                         val distanceToJob = GeoUtil.DistanceInMeters(jobLocation, loginUser.getCurrentLocation())
                         isPossible = distanceToJob in 1..1500 || BaseFragment.isDev()
                     }

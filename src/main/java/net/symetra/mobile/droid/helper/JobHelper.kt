@@ -20,6 +20,7 @@ import net.symetra.mobile.droid.constant.Constants.JobInfoTag
 import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.database.JobDao
 import net.symetra.mobile.droid.datacontracts.receive.Job
+import net.symetra.mobile.droid.domain.use_case.job.getJobAppointmentInfo
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.interfaces.OnWorkCompleteCallback
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes

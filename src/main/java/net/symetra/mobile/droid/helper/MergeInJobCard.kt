@@ -39,9 +39,9 @@ internal suspend fun JobHelper.mergeInJobCard(jobCard: POSTGetJobCardsResponse.J
                 subSection?.let { job.subSection = it }
                 // These fields are always assigned, unlike subSection, which keeps its old value
                 // when the card has none.
-                job.address = address
-                job.customer_name = customerName
-                job.task = task
+                job.setAddress(address)
+                job.setCustomer_name(customerName)
+                job.setTask(task)
                 job.sp = sp
                 // A missing flag hides the consignment.
                 job.showConsign = showConsignment ?: false

@@ -16,7 +16,7 @@ class BillOfQuantity {
     var boqId = -1L
 
     @SerializedName("items")
-    var selectedItems: List<BoqItem?>
+    var selectedItems: List<BoqItem>
 
     /**
      * A new bill starts with no items.

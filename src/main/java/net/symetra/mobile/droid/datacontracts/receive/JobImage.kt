@@ -20,7 +20,7 @@ class JobImage : Serializable, Comparable<JobImage> {
         set(value) {
             // Setting true on a non-editable image leaves it false. A later imageState change does
             // not clear an existing selection.
-            field = value && isEditable()
+            field = value && isEditable
         }
 
     @ColumnInfo(name = "dateTaken")
@@ -80,7 +80,7 @@ class JobImage : Serializable, Comparable<JobImage> {
      * Returns the full description which is the purpose field, unless the description field is not blank, then the purpose field - description.
      * @return Purpose field, description field, or purpose field - description as fullDescription.
      */
-    fun getFullDescription(): String {
+    val fullDescription: String get() {
         var text = ""
         // Whitespace-only values count as empty, but untrimmed text is appended. Example: purpose
         // "Front", description "Dent" gives "Front - Dent".
@@ -94,11 +94,10 @@ class JobImage : Serializable, Comparable<JobImage> {
         return text
     }
 
-    fun isEditable(): Boolean {
-        return imageState == 1
-    }
+    val isEditable: Boolean
+        get() = imageState == 1
 
-    fun getImageStatusText(): String {
+    val imageStatusText: String get() {
         // Only state 1 is editable; codes other than 1, 4 and 5 share the fallback text.
         return when (imageState) {
             1                       -> "Spooled for upload"
@@ -135,7 +134,7 @@ class JobImage : Serializable, Comparable<JobImage> {
             val otherJobImageisSameTimestamp = other.timestamp == timestamp
             // Timestamp and state are compared so list rows rebind when an image is re-spooled or
             // its upload status changes.
-            return other.id == id && other.getFullDescription() == getFullDescription() && otherJobImageisSameTimestamp && other.imageState == imageState
+            return other.id == id && other.fullDescription == fullDescription && otherJobImageisSameTimestamp && other.imageState == imageState
 
         }
         return false

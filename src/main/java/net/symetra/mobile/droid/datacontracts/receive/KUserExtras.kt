@@ -12,7 +12,7 @@ import net.symetra.mobile.droid.helper.suspendDeleteByIdsNow
 import net.symetra.mobile.droid.helper.suspendGetJobsForUserNow
 import net.symetra.mobile.droid.helper.suspendSaveJobsNow
 
-class KUserExtras : UserExtras() {
+open class KUserExtras : UserExtras() {
 
 
      /**

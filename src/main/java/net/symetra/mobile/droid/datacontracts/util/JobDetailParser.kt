@@ -36,7 +36,7 @@ class JobDetailParser {
             if (jobObject != null) {
                 var el: DataElement?
                 el = jobObject["token"]
-                if (el != null) job.token = el.getValueAsString("")
+                if (el != null) job.setToken(el.getValueAsString(""))
                 el = jobObject["location"]
                 if (el != null) job.slocation = el.getValueAsString("0,0")
 
@@ -54,7 +54,7 @@ class JobDetailParser {
                 el = jobObject["task_ids"]
                 if (el != null) job.task_ids = el.getValueAsString("")
                 el = jobObject["claim_type_id"]
-                if (el != null) job.claim_type_id = el.getValueAsInteger(0)
+                if (el != null) job.claim_type_id = el.getValueAsInteger(0).toLong()
 
                 val excess = jobObject.getList("excess")
                 job.helper.excess = excess
@@ -62,7 +62,7 @@ class JobDetailParser {
                 // Task and sp are cleared when absent, unlike the fields above, which keep their
                 // old values.
                 el = jobObject["task"]
-                job.task = if (el == null) "" else el.getValueAsString("")
+                job.setTask(if (el == null) "" else el.getValueAsString(""))
                 el = jobObject["sp"]
                 job.sp = if (el == null) "" else el.getValueAsString("")
 
@@ -83,7 +83,7 @@ class JobDetailParser {
                                 val idNumber = el.getValueAsString("")
                                 // An empty id never overwrites an existing applicantID.
                                 if ((idNumber != null) && idNumber.isNotEmpty())
-                                    job.applicantID = idNumber
+                                    job.setApplicantID(idNumber)
                             }
                         }
                     }

@@ -83,7 +83,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         // the row can land between them.
         appDatabase.withTransaction {
             val job = jobDao.findJobById(jobId)
-            job.state = state
+            job.setState(state)
             // Only the state-related columns are written; the rest of the stored row is left as it
             // is.
             jobDao.updateState(job.id, job.state_ID, job.stateChanged, job.updateOffLineCacheToService)

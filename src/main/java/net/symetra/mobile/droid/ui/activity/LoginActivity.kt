@@ -538,7 +538,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         if (responseStaffMember != null) {
             user.staffId = responseStaffMember.id
             if (responseStaffMember.serviceProvider != null) {
-                user.spId = responseStaffMember.serviceProvider.id
+                user.spId = responseStaffMember.serviceProvider.id.toLong()
             }
         }
         user.loggedIn = 1
@@ -557,7 +557,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         staffMember.setContactNumber(responseStaffMember.contactNumber)
         staffMember.qualificationNumber = responseStaffMember.qualificationNumber
         if (responseStaffMember.serviceProvider != null) {
-            staffMember.serviceProviderId = responseStaffMember.serviceProvider.id
+            staffMember.serviceProviderId = responseStaffMember.serviceProvider.id.toLong()
         }
         staffMember.authorised = responseStaffMember.authorised
         staffMember.setFullName(responseStaffMember.fullName)

@@ -181,7 +181,7 @@ class PhotoDetailActivity : BaseActivity() {
             editing = false
             image.description = _dialogBinding?.imageDetailEdtUserDescription?.text.toString()
             // Records the current user as the one who changed the description.
-            image.userID = User.getInstance().id
+            image.userID = User.getInstance().id.toLong()
             PhotosHelperUtil.saveAndSetId(this@PhotoDetailActivity, image)
             _dialogBinding?.imageDetailEdtUserDescription?.setText(image.fullDescription)
             binding.photoDetailTitle.text = image.fullDescription

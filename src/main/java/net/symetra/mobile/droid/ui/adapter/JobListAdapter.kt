@@ -139,12 +139,12 @@ class JobListAdapter(
                         // The match is a case-insensitive substring test on suburb, skill, state
                         // and customer name. A null skill becomes "", which never contains a
                         // non-empty filter.
-                        val suburbUpper = j.job.suburb.uppercase(Locale.getDefault())
+                        val suburbUpper = j.job.getSuburb().uppercase(Locale.getDefault())
                         val skillUpper = j.job.skillName?.uppercase(Locale.getDefault()) ?: ""
                         val stateUpper =
                             j.job.stateDescription.uppercase(Locale.getDefault())
                         val customerUpper =
-                            j.job.customer_name.uppercase(Locale.getDefault())
+                            j.job.getCustomer_name().uppercase(Locale.getDefault())
                         if ((suburbUpper.contains(filter) || skillUpper.contains(filter) || stateUpper.contains(
                                 filter
                             ) || customerUpper.contains(filter))

@@ -65,8 +65,8 @@ class AutoOnSiteHelper {
         @JvmStatic
         fun isTLLocationOnSite(user: User, job: Job): Boolean {
             val jobLocation = Location("Job")
-            jobLocation.latitude = job.latitude!!.toDouble()
-            jobLocation.longitude = job.longitude!!.toDouble()
+            jobLocation.latitude = job.getLatitude()!!.toDouble()
+            jobLocation.longitude = job.getLongitude()!!.toDouble()
             return if (user.currentLocation != null) {
                 // Within 1500 metres of the job counts as on site.
                 LocationUtil.withinRadius(

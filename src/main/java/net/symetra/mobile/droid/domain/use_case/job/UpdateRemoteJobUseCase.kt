@@ -76,23 +76,6 @@ class UpdateRemoteJobUseCase(private val jobRepository: JobRepository) {
         }
     }
 
-    private fun Job.getJobAppointmentInfo(): NewAppointment? {
-        return newAppointment?.let { nextAppointmentDate ->
-            var appointmentReason = ""
-            // The reason stays empty when the job information has no "paused_reason" entry.
-            if (helper.jobInformationContains("paused_reason")) {
-                helper.jobInformation["paused_reason"]?.let { pausedReasonEl ->
-                    appointmentReason = pausedReasonEl.getValueAsString("")
-                }
-            }
-            NewAppointment(
-                nextAppointmentDate,
-                appointmentReason,
-                atBeforeAfterTypeID.toInt()
-            )
-        }
-    }
-
     suspend fun applyTempState(job: Job): Boolean {
         var tempStateApplied = false
         if (job.tempState != 0) {
@@ -120,4 +103,21 @@ class UpdateRemoteJobUseCase(private val jobRepository: JobRepository) {
         return tempStateApplied
     }
 
+}
+
+fun Job.getJobAppointmentInfo(): NewAppointment? {
+    return newAppointment?.let { nextAppointmentDate ->
+        var appointmentReason = ""
+        // The reason stays empty when the job information has no "paused_reason" entry.
+        if (helper.jobInformationContains("paused_reason")) {
+            helper.jobInformation["paused_reason"]?.let { pausedReasonEl ->
+                appointmentReason = pausedReasonEl.getValueAsString("")
+            }
+        }
+        NewAppointment(
+            nextAppointmentDate,
+            appointmentReason,
+            atBeforeAfterTypeID.toInt()
+        )
+    }
 }

@@ -133,7 +133,7 @@ class JobCardListViewHolder(
             jobClaimIdTextView.text = helper.claimMid
             jobClaimIdTitle.text = root.context.getString(R.string.job_card_claim_id_title)
             jobItemContracted.apply {
-                jciSuburb.text = item.job.suburb
+                jciSuburb.text = item.job.getSuburb()
                 jciSkill.text = item.job.skillName
                 // jciState is written only when the callback runs.
                 App.getStateDescription(binding.root.context, item.job.state_ID,

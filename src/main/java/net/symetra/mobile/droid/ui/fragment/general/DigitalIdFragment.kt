@@ -129,7 +129,7 @@ class DigitalIdFragment : BaseFragment() {
                 }
             }
             val currentJob: Job? = User.getInstance().currentJob
-            binding.digitalCardViewName.text = staffMember.getFullNameValue()
+            binding.digitalCardViewName.text = staffMember.fullNameValue
             binding.installerName.text = sp.name
             binding.accreditationNumber.text = sp.accreditationNumber
             binding.qualificationNumber.text = staffMember.qualificationNumber
@@ -139,7 +139,7 @@ class DigitalIdFragment : BaseFragment() {
                 binding.jobRef.visibility = View.GONE
                 binding.jobMid.visibility = View.GONE
             } else {
-                binding.jobMid.text = currentJob.claim_mid
+                binding.jobMid.text = currentJob.claim_mid.value
             }
         }
     }

@@ -106,7 +106,7 @@ class FragmentTVStockInfo : FragmentTextView() {
     }
 
     private fun needOTP(job: Job): Boolean {
-        return job.helper.mustShowOTP && (job.consignmentToken.isEmpty())
+        return job.helper.mustShowOTP && (job.getConsignmentToken().isEmpty())
     }
 
     private fun fetchData(id: Long) {
@@ -114,7 +114,7 @@ class FragmentTVStockInfo : FragmentTextView() {
     }
 
     private fun refreshDisplay(job: Job) {
-        val consignmentToken: String = job.consignmentToken
+        val consignmentToken: String = job.getConsignmentToken()
         // The text is redrawn only when the token is not already shown; an empty token always
         // counts as not shown.
         if (job.helper.mustShowOTP && (!isDisplayingOTP(consignmentToken))) {

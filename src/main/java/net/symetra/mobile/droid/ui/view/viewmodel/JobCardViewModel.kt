@@ -168,7 +168,7 @@ class JobCardViewModel(
     fun searchJobCardItem(searchQuery: String) {
         val jobCardListSearched = currentJobCardListItems.filter { listItem ->
             listItem.job.id.toString().contains(searchQuery)
-                    || listItem.job.suburb.contains(searchQuery, ignoreCase = true)
+                    || listItem.job.getSuburb().contains(searchQuery, ignoreCase = true)
                     || listItem.job.helper.claimMid.contains(searchQuery, ignoreCase = true)
                     || listItem.job.skillName.contains(searchQuery, ignoreCase = true)
         }

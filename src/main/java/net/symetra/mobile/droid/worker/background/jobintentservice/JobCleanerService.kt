@@ -36,7 +36,7 @@ class JobCleanerService : BaseJobIntentService() {
             for (job in jobs) {
                 // A job counts as ours only when both the user ID matches and isMine agrees. Any
                 // other job is deleted whatever its state or pending changes.
-                if (job.userID == user.id && user.isMine(job)) {
+                if (job.userID == user.id.toLong() && user.isMine(job)) {
                     // Our jobs still in a viewable state are left untouched.
                     if (!userViewStates.contains(job.state_ID)) {
                         mineWithChanges.add(job)

@@ -155,8 +155,8 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 				var convert: Exception? = null
 
 				try {
-					latitude = job.latitude.toFloat()
-					longitude = job.longitude.toFloat()
+					latitude = job.getLatitude().toFloat()
+					longitude = job.getLongitude().toFloat()
 				}
 				catch (e: Exception) {
 					convert = e

@@ -173,7 +173,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                         // The stored state is written when the incoming job has no helper or its
                         // state differs. An equal state skips the write.
                         if(! (jobHelper != null && jobHelper.stateId == newState.stateId)) {
-                            job.stateId = newState.stateId
+                            job.stateId = newState.stateId.toLong()
                             AppDatabase.getDb(context.applicationContext).jobDao
                                 .updateStateId(newState)
                         }

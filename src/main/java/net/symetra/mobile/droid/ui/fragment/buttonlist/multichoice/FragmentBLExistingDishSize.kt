@@ -40,7 +40,7 @@ class FragmentBLExistingDishSize : FragmentButtonList() {
         job.helper.updateInstallationReportInfo(baseActivity as Context, "existing_dish_size", itemSelected.text)
         PostMcInstallationDataRequest.sendData(this, baseActivity as Context, job)
         // Claim type 26 continues within the voucher flow.
-        if (job.claim_type_id == 26) {
+        if (job.claim_type_id == 26L) {
             // Navigation comes before the answer is saved. If the text matches neither label, the
             // page still changes but no answer is stored.
             director?.goTo_JobWithinVoucher()
