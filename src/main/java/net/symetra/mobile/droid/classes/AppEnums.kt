@@ -60,9 +60,8 @@ class AppEnums {
          * Looks the string up on every call instead of storing it, so the text is whatever
          * BaseFragment.getaString returns at that moment.
          */
-        fun getReasonText(): String {
-            return BaseFragment.Companion.getaString(reason_res)
-        }
+        val reasonText: String
+            get() = BaseFragment.Companion.getaString(reason_res)
 
         companion object {
 
@@ -76,7 +75,7 @@ class AppEnums {
                 var ret = JobPauseReason.Other
 
                 for (p in JobPauseReason.values()) {
-                    if (p.getReasonText() == reason) {
+                    if (p.reasonText == reason) {
                         ret = p
                         break
                     }
@@ -114,9 +113,8 @@ class AppEnums {
         OutOfBoxFailure(30, R.string.out_of_box_failure),
         Other(14, R.string.other_reason);
 
-        fun getReasonText(): String {
-            return BaseFragment.Companion.getaString(reason_res)
-        }
+        val reasonText: String
+            get() = BaseFragment.Companion.getaString(reason_res)
 
         companion object {
 
@@ -128,7 +126,7 @@ class AppEnums {
                 var ret = MultichoiceJobPauseReason.Other
 
                 for (p in MultichoiceJobPauseReason.values()) {
-                    if (p.getReasonText() == reason) {
+                    if (p.reasonText == reason) {
                         ret = p
                         break
                     }

@@ -689,7 +689,7 @@ class JobCard(var job:Job)
                 setResponseListener {
                     response ->
                     if (response.success)
-                        CoroutineScope(DispatchersHelper.IO).launch { requestJobResponse(this@JobCard, response) }
+                        CoroutineScope(DispatchersHelper.IO).launch { requestJobWork(this@JobCard, response) }
                 }
                 setErrorResponseListener {
                 }

@@ -44,9 +44,9 @@ internal suspend fun CoroutineScope.requestJobWork(jobCard: JobCard, data: POSTG
 
         // Null and empty values both get the placeholder text.
         if (sumInsured.isNullOrEmpty()) {
-            jobCard.sumInsuredValue = "No sum insured information available"
+            jobCard.setSumInsuredValue("No sum insured information available")
         } else {
-            jobCard.sumInsuredValue = sumInsured
+            jobCard.setSumInsuredValue(sumInsured)
         }
     }
 }

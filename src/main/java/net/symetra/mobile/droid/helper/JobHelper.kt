@@ -66,6 +66,7 @@ class JobHelper(@Transient var job: Job) {
 
     fun getJobInformationString(): String = jobInformation.toXML()
 
+    @JvmOverloads
     fun jobInformationContains(tag: String, deep: Boolean = false) = jobInformation.contains(tag, deep)
 
     /** Reads the job's information, or the given job information text. */
@@ -113,6 +114,7 @@ class JobHelper(@Transient var job: Job) {
             "${excessValue(it, "reason")}: ${excessValue(it, "amount")} (${excessValue(it, "who", "who_collects")}, ${excessValue(it, "how", "how_collect")})"
         }
 
+    val id: Long get() = job.id
     val stateId: Int get() = job.state_ID
     val tempState: Int get() = job.tempState
     val claimType: Int get() = job.claim_type_id.toInt()
@@ -284,6 +286,11 @@ class JobHelper(@Transient var job: Job) {
     }
 
     fun setStateId_OLD(context: Context, stateId: Int) = setStateId(context, stateId)
+
+    fun setOnSiteFlag(context: Context, onSite: Boolean) {
+        job.setOnSite(onSite)
+        jobDb(context).updateOnSiteFlag(job.id, onSite)
+    }
 
     private fun trySetTempState(tempState: Int, force: Boolean) = Ref.BooleanRef().also {
         val before = job.tempState

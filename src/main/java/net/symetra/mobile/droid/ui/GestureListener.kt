@@ -95,7 +95,7 @@ class GestureListener : GestureDetector.SimpleOnGestureListener() {
      */
     private fun onSwipeRight() {
         // A right swipe moves forward one page. With 3 flow pages and index 2, nothing happens.
-        if (FragmentDataUtil.flowFragments.size > 1 && Transporter.mFragmentIndex < FragmentDataUtil.flowFragments.size - 1) {
+        if (FragmentDataUtil.getFlowFragments().size > 1 && Transporter.mFragmentIndex < FragmentDataUtil.getFlowFragments().size - 1) {
             val picker = FragmentDataUtil.getByIndex(Transporter.mFragmentIndex + 1)
             val mFragmentPage: EnumTypes.FlowPage = picker.mFragment
 
@@ -113,7 +113,7 @@ class GestureListener : GestureDetector.SimpleOnGestureListener() {
      */
     private fun onSwipeLeft() {
         // A left swipe moves back one page and stops at index 0.
-        if (FragmentDataUtil.flowFragments.size > 1 && Transporter.mFragmentIndex > 0) {
+        if (FragmentDataUtil.getFlowFragments().size > 1 && Transporter.mFragmentIndex > 0) {
             val picker = FragmentDataUtil.getByIndex(Transporter.mFragmentIndex - 1)
             val mFragmentPage: EnumTypes.FlowPage = picker.mFragment
 

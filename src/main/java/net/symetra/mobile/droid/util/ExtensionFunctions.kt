@@ -106,6 +106,16 @@ fun <T> SharedFlow<NetworkState<T>>.observeNetworkRequestFlow(
     }
 }
 
+/** The same, with the flow as first argument. */
+@JvmName("observeFlow")
+fun <T> observeNetworkRequestFlow(
+    flow: SharedFlow<NetworkState<T>>,
+    fragment: Fragment,
+    onLoading: ((String) -> Unit)? = null,
+    onError: (String) -> Unit,
+    onSuccess: () -> Unit,
+) = flow.observeNetworkRequestFlow(fragment, onLoading, onError, onSuccess)
+
 fun Context.showCallCustomerConfirmationDialog(customerPhoneNumber: String) {
     // Show the confirmation dialog
     Notify.with(this).dialog().alert().title("Call Customer").setIcon(R.drawable.ic_call)

@@ -454,6 +454,9 @@ class Notify {
 			return positive(listener, builder.context.resources.getString(stringRes))
 		}
 
+		@JvmSynthetic
+		fun positive(listener: (DialogInterface, Int) -> Unit) = positive(DialogInterface.OnClickListener(listener))
+
 		fun positive(listener: DialogInterface.OnClickListener, stringRes: Int, vararg formatArgs: Any): NotifyDialog {
 			return positive(listener, builder.context.resources.getString(stringRes, *formatArgs))
 		}
@@ -491,6 +494,9 @@ class Notify {
 		fun negative(listener: DialogInterface.OnClickListener, stringRes: Int): NotifyDialog {
 			return negative(listener, builder.context.resources.getString(stringRes))
 		}
+
+		@JvmSynthetic
+		fun negative(listener: (DialogInterface, Int) -> Unit) = negative(DialogInterface.OnClickListener(listener))
 
 		fun negative(listener: DialogInterface.OnClickListener, stringRes: Int, vararg formatArgs: Any): NotifyDialog {
 			return negative(listener, builder.context.resources.getString(stringRes, *formatArgs))

@@ -56,8 +56,8 @@ class AllocateTeamLeaderActivity : BaseNotificationJobActivity() {
             val userHelper = UserHelper.with(applicationContext)
             // Falls back to the User singleton's string spId. If it can't be parsed, spId stays 0
             // and the staff lookup still runs with that value.
-            userHelper.currentLoggedInUser?.let {
-                spId = it.spId
+            userHelper.getCurrentLoggedInUser()?.let {
+                spId = it.spId ?: 0
             } ?: run {
                 try {
                     spId = java.lang.Long.valueOf(User.getInstance().spId)

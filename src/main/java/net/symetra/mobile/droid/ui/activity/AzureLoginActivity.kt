@@ -100,7 +100,7 @@ class AzureLoginActivity: BaseActivity() {
      * Loads the Azure login URL.
      */
     private fun loadAzureLoginUrl() {
-        val successCallback = { code: String ->
+        val successCallback: (String) -> Unit = { code ->
             Log.d("Auth Success", "Sending code to backend")
             ShowLoading("Authentication in progress")
             azureWebView.visibility = View.GONE

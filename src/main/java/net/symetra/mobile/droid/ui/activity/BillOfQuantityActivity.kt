@@ -77,6 +77,7 @@ class BillOfQuantityActivity : AppCompatActivity() {
             when (state) {
                 is NetworkState.Success -> finishUp(true, state.data as String)
                 is NetworkState.Error -> finishUp(false, state.message)
+                else -> {}
             }
         }
 

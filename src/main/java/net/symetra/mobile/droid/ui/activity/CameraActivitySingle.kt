@@ -126,7 +126,7 @@ open class CameraActivitySingle : CameraActivity() {
 
         // Only redraw while the full preview is showing. Otherwise the live camera handles
         // rotation.
-        if (binding.camPreviewFullContainer.isVisible) {
+        if (binding.camPreviewFullContainer.isVisible()) {
 
             // Uses degreesToSet rather than the current rotation. If fixRotation returns null, the
             // unrotated bitmap is shown.

@@ -40,6 +40,7 @@ import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.databinding.ActivityFragmentFrameBinding
 import net.symetra.mobile.droid.databinding.CustomSnackbarBinding
 import net.symetra.mobile.droid.datacontracts.interfaces.BackPressListener
+import net.symetra.mobile.droid.datacontracts.interfaces.IFragmentHolder
 import net.symetra.mobile.droid.datacontracts.interfaces.IMenuAction
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
@@ -289,7 +290,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         }
 
         // Registered on every resume, paired with the unregister in onPause.
-        LocalBroadcastManager.getInstance(BaseFragment.baseActivity).registerReceiver(softInputBroadcastReciever!!, BaseFragment.globalLayoutListenerBoradcastIntentFilter)
+        LocalBroadcastManager.getInstance(BaseFragment.baseActivity).registerReceiver(softInputBroadcastReciever!!, BaseFragment.getGlobalLayoutListenerBoradcastIntentFilter())
         startService(Intent(this, ServiceStartOnBoot::class.java))
         // The version text is filled in only when resuming on Landing.
         if (Transporter.CurrentScreen == FlowPage.Landing) {
@@ -380,7 +381,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
         // The callback rebuilds the footer for whatever fragment currently fills frameContainer.
         // That fragment must be a BaseFragment or the cast throws.
-        BaseFragment.setIFragmentHolder {
+        BaseFragment.iFragmentHolder = IFragmentHolder {
             val fragment = supportFragmentManager.findFragmentById(R.id.frameContainer)
 
             if (fragment != null) {
@@ -930,8 +931,8 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                     val job: Job = setCurrentJobAndParseData(theJob)
 
                     // Only the most recent saved flow fragment is considered.
-                    if (FragmentDataUtil.flowFragments.size > 0) {
-                        theFlowData = FragmentDataUtil.flowFragments[FragmentDataUtil.flowFragments.size - 1] as FragmentData
+                    if (FragmentDataUtil.getFlowFragments().size > 0) {
+                        theFlowData = FragmentDataUtil.getFlowFragments()[FragmentDataUtil.getFlowFragments().size - 1] as FragmentData
                     }
 
                     // A saved flow recorded for a different job state is discarded along with all
@@ -953,7 +954,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                     } else {
                         // The saved index is kept even though the flow is not resumed; the job
                         // state below still picks the screen.
-                        if (FragmentDataUtil.flowFragments.size > 0 && theFlowData != null) {
+                        if (FragmentDataUtil.getFlowFragments().size > 0 && theFlowData != null) {
                             Transporter.mFragmentIndex = theFlowData.mIndex
                             FragmentDataUtil.setJobStateForJobFlowFragment(BaseFragment.baseActivity, job)
                         } else {

@@ -43,7 +43,7 @@ class JobFlowActivity : AppCompatActivity(),
         CoroutineScope(DispatchersHelper.IO).launch {
             val db = AppDatabase.getDb(applicationContext)
             val historyDao = db.historyDao
-            val job = JobHelper.getJob(applicationContext, User.instance.jobId)
+            val job = JobHelper.getJob(applicationContext, User.getInstance().jobId)
             if (null != job) {
                 // A history saved earlier for this job is reused; a fresh one is created only when
                 // none was stored.

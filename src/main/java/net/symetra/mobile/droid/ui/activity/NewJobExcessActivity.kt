@@ -162,10 +162,10 @@ class NewJobExcessActivity : AppCompatActivity() {
         updatedJobExcesses.add(
             NewJobExcess(
                 amount,
-                excessWhoId = newJobExcessViewModel.selectedWho.id.toString(),
-                excessWhoName = newJobExcessViewModel.selectedWho.name,
-                excessHowId = "",
-                excessHowName = ""
+                whoCollectsExcess = newJobExcessViewModel.selectedWho.id.toString(),
+                whoCollectsExcessDesc = newJobExcessViewModel.selectedWho.name,
+                excessPaymentMethod = "",
+                excessPaymentMethodDesc = ""
             )
         )
         // The first entry leaves both payment-method fields empty. This entry carries both the
@@ -173,10 +173,10 @@ class NewJobExcessActivity : AppCompatActivity() {
         updatedJobExcesses.add(
             NewJobExcess(
                 amount,
-                excessWhoId = newJobExcessViewModel.selectedWho.id.toString(),
-                excessWhoName = newJobExcessViewModel.selectedWho.name,
-                excessHowId = newJobExcessViewModel.selectedHow.id.toString(),
-                excessHowName = newJobExcessViewModel.selectedHow.name
+                whoCollectsExcess = newJobExcessViewModel.selectedWho.id.toString(),
+                whoCollectsExcessDesc = newJobExcessViewModel.selectedWho.name,
+                excessPaymentMethod = newJobExcessViewModel.selectedHow.id.toString(),
+                excessPaymentMethodDesc = newJobExcessViewModel.selectedHow.name
             )
         )
 

@@ -19,7 +19,7 @@ class BOQListViewAdapter(
     private val isEditable: Boolean = false
 ) : BaseRecyclerViewAdapter<BoqItem, BOQListViewAdapter.BOQListViewHolder>(onItemClicked) {
 
-    override fun getDiffUtilItemCallback(): DiffUtil.ItemCallback<BoqItem> = itemCallback
+    override val diffUtilItemCallback: DiffUtil.ItemCallback<BoqItem> get() = itemCallback
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int, itemClickedListener: ItemClickedListener<BoqItem>?

@@ -144,6 +144,7 @@ class JobCardListAdapter(
                     DeviceUtil.openCallIntent(holder.itemView.context, jobCardSate.customerNumber)
                 }
             }
+            else -> {}
         }
     }
 

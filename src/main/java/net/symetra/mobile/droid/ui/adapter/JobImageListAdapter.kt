@@ -20,7 +20,7 @@ import net.symetra.mobile.droid.util.DeviceUtil
  * @property onItemClickListener Called when an image is clicked
  * @property onItemLongClickListener Called when an image is long clicked
  */
-class JobImageListAdapter(
+class JobImageListAdapter @JvmOverloads constructor(
     context: Context,
     private val imageSize: Int,
     onItemClickListener: OnItemClickListener? = null,

@@ -82,10 +82,10 @@ internal class ReviewListAdapter(
                 item.mTitle ?: item.mFragment.name
             // Strips the first and last character of the string form, e.g. "[a, b]" becomes "a,
             // b".
-            itemBinding.customBulletPointLayout.text = item.mAnswer
+            itemBinding.customBulletPointLayout.setText(item.mAnswer
                 .toString()
                 .drop(1)
-                .dropLast(1)
+                .dropLast(1))
 
             // Position is read at click time so it stays current after moves; it may be
             // NO_POSITION (-1) while an update is pending.

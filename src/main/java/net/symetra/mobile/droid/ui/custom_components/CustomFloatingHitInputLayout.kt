@@ -97,16 +97,10 @@ class CustomFloatingHitInputLayout @JvmOverloads constructor(
         }
     }
 
-    fun setText(textValue: String) {
-        binding.floatingHintTextInput.setText(
-            textValue
-        )
-    }
-
-    fun getText(): String {
+    var text: String
         // Surrounding whitespace is removed here, but validation receives the untrimmed text.
-        return binding.floatingHintTextInput.text.toString().trim()
-    }
+        get() = binding.floatingHintTextInput.text.toString().trim()
+        set(textValue) = binding.floatingHintTextInput.setText(textValue)
 
     private fun setFloatingInputFieldListeners() {
         // Validates only when focus is gained, so focusing an empty field at once shows the

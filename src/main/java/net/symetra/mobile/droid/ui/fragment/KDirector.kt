@@ -359,7 +359,7 @@ object KDirector {
             if (onSite) {
                 Director.getInstance().onSiteDirect(context, job!!)
             } else {
-                navigate(FragmentBLOnSiteCheck().also { it.onSite = onSite })
+                navigate(FragmentBLOnSiteCheck().also { it.setOnSite(onSite) })
             }
         }
     }
@@ -373,7 +373,7 @@ object KDirector {
             if (onSite) {
                 Director.getInstance().onSiteDirect(context, job!!)
             } else {
-                navigate(FragmentBLOnSiteForce().also { it.onSite = onSite })
+                navigate(FragmentBLOnSiteForce().also { it.setOnSite(onSite) })
             }
         }
     }

@@ -34,7 +34,7 @@ abstract class BaseRecyclerViewAdapter<T : Any?, VH : BaseViewHolder<T>>(
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.onBindVewHolder(
-            item = differ.currentList[position]
+            differ.currentList[position]
         )
     }
 

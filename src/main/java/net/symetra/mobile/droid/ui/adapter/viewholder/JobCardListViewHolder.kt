@@ -170,16 +170,16 @@ class JobCardListViewHolder(
 
     private fun createJobCardContentView(jobCardUIItem: JobCardUIItem) {
         JobCardItem(binding.root.context).apply {
-            this.itemTitle = jobCardUIItem.titleText
-            this.contentDescription = jobCardUIItem.contentsText
-            this.onItemTitleClickListener = ::onJobCardItemToggle
-            this.onItemToggleClickListener = ::onJobCardItemToggle
+            setItemTitle(jobCardUIItem.titleText)
+            setContentDescription(jobCardUIItem.contentsText)
+            setOnItemTitleClickListener(::onJobCardItemToggle)
+            setOnItemToggleClickListener(::onJobCardItemToggle)
             // An icon of 0 means no trailing icon. An existing listener is replaced only when the
             // item supplies a non-null one.
             if (jobCardUIItem.icon == 0) hideBottomTrailingIcon() else {
                 showBottomTrailingIcon()
                 jobCardUIItem.onTrailingIconClickListener?.let {
-                    onTrailingIconClickListener = it
+                    setOnTrailingIconClickListener(it)
                 }
             }
             binding.jobCardContentsLinearLayout.addView(this)
@@ -193,12 +193,12 @@ class JobCardListViewHolder(
      */
     internal fun onJobCardItemToggle() {
         val collapsedItemsCount =
-            binding.jobCardContentsLinearLayout.children.filter { (it as JobCardItem).toggleItem.text.contains("-") }
+            binding.jobCardContentsLinearLayout.children.filter { (it as JobCardItem).getToggleItem().text.contains("-") }
                 .count()
         val allCollapsed = collapsedItemsCount == 0
 
         val expandedItemsCount =
-            binding.jobCardContentsLinearLayout.children.filter { (it as JobCardItem).toggleItem.text.contains("+") }
+            binding.jobCardContentsLinearLayout.children.filter { (it as JobCardItem).getToggleItem().text.contains("+") }
                 .count()
         val allExpanded = expandedItemsCount == 0
 

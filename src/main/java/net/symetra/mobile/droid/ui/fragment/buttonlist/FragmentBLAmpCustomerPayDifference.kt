@@ -31,7 +31,7 @@ class FragmentBLAmpCustomerPayDifference : FragmentButtonList() {
 
     override fun viewCreated() {
     }
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem, selected: Array<String>?, selectedPosition: Int) {
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, selected: Array<String>, selectedPosition: Int) {
     // Branches match on the displayed label, so labels must stay equal to the resources used in
     // init. A label matching neither branch does nothing.
     if (itemSelected.text == getaString(R.string.yes)) {
@@ -39,7 +39,7 @@ class FragmentBLAmpCustomerPayDifference : FragmentButtonList() {
 
         FragmentDataUtil.setAnswerOnly(
             baseActivity, job,
-            EnumTypes.AnswerType.MultiButton, StringUtil.toList<String>(itemSelected.text))
+            EnumTypes.AnswerType.MultiButton, StringUtil.toList(itemSelected.text))
   }
         else if (itemSelected.text == getaString(R.string.no_work_pay)) {
         val dialog = Notify.with(baseActivity).dialog().yesNo()
@@ -61,7 +61,7 @@ class FragmentBLAmpCustomerPayDifference : FragmentButtonList() {
                     FragmentDataUtil.setAnswerLanding(
                         baseActivity, job,
                         EnumTypes.AnswerType.MultiButton,
-                        StringUtil.toList<String>(itemSelected.text)
+                        StringUtil.toList(itemSelected.text)
                     )
                 }
           }

@@ -28,7 +28,7 @@ class FragmentBLAmpDoesAmountExceed : FragmentButtonList() {
 
     override fun viewCreated() {
     }
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem, selected: Array<String>?, selectedPosition: Int) {
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, selected: Array<String>, selectedPosition: Int) {
        // "No" leads to AmpCanContinueWithWork and "yes" to AmpWhyAmountExceeds.
        if(itemSelected.text==getaString(R.string.no)){
           director?.goTo_AmpCanContinueWithWork()

@@ -29,7 +29,7 @@ class FragmentBLAmpDoesCustomerHaveIncidentFee : FragmentButtonList() {
     }
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        selected: Array<String>?,
+        selected: Array<String>,
         selectedPosition: Int
     ) {
         // Each branch navigates first and then records the answer. A label matching neither branch

@@ -29,7 +29,7 @@ class FragmentBLAmpNeedCollectStock : FragmentButtonList() {
     override fun viewCreated() {
     }
     override suspend fun onButtonSelected(
-        itemSelected: ButtonListItem, selected: Array<String>?, selectedPosition: Int
+        itemSelected: ButtonListItem, selected: Array<String>, selectedPosition: Int
     ) {
         // This path saves state 24 but neither applies it nor pushes the job. It records the
         // answer with setAnswer rather than setAnswerOnly.

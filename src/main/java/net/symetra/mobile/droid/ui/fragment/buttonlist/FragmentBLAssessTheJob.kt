@@ -89,7 +89,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         showProgressBar()
@@ -388,7 +388,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
      */
     private suspend fun setTrack(track: Boolean): Boolean {
         return withContext(DispatchersHelper.default) {
-            for (data in FragmentDataUtil.flowFragments) {
+            for (data in FragmentDataUtil.getFlowFragments()) {
                 if (data.mFragment == myPage) {
                     data.mTrack = track
                     // Only the first matching entry is changed. Any later entries for this page

@@ -32,14 +32,14 @@ class FragmentBLBoqCompleteScreen: FragmentButtonList() {
 
     override fun init(){
         // Throws if there is no current job.
-        val user = User.instance.getCurrentJob(baseActivity)!!
+        val user = User.getInstance().getCurrentJob(baseActivity)!!
         // Skill 45 only ever gets a single Done button. Other skills get Done only for the listed
         // temp states and otherwise get Send to office.
         if (user.skillID == 45) {
             val r = getaString(R.string.send_to_office)
             val i = ButtonListItem(getaString(R.string.done), App.ButtonColor.green)
             setData(r, "", arrayOf(i))
-            FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem>(i))
+            FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem?>(i))
         } else {
 
             val helper = user.helper
@@ -48,12 +48,12 @@ class FragmentBLBoqCompleteScreen: FragmentButtonList() {
                 val r = getaString(R.string.submission_for_processing)
                 val i = ButtonListItem(getaString(R.string.done), App.ButtonColor.green)
                 setData(r, "", arrayOf(i))
-                FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem>(i))
+                FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem?>(i))
             }else{
                 val r = getaString(R.string.send_to_office_or_submit)
                 val i1 = ButtonListItem(getaString(R.string.send_to_office), App.ButtonColor.orange)
                 setData(r, "", arrayOf<ButtonListItem>(i1))
-                FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem>(i1))
+                FragmentButtonList.setUpInstance(myPage, r, true, arrayOf<ButtonListItem?>(i1))
             }
         }
     }
@@ -65,8 +65,8 @@ class FragmentBLBoqCompleteScreen: FragmentButtonList() {
     }
 
     override suspend fun onButtonSelected(
-        itemSelected: ButtonListItem?,
-        list: Array<String>?,
+        itemSelected: ButtonListItem,
+        list: Array<String>,
         index: Int
     ) {
 
@@ -136,19 +136,19 @@ class FragmentBLBoqCompleteScreen: FragmentButtonList() {
         // Sends the job's temp state, not its current stateId.
         completeBoqViewModel.updateRemoteJob(
             jobId = job.id,
-            jobState = job.tempState
+            state = job.tempState
         )
     }
 
     private fun observeUpdateJobRequestState(){
         // Success stops the loader and lands. An error only shows an alert and stays on this page.
         observeNetworkRequestFlow(
-            flow = completeBoqViewModel.updateJobRequestStateFlow,
-            lifecycleOwner = this,
-            onLoading = {
+            completeBoqViewModel.updateJobRequestStateFlow,
+            this,
+            {
                 progressOverlay.startLoader(message = it)
             },
-            onError = {
+            {
                 progressOverlay.stopLoader()
                 Notify.with(requireContext())
                     .dialog()
@@ -157,7 +157,7 @@ class FragmentBLBoqCompleteScreen: FragmentButtonList() {
                     .message(it)
                     .show()
             },
-            onSuccess = {
+            {
                 progressOverlay.stopLoader()
                 FragmentDataUtil.setAnswerLanding(
                     baseActivity,

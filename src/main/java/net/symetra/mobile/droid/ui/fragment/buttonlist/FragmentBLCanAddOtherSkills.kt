@@ -20,7 +20,7 @@ class FragmentBLCanAddOtherSkills : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         // The choice is matched on its localized label, so these string resources must stay the

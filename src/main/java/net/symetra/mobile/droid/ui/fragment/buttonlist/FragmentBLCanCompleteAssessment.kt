@@ -20,7 +20,7 @@ class FragmentBLCanCompleteAssessment : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         // The labels are compared as text, so each resource here must match the one used for the

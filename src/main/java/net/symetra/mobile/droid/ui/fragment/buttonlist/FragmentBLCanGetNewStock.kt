@@ -28,7 +28,7 @@ class FragmentBLCanGetNewStock : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         if (itemSelected.text == getaString(R.string.yes)) {
@@ -40,7 +40,7 @@ class FragmentBLCanGetNewStock : FragmentButtonList() {
 
     private suspend fun doYesOption(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         // The temp state is saved before the photo capture screen opens and before the answer is
@@ -60,7 +60,7 @@ class FragmentBLCanGetNewStock : FragmentButtonList() {
 
     private suspend fun doNoOption(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
         job.helper.suspendSetTempStateAndSave(
@@ -68,7 +68,7 @@ class FragmentBLCanGetNewStock : FragmentButtonList() {
         )
         // The "no" handling runs only from the alert's positive button. If the dialog is closed
         // any other way, only the temp state saved above remains.
-        Notify.with(baseActivity).dialog().alert().message(R.string.builders_stock_damaged_cancel_appointment_message).positive { dialog: DialogInterface?, which: Int ->
+        Notify.with(baseActivity).dialog().alert().message(R.string.builders_stock_damaged_cancel_appointment_message).positive { dialog: DialogInterface, which: Int ->
             doNoOptionAction(
                 itemSelected,
                 list,
@@ -79,7 +79,7 @@ class FragmentBLCanGetNewStock : FragmentButtonList() {
 
     private fun doNoOptionAction(
         itemSelected: ButtonListItem,
-        list: Array<String?>,
+        list: Array<String>,
         index: Int
     ) {
 

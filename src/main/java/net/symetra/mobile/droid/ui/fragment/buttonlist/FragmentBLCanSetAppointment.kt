@@ -39,7 +39,7 @@ class FragmentBLCanSetAppointment : FragmentButtonList() {
 
         val question = getaString(R.string.set_appointment)
 
-        setData(question, "", options, isSingleColumn = true)
+        setData(question, "", options)
         // mTrack is true only when no new-job request is pending.
         Transporter.mRedirectFlowData.mTrack  = (Transporter.newJob == null)
     }

@@ -24,7 +24,7 @@ class FragmentBLCancelJobConfirm : FragmentButtonList() {
 
         val question = getaString(R.string.cancel_sure)
         val note = getaString(R.string.this_will_cancel_and_remove)
-        setData(question, note, options, isSingleColumn = true)
+        setData(question, note, options)
     }
     override fun viewCreated() {
 
@@ -34,13 +34,13 @@ class FragmentBLCancelJobConfirm : FragmentButtonList() {
     override suspend fun onButtonSelected(itemSelected: ButtonListItem, list:Array<String>, indexSelected: Int) {
 
         val jHelper = job.helper
-        if(itemSelected.equals(getaString(R.string.yes))){
+        if(itemSelected.text == getaString(R.string.yes)){
 
             // jobs in a "cancel but pay" state get a different temp state
             var cancelState = 41
 
             // If the current state id is in this list, the temp state becomes 80 instead of 41.
-            val cancelButPayStates = CustomSettingsHelper.with(baseActivity).getCANCEL_BUT_PAY_STATES()
+            val cancelButPayStates = CustomSettingsHelper.with(baseActivity).CANCEL_BUT_PAY_STATES
 
             if (cancelButPayStates.any{it==jHelper.stateId}){
                 cancelState = 80
@@ -56,7 +56,7 @@ class FragmentBLCancelJobConfirm : FragmentButtonList() {
                 , "")
 
             FragmentDataUtil.setAnswerOnly(baseActivity, job, EnumTypes.AnswerType.SingleButton, StringUtil.toList(itemSelected.text))
-        }else if(itemSelected.equals(getaString(R.string.no))){
+        }else if(itemSelected.text == getaString(R.string.no)){
             // The rollback runs only if paused_reason holds the client-cancelled text. It removes
             // that key, resets the temp state to 0 and sends the change to the server.
             if(jHelper.jobInformationHasDataValue("paused_reason", AppEnums.JobPauseReason.ClientCancelledJob.reasonText)) {

@@ -19,7 +19,7 @@ class FragmentBLCheckPipesLeaks : FragmentButtonList() {
         )
 
         val question = getaString(R.string.was_pipe_concealed)
-        setData(question, "", options, isSingleColumn = true)
+        setData(question, "", options)
     }
     override fun viewCreated() {
 

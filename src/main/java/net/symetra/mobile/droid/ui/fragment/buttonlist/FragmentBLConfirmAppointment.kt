@@ -64,7 +64,7 @@ class FragmentBLConfirmAppointment : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        answerListRaw: Array<String?>,
+        answerListRaw: Array<String>,
         continueType: Int
     ) {
 

@@ -34,7 +34,7 @@ class FragmentBLDoHaveStock : FragmentButtonList() {
 
     override suspend fun onButtonSelected(
         itemSelected: ButtonListItem,
-        answerListRaw: Array<String?>,
+        answerListRaw: Array<String>,
         continueType: Int
     ) {
 

@@ -43,7 +43,7 @@ class FragmentBLEnRoute : FragmentButtonList() {
         val question = getaString(R.string.leaving_question)
         val heading = ""
 
-        super.setData(question, heading, items, true)
+        super.setData(question, heading, items, true, null)
     }
 
     override fun viewCreated(view: View) {

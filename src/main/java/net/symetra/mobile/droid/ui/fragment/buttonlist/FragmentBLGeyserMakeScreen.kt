@@ -28,7 +28,7 @@ class FragmentBLGeyserMakeScreen : FragmentButtonList() {
     }
 
     override fun init() {
-        val items: Array<ButtonListItem> = makeButtonList(GeyserHelper.Companion.with(baseActivity).getMakes(), App.ButtonColor.green)
+        val items: Array<ButtonListItem> = makeButtonList(GeyserHelper.Companion.with(baseActivity).makes, App.ButtonColor.green)
         val isNew: Boolean = (geyserType == GeyserType.New)
 
         val questionText = getaString(R.string.geyser_info_make_select, if (isNew) "new" else "old")

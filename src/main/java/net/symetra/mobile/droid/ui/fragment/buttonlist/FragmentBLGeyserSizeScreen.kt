@@ -28,7 +28,7 @@ class FragmentBLGeyserSizeScreen : FragmentButtonList() {
 
     override fun init() {
         val items: Array<ButtonListItem> =
-            makeButtonList(GeyserHelper.Companion.with(baseActivity).getSizes(), App.ButtonColor.green)
+            makeButtonList(GeyserHelper.Companion.with(baseActivity).sizes, App.ButtonColor.green)
         val isNew: Boolean = (geyserType == GeyserType.New)
 
         var question = getaString(R.string.geyser_info_size_select, if (isNew) "new" else "old")

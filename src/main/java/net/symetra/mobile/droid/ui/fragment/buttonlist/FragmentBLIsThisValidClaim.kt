@@ -13,17 +13,17 @@ class FragmentBLIsThisValidClaim : FragmentButtonList() {
 
     override fun init() {
         setData(
-            title = getaString(R.string.valid_claim),
-            html = "",
-            articles = arrayOf(
+            getaString(R.string.valid_claim),
+            "",
+            arrayOf(
                 ButtonListItem(getaString(R.string.yes), App.ButtonColor.green),
                 ButtonListItem(getaString(R.string.no), App.ButtonColor.red)
             ),
-            doCheckAgainstPreviousAnswer = true
+            true
         )
     }
 
-    public override suspend fun onButtonSelected(itemSelected: ButtonListItem?, list: Array<String>?, index: Int) {
+    public override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String>, index: Int) {
         // Buttons are matched by label text, so these strings must stay the same as those passed
         // to setData in init.
         if (itemSelected?.text == getaString(R.string.yes))

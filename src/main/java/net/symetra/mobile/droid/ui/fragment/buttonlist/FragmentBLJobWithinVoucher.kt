@@ -14,17 +14,17 @@ class FragmentBLJobWithinVoucher : FragmentButtonList() {
 
     override fun init() {
         setData(
-            title = getaString(R.string.can_complete_within_voucher_price),
-            html = getaString(R.string.extra_cost_quote_separate),
-            articles = arrayOf(
+            getaString(R.string.can_complete_within_voucher_price),
+            getaString(R.string.extra_cost_quote_separate),
+            arrayOf(
                 ButtonListItem(getaString(R.string.yes), App.ButtonColor.green),
                 ButtonListItem(getaString(R.string.no_extra_cost), App.ButtonColor.orange)
             ),
-            doCheckAgainstPreviousAnswer = true
+            true
         )
     }
 
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem?, list: Array<String>?, index: Int) {
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String>, index: Int) {
         // Buttons are matched by label text. A null item or any other text does nothing and stores
         // no answer.
         when (itemSelected?.text) {

@@ -16,17 +16,17 @@ class FragmentBLNoExcessContinue : FragmentButtonList() {
 
     override fun init() {
         setData(
-            title = getaString(R.string.no_excess_continue),
-            html = getaString(R.string.no_excess_continue_sub),
-            articles = arrayOf(
+            getaString(R.string.no_excess_continue),
+            getaString(R.string.no_excess_continue_sub),
+            arrayOf(
                 ButtonListItem(getaString(R.string.yes), App.ButtonColor.green),
                 ButtonListItem(getaString(R.string.no), App.ButtonColor.red)
             ),
-            doCheckAgainstPreviousAnswer = true
+            true
         )
     }
 
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem?, list: Array<String>?, index: Int) {
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String>, index: Int) {
         // The !! throws if no item is passed, unlike the other button pages, which tolerate null.
         if (itemSelected!!.text == getaString(R.string.yes)) {
             // no excess required, continue repairs. However if the quote is needed, go to the circumstance of loss.

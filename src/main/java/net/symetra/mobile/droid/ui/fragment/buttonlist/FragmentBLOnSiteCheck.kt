@@ -43,12 +43,12 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
     }
 
     override fun init() {
-        val job = User.instance.currentJob
+        val job = User.getInstance().currentJob
         if (job == null) {
             inFlowAndJobIsNull()
         }
         (baseActivity as FragmentFrameActivity).hideProgressBar()
-        FragmentDataUtil.currentScreen = myPage
+        FragmentDataUtil.setCurrentScreen(myPage)
         val distanceTo = GeoUtil.DistanceToInKm(
             job!!.helper.location,
             user.currentLocation
@@ -67,7 +67,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
         }
 
         // Only internal assessors get the reschedule option.
-        val data = when (User.instance.isInternalAssessor) {
+        val data = when (User.getInstance().isInternalAssessor) {
             true -> arrayOf(
                 ButtonListItem(getaString(R.string.nav_me), App.ButtonColor.green),
                 ButtonListItem(getaString(R.string.im_on_site), App.ButtonColor.green),
@@ -205,7 +205,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
             getaString(R.string.im_on_site) -> {
                 // Dev and UAT builds skip the location requirement and always go straight to the
                 // forced on-site page.
-                if (isDev || isUAT) {
+                if (isDev() || isUAT()) {
                     FragmentDataUtil.removeUnTracked()
                     director?.goTo_OnSiteForce()
                 } else {

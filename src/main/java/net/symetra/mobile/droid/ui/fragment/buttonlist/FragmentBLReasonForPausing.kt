@@ -23,7 +23,7 @@ class FragmentBLReasonForPausing : FragmentButtonList() {
     override var myPage: EnumTypes.FlowPage = EnumTypes.FlowPage.ReasonForPausing
 
     public override fun init() {
-        val job = User.instance.getCurrentJob(baseActivity as Context)
+        val job = User.getInstance().getCurrentJob(baseActivity as Context)
 
         // Throws if there is no current job, so this screen expects one to be open.
         val stateId = job!!.helper.stateId

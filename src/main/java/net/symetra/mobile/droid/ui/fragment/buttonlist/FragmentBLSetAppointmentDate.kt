@@ -60,8 +60,8 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
         Transporter.mRedirectFlowData.mTrack = false
     }
 
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String?>, index: Int) {
-        val helper = getJob().helper
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String>, index: Int) {
+        val helper = job.helper
         // Buttons are matched by their label, ignoring case, so these strings must stay the same
         // as the ones built in init.
         if (itemSelected.equalsIgnoreCase(getaString(R.string.today))) {
@@ -75,12 +75,12 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
                 director?.goTo_SetAppointmentTime(Transporter.newJob)
                 FragmentDataUtil.setAnswerOnly(
                     baseActivity as Context,
-                    getJob(),
+                    job,
                     EnumTypes.AnswerType.SingleButton,
                     StringUtil.toList(itemSelected.text)
                 )
             } else {
-                getJob().setDateString(DateUtil.getToday())
+                job.setDateString(DateUtil.getToday())
                 // The save is awaited before the job becomes current and the time page opens, so
                 // that page sees the new date.
                 helper.suspendSaveJob(baseActivity as Context)
@@ -90,7 +90,7 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
 
                 FragmentDataUtil.setAnswerOnly(
                     baseActivity as Context,
-                    getJob(),
+                    job,
                     EnumTypes.AnswerType.SingleButton,
                     StringUtil.toList(itemSelected.text)
                 )
@@ -104,12 +104,12 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
                 director?.goTo_SetAppointmentTime(Transporter.newJob)
                 FragmentDataUtil.setAnswerOnly(
                     baseActivity as Context,
-                    getJob(),
+                    job,
                     EnumTypes.AnswerType.SingleButton,
                     StringUtil.toList(itemSelected.text)
                 )
             } else {
-                getJob().setDateString(DateUtil.getTomorrow())
+                job.setDateString(DateUtil.getTomorrow())
                 helper.suspendSaveJob(baseActivity as Context)
                 User.getInstance().setCurrentJob(job)
                 val director = director
@@ -117,7 +117,7 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
 
                 FragmentDataUtil.setAnswerOnly(
                     baseActivity as Context,
-                    getJob(),
+                    job,
                     EnumTypes.AnswerType.SingleButton,
                     StringUtil.toList(itemSelected.text)
                 )
@@ -140,12 +140,12 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
                         director?.goTo_SetAppointmentTime(Transporter.newJob)
                         FragmentDataUtil.setAnswerOnly(
                             baseActivity as Context,
-                            getJob(),
+                            job,
                             EnumTypes.AnswerType.SingleButton,
                             StringUtil.toList(itemSelected.text)
                         )
                     } else {
-                        getJob().setDateString(
+                        job.setDateString(
                             DateUtil.FormatDate(
                                 cal.time,
                                 "yyyy-MM-dd"
@@ -162,7 +162,7 @@ class FragmentBLSetAppointmentDate : FragmentButtonList() {
 
                             FragmentDataUtil.setAnswerOnly(
                                 baseActivity as Context,
-                                getJob(),
+                                job,
                                 EnumTypes.AnswerType.SingleButton,
                                 StringUtil.toList(itemSelected.text)
                             )

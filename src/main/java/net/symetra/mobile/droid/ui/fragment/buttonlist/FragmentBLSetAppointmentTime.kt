@@ -91,7 +91,7 @@ class FragmentBLSetAppointmentTime : FragmentButtonList() {
             // the device language.
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val date = format.parse(stringDate)
-            appointment.time = date
+            appointment.setTime(date)
         } catch (e: ParseException) {
             App.Log.e(this, "Error parsing date string: \"$stringDate\"", e)
         }

@@ -47,7 +47,7 @@ class FragmentBLToBeDoneElectrical : FragmentButtonList() {
         FragmentDataUtil.getJobInformation_AddTags(baseActivity as Context)
         val helper = job.helper
 
-        if (itemSelected == getaString(R.string.relocate_geyser)) {
+        if (itemSelected.text == getaString(R.string.relocate_geyser)) {
             FragmentDataUtil.updateJobInformation_AddTags("repair_type", "relocate geyser", true)
             helper.suspendUpdateJobInformation(baseActivity as Context, "repair_type", "relocate geyser", true)
             helper.updateJobToServer(baseActivity as Context, "Updated  job_information - Added repair type - relocate geyser")

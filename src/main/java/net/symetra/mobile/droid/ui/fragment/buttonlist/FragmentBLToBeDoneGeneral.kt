@@ -54,7 +54,7 @@ class FragmentBLToBeDoneGeneral : FragmentButtonList() {
     //endregion
 
 
-    override suspend fun onButtonSelected(itemSelected: ButtonListItem?, list: Array<String>?, index: Int) {
+    override suspend fun onButtonSelected(itemSelected: ButtonListItem, list: Array<String>, index: Int) {
         // Tags are added before any branch runs, so they are added even when the selection matches
         // no option.
         FragmentDataUtil.getJobInformation_AddTags(baseActivity)

@@ -129,7 +129,7 @@ class FragmentBLWorkDone : FragmentButtonList() {
                     openCSIA("co.za.multichoice.fieldservices.installerapplication")
                     director?.goTo_FSIAComplete()
                     FragmentDataUtil.setAnswerOnly(baseActivity!!, job, AnswerType.SingleButton, StringUtil.toList(itemSelected.text))
-                } else if (!isCSIAInstalled("co.za.multichoice.fieldservices.installerapplication") && isProd) {
+                } else if (!isCSIAInstalled("co.za.multichoice.fieldservices.installerapplication") && isProd()) {
                     // In production a missing app prompts an install. Navigation and the answer
                     // happen only after the user confirms.
                     Notify.with(baseActivity!!)
@@ -145,8 +145,8 @@ class FragmentBLWorkDone : FragmentButtonList() {
                         .title(R.string.app_missing_error)
                         .message(R.string.csia_not_installed)
                         .show()
-                } else if (isDev || isUAT) {
-                    var option = if (isDev) "DEV"
+                } else if (isDev() || isUAT()) {
+                    var option = if (isDev()) "DEV"
                                  else "UAT"
                     Notify.with(baseActivity!!)
                             .dialog()

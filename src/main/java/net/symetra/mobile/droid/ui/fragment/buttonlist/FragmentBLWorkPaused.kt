@@ -15,12 +15,12 @@ class FragmentBLWorkPaused : FragmentButtonList() {
     override var myPage = EnumTypes.FlowPage.WorkPaused
 
     override fun init(): Unit = setData(
-        title = getaString(R.string.ready_to_resume),
-        subTitle = "",
-        btnList = arrayOf(
-            ButtonListItem(text = getaString(R.string.yes), level = App.ButtonColor.green),
-            ButtonListItem(text = getaString(R.string.nav_there), level = App.ButtonColor.green),
-            ButtonListItem(text = getaString(R.string.no), level = App.ButtonColor.red),
+        getaString(R.string.ready_to_resume),
+        "",
+        arrayOf(
+            ButtonListItem(getaString(R.string.yes), App.ButtonColor.green),
+            ButtonListItem(getaString(R.string.nav_there), App.ButtonColor.green),
+            ButtonListItem(getaString(R.string.no), App.ButtonColor.red),
         ),
         true
     )
@@ -41,10 +41,10 @@ class FragmentBLWorkPaused : FragmentButtonList() {
                         helper.updateJobToServer(baseActivity, "Updated state - Continuing work after pause")
 
                         FragmentDataUtil.setAnswerLanding(
-                            activity = baseActivity,
-                            job = job,
-                            answerType = EnumTypes.AnswerType.SingleButton,
-                            answerList = StringUtil.toList(itemSelected.text)
+                            baseActivity,
+                            job,
+                            EnumTypes.AnswerType.SingleButton,
+                            StringUtil.toList(itemSelected.text)
                         )
                     }
                     // Standard Path
@@ -73,10 +73,10 @@ class FragmentBLWorkPaused : FragmentButtonList() {
                         helper.updateJobToServer(baseActivity, "Updated state - Continuing work after pause")
 
                         FragmentDataUtil.setAnswerLanding(
-                            activity = baseActivity,
-                            job = job,
-                            answerType = EnumTypes.AnswerType.SingleButton,
-                            answerList = StringUtil.toList(itemSelected.text)
+                            baseActivity,
+                            job,
+                            EnumTypes.AnswerType.SingleButton,
+                            StringUtil.toList(itemSelected.text)
                         )
                     }
                 }
@@ -89,10 +89,10 @@ class FragmentBLWorkPaused : FragmentButtonList() {
             else -> {
                 // "No" and any unmatched text record the answer without touching the job state.
                 FragmentDataUtil.setAnswerLanding(
-                    activity = baseActivity,
-                    job = job,
-                    answerType = EnumTypes.AnswerType.SingleButton,
-                    answerList = StringUtil.toList(itemSelected.text)
+                    baseActivity,
+                    job,
+                    EnumTypes.AnswerType.SingleButton,
+                    StringUtil.toList(itemSelected.text)
                 )
             }
         }

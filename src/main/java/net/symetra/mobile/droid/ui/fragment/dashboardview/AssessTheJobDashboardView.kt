@@ -227,7 +227,7 @@ class AssessTheJobDashboardView : DashboardViewBase(), Request {
      */
     private suspend fun setTrack(value : Boolean): Boolean {
         return withContext(DispatchersHelper.default) {
-            for (item in FragmentDataUtil.flowFragments){
+            for (item in FragmentDataUtil.getFlowFragments()){
                 if (item.mFragment == myPage){
                     item.mTrack = value
                     break

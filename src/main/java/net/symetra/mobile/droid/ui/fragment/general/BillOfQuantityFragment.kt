@@ -50,7 +50,7 @@ class BillOfQuantityFragment : BaseBillOfQuantityFragment(), ItemClickedListener
         }
 
         binding.boqDone.setOnClickListener {
-            boqViewModel.submitBillOfQuantities(jobActivity.jobId)
+            boqViewModel.submitBillOfQuantities(activity.jobId)
         }
     }
 

@@ -98,10 +98,10 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
 
     private val onCategoriesSelectedListener: BoqCategoryListAdapter.OnCategoryItemsSelectedListener =
         object : BoqCategoryListAdapter.OnCategoryItemsSelectedListener {
-            override fun onCategoriesSelected(categories: MutableList<BoqCategory>) {
+            override fun onCategoriesSelected(categories: List<BoqCategory>) {
                 // Each change in the dialog goes only to the temporary selection. It is committed
                 // by the dialog's OK button and discarded by its close button.
-                boqViewModel.setTempSelectedCategories(categories)
+                boqViewModel.setTempSelectedCategories(categories.toMutableList())
             }
         }
 
@@ -296,7 +296,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
         for (i in 0 until itemTypeAdapter.count) {
             val item: BoqItemType? = itemTypeAdapter.getItem(i) as BoqItemType?
 
-            if (item != null && item.id == boqItem.itemTypeId) {
+            if (item != null && item.id == boqItem.itemTypeId.toLong()) {
                 binding.itemType.setSelection(i)
             }
         }
@@ -322,7 +322,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
 
         measurementAdapter = BaseBoqSpinnerAdapter<String>(
             activity,
-            measurements,
+            measurements.toMutableList(),
             enabledColor,
             hintName
         )
@@ -363,7 +363,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
 
         itemTypeAdapter = BoqItemTypeSpinnerAdapter(
             activity,
-            items,
+            items.toMutableList(),
             enabledColor,
             "Select item type"
         )
@@ -374,7 +374,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
             val pos = idx - 1
             val item = itemTypeAdapter.getItem(pos) as BoqItemType?
 
-            if (item != null && item.id == initialTypeId) {
+            if (item != null && item.id == initialTypeId.toLong()) {
                 binding.itemType.setSelection(idx)
             }
         }
@@ -491,7 +491,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
 
         categoryAdapter = BoqCategoryListAdapter()
         categoryRecyclerView.adapter = categoryAdapter
-        categoryAdapter.setOnCategoryItemsSelectedListener(onCategoriesSelectedListener)
+        categoryAdapter.onCategoryItemsSelectedListener = onCategoriesSelectedListener
         closeButton.setOnClickListener {
             categoryListViewDialog.cancel()
             // Cancelling puts the adapter back to the last committed selection, so unconfirmed

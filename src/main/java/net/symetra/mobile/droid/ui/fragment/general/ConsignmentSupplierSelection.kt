@@ -87,7 +87,7 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         setUpHandler.doBackgroundWork (dispatcher = DispatchersHelper.DB) {
                 job = user.getCurrentJob(baseActivity!!)!!
                 items = PointOfInterestListItem.makeList(
-                    POIHelper.with(baseActivity!!).all).apply {
+                    POIHelper.with(baseActivity!!).getAll()).apply {
                         add(POIListItem_BroughtMyOwn(baseActivity!!))
                         PointOfInterestListItem.sortList(this)
                 }

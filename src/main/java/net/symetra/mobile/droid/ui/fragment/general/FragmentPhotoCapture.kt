@@ -84,7 +84,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     var allDone = false
     lateinit var job: Job
     lateinit var purpose: String
-    private val viewModel : PhotoCaptureViewModel by viewModel()
+    internal val viewModel : PhotoCaptureViewModel by viewModel()
     /**
      * Read once when the fragment is constructed; readFragmentData may replace it with the
      * redirect data.
@@ -182,7 +182,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     fun observeSubmitActionState(){
         val uploadActionStateFlow = viewModel.submitActionStateFlow.asLiveData()
         uploadActionStateFlow.observe(viewLifecycleOwner) { uploadAction ->
-            pictureLayoutViewHolder.submitAction = uploadAction
+            pictureLayoutViewHolder.setSubmitAction(uploadAction)
         }
     }
     fun observeDeleteAction() {
@@ -371,7 +371,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
 
     }
 
-    private fun renderSubmitAction(doReport: Boolean = false, isIdle: Boolean = false, isUploadInProgress: Boolean ) {
+    internal fun renderSubmitAction(doReport: Boolean = false, isIdle: Boolean = false, isUploadInProgress: Boolean ) {
         // isIdle wins over the other flags. An upload in progress or a report gives COMPLETE,
         // otherwise UPLOAD, so a call with (false, false, true) always gives COMPLETE.
         if (isIdle) {
@@ -715,7 +715,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
             showAllDoneButton = true
             // Request code 806 is matched in onActivityResult, which routes to the report or shows
             // an error.
-            startActivityForResult(Intent(this.baseActivity, BillOfQuantityActivity::class.java), 806 )
+            startActivityForResult(Intent(baseActivity, BillOfQuantityActivity::class.java), 806 )
         }
     }
 
@@ -807,7 +807,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
             .show()
     }
 
-    private fun setFragmentDataForSingleButton(answer: List<String?>?) {
+    internal fun setFragmentDataForSingleButton(answer: List<String?>?) {
         FragmentDataUtil.setAnswerOnly(baseActivity, job, EnumTypes.AnswerType.SingleButton, answer)
     }
 
@@ -974,7 +974,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         }
     }
 
-    private fun onUpdateJobResponse(answer: List<String?>?, updateJobSuccess: Boolean) {
+    internal fun onUpdateJobResponse(answer: List<String?>?, updateJobSuccess: Boolean) {
         if (updateJobSuccess) {
             moveOnAfterUpdateJob(answer)
         } else {
@@ -984,7 +984,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         }
     }
 
-    private fun onUpdateJobError(
+    internal fun onUpdateJobError(
         answer: List<String?>?,
         error: VolleyError?,
         message: String? = ""

@@ -11,7 +11,7 @@ internal suspend fun FragmentPhotoCapture.updateSubmitVisibility(willDelay : Boo
     if (imageList.isNotEmpty()) {
         // Any image still in state 1 hides the submit action.
         if (imageList.count { it.imageState == 1 } > 0) {
-            renderSubmitAction(visibility = false)
+            renderSubmitAction(isIdle = true, isUploadInProgress = false)
         } else {
             isUploadInProgress = true
             val hasDone = imageList.any { i -> i.purpose == purpose && i.imageState == 3 }
@@ -24,7 +24,7 @@ internal suspend fun FragmentPhotoCapture.updateSubmitVisibility(willDelay : Boo
 
                 hasDone && job.helper.jobInformationHasDataValue("repair_type", "geyser") -> allDone()
 
-                !notDone && !hasDone -> renderSubmitAction(visibility = false, enabled = true)
+                !notDone && !hasDone -> renderSubmitAction(isIdle = true, isUploadInProgress = false)
             }
         }
     } else {
@@ -32,6 +32,6 @@ internal suspend fun FragmentPhotoCapture.updateSubmitVisibility(willDelay : Boo
         if (fromMenu)
             allDone()
         else
-            renderSubmitAction(visibility = false, enabled = true)
+            renderSubmitAction(isIdle = true, isUploadInProgress = false)
     }
 }

@@ -65,13 +65,13 @@ class LandingFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         Transporter.CurrentScreen = EnumTypes.FlowPage.Landing
-        _binding = FragmentLandingBinding.inflate(layoutInflater, container, false)
+        _binding = FragmentLandingBinding.inflate(layoutInflater, container!!, false)
         val root: View = binding.root
 
         setUpSummaryNavigation(root)
 
         binding.root.setOnTouchListener(OnSwipeTouch(BaseActivity.mContext))
-        doTitle(Director.pageTitle)
+        doTitle(Director.getPageTitle())
 
         user.jobId = 0
         userName = binding.pageHeader.pageHeaderTitle
@@ -139,7 +139,7 @@ class LandingFragment : BaseFragment() {
     }
 
     private fun onItemClick(jobCountListItem: JobCountListItem) {
-        currentJobListType = jobCountListItem.jobListType
+        setCurrentJobListType(jobCountListItem.jobListType)
         FragmentDataUtil.setCurrentScreen(jobCountListItem.flowPage)
         director?.goto_JobList()
     }

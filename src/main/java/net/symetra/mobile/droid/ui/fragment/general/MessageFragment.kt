@@ -360,10 +360,10 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
         replyTo: String
     ) {
         val message = Note.makeNewNote(
-            replyTo = if (replyTo.isEmpty()) 0L else replyTo.toLong(),
+            replyId = if (replyTo.isEmpty()) 0L else replyTo.toLong(),
             job = job,
             prefix = prefix,
-            theMessage = theMessage,
+            message = theMessage,
             suffix = suffix,
             isRead = isRead,
             canSend = canSend,

@@ -50,7 +50,7 @@ class MessageListFragment(
     init {
         // Runs at construction, so the listener is in place before any view or search field
         // exists.
-        menuProvider.setSearchTextQueryListener(this)
+        menuProvider.searchTextQueryListener = this
     }
 
     private val binding by viewBinding(ActivityJobsBinding::bind)
@@ -154,7 +154,7 @@ class MessageListFragment(
         }
 
         menuProvider.searchView?.let {
-            it.setmClicker(binding.pageHeader.pageHeaderTitle)
+            setmClicker(it, binding.pageHeader.pageHeaderTitle)
         }
     }
 

@@ -250,6 +250,7 @@ class RequestNewJob : BaseFragment(), AdapterView.OnItemClickListener, BackPress
                 else
                     Transporter.isClicked = false
             }
+            else -> {}
         }
     }
 

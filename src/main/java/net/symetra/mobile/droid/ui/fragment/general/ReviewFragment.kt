@@ -71,7 +71,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 		job = User.getInstance().currentJob
 		FragmentDataUtil.setCurrentScreen(FlowPage.Review)
 		setUpSummaryNavigation(view)
-		doTitle(Director.pageTitle)
+		doTitle(Director.getPageTitle())
 		initialize()
 		observeUpdateJobRequest()
 	}
@@ -261,10 +261,10 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 		observeNetworkRequestFlow(
 			reviewFragmentViewModel.updateJobRequestStateFlow,
 			this,
-			onLoading = { message ->
+			{ message ->
 				binding.progressOverlay.startLoader(message)
 			},
-			onError = { error ->
+			{ error ->
 				cancel_click = false
 				binding.progressOverlay.stopLoader()
 				Notify.with(requireContext())
@@ -296,7 +296,7 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 					}
 					.show()
 			},
-			onComplete = {
+			{
 				binding.progressOverlay.stopLoader()
 				FragmentDataUtil.clear()
 				director?.goTo_Landing()

@@ -62,8 +62,8 @@ class JobCardListFragment(private val menuProvider: JobListMenuProvider = JobLis
 
     init {
         menuProvider.apply {
-            setSearchTextQueryListener(this@JobCardListFragment)
-            setSearchViewClosedListener(this@JobCardListFragment)
+            searchTextQueryListener = this@JobCardListFragment
+            searchViewClosedListener = this@JobCardListFragment
         }
     }
 
@@ -250,6 +250,7 @@ class JobCardListFragment(private val menuProvider: JobListMenuProvider = JobLis
                         director?.goTo(Transporter.CurrentScreen)
                     }
                     is JobCardListFragmentUIState.OpenJobAction -> openJobAction(uiState.job)
+                    else -> {}
                 }
             }
         }

@@ -23,7 +23,7 @@ class FragmentTIAmpAmountOfSpares : FragmentTextInput() {
         initTextInput(stringUtil, inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
         setData(
-            question = stringUtil,
+            title = stringUtil,
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         )
     }

@@ -93,8 +93,7 @@ class FragmentTIAmpReasonForInvalidIncident : FragmentTextInput()
                         // update job on server and update temp state
                         job.helper.updateJobToServer(
                             baseActivity,
-                            "Updated job_information - Invalid incident reason",
-                            updateTempState = true
+                            "Updated job_information - Invalid incident reason"
                         )
 
                         // once all done, call landing page

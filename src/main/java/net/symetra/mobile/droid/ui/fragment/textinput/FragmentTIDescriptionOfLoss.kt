@@ -27,8 +27,8 @@ class FragmentTIDescriptionOfLoss : FragmentTextInput()
 
     override fun init()
     {
-        val title = Companion.getaString(R.string.what_is_the_damage)
-        val msg = Companion.getaString(R.string.describe_the_damage)
+        val title = getaString(R.string.what_is_the_damage)
+        val msg = getaString(R.string.describe_the_damage)
 
         initTextInput(
                 title = title,
@@ -51,19 +51,19 @@ class FragmentTIDescriptionOfLoss : FragmentTextInput()
             // The tags are updated locally first. The suspend update below then saves the same key
             // and value for the job.
             FragmentDataUtil.updateJobInformation_AddTags(
-                    informationKey = "description_of_loss",
-                    informationValue = textEntered,
-                    isDateValue = true
+                    "description_of_loss",
+                    textEntered,
+                    true
             )
 
             CoroutineScope(DispatchersHelper.main).launch {
 
                 val async = async {
                     job.helper.suspendUpdateJobInformation(
-                            activity = Companion.baseActivity,
-                            informationKey = "description_of_loss",
-                            informationValue = textEntered,
-                            isDateValue = true
+                            baseActivity,
+                            "description_of_loss",
+                            textEntered,
+                            true
                     )
                 }
 
@@ -71,18 +71,18 @@ class FragmentTIDescriptionOfLoss : FragmentTextInput()
                 // the next page runs after the value is stored.
                 async.await()
 
-                Companion.director?.goTo_DescriptionOfClaim()
+                director?.goTo_DescriptionOfClaim()
                 FragmentDataUtil.setAnswerOnly(
-                        activity = Companion.baseActivity,
-                        job = job,
-                        answerType = EnumTypes.AnswerType.SingleText,
-                        answers = StringUtil.toList(textEntered)
+                        baseActivity,
+                        job,
+                        EnumTypes.AnswerType.SingleText,
+                        StringUtil.toList(textEntered)
                 )
             }
         }
         else
         {
-            Notify.with(Companion.baseActivity)
+            Notify.with(baseActivity)
                     .dialog()
                     .title(R.string.invalid_input)
                     .message(R.string.description_of_loss_invalid_message)

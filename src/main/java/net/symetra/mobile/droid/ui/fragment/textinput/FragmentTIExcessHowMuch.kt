@@ -28,7 +28,7 @@ class FragmentTIExcessHowMuch : FragmentTextInput()
 
     override fun init()
     {
-        val title = Companion.getaString(R.string.amount_collected)
+        val title = getaString(R.string.amount_collected)
 
         initTextInput(
                 title = title,
@@ -61,8 +61,8 @@ class FragmentTIExcessHowMuch : FragmentTextInput()
         }
         else
         {
-            val alertDialog = AlertDialog.Builder(Companion.baseActivity).create()
-            alertDialog.setMessage(Companion.getaString(R.string.excess_differs))
+            val alertDialog = AlertDialog.Builder(baseActivity).create()
+            alertDialog.setMessage(getaString(R.string.excess_differs))
             // "Change" keeps the page open and clears the click flag so a corrected amount can be
             // entered.
             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Change") { _, _ ->
@@ -82,56 +82,56 @@ class FragmentTIExcessHowMuch : FragmentTextInput()
     private suspend fun doAction(job: Job, textEntered: String)
     {
             FragmentDataUtil.getJobInformation_AddTags(
-                    Companion.baseActivity
+                    baseActivity
             )
 
         FragmentDataUtil.updateJobInformation_AddTags(
-                informationKey = "excess_collected_amount",
-                informationValue = textEntered,
-                isDateValue = false
+                "excess_collected_amount",
+                textEntered,
+                false
         )
 
         val helper = job.helper
 
         helper.suspendUpdateJobInformation(
-                Companion.baseActivity,
-                informationKey = "excess_collected_amount",
-                informationValue = textEntered,
-                isDateValue = false
+                baseActivity,
+                "excess_collected_amount",
+                textEntered,
+                false
         )
 
         // component repairs move to temp state 34, all others to 26
         val page = if (helper.jobInformationHasDataValue("repair_type", "component")) 34 else 26
         // The temp state is saved before either branch runs, so it is set for geyser jobs as well.
-        helper.suspendSetTempStateAndSave(Companion.baseActivity, page, true)
+        helper.suspendSetTempStateAndSave(baseActivity, page, true)
 
         // Geyser repairs go on to the serial page and record the answer with setAnswerOnly. All
         // other repairs go to after-work photos and use setAnswer.
         if (helper.jobInformationHasDataValue("repair_type", "geyser"))
         {
-            Companion.director?.goTo_GeyserSerialNew()
+            director?.goTo_GeyserSerialNew()
             FragmentDataUtil.setAnswerOnly(
-                    activity = Companion.baseActivity,
-                    job = job,
-                    answerType = EnumTypes.AnswerType.SingleText,
-                    answers = StringUtil.toList(textEntered)
+                    baseActivity,
+                    job,
+                    EnumTypes.AnswerType.SingleText,
+                    StringUtil.toList(textEntered)
             )
         }
         else
         {
-            Companion.director?.goTo_PhotoCapture(
-                    description = Companion.getaString(R.string.photo_instruction_after_work),
-                    photoPurpose = Companion.getaString(R.string.photo_purpose_after_default),
-                    photoNoteInstruction = Companion.getaString(R.string.note_instruction_default),
-                    photoNotePrefix = Companion.getaString(R.string.note_prefix_default),
-                    noteNoteSuffix = Companion.getaString(R.string.note_suffix_default)
+            director?.goTo_PhotoCapture(
+                    getaString(R.string.photo_instruction_after_work),
+                    getaString(R.string.photo_purpose_after_default),
+                    getaString(R.string.note_instruction_default),
+                    getaString(R.string.note_prefix_default),
+                    getaString(R.string.note_suffix_default)
             )
 
             FragmentDataUtil.setAnswer(
-                    activity = Companion.baseActivity,
-                    job = job,
-                    answerType = EnumTypes.AnswerType.SingleText,
-                    answers = StringUtil.toList(textEntered)
+                    baseActivity,
+                    job,
+                    EnumTypes.AnswerType.SingleText,
+                    StringUtil.toList(textEntered)
             )
         }
     }

@@ -39,7 +39,7 @@ class FragmentTIGeyserSerial : FragmentTextInput() {
         setData(msg, null, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     }
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         // Null or fewer than 4 characters is rejected, and Transporter.isClicked is cleared before
         // returning.
         if(textEntered == null || textEntered.isEmpty() || textEntered.length < 4){

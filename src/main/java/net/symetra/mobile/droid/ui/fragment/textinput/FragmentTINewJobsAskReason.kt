@@ -107,7 +107,7 @@ class FragmentTINewJobsAskReason : FragmentTextInput() {
                     POSTNewJobBody(
                         job.claim_id,
                         loanInformation = loan,
-                        jobCards =  JobCardRequest.makeRequestList(
+                        requestedJobs =  JobCardRequest.makeRequestList(
                             list
                         )
                     )

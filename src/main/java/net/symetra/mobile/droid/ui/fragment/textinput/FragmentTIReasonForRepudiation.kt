@@ -30,7 +30,7 @@ class FragmentTIReasonForRepudiation : FragmentTextInput() {
     }
 
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         // Raised before validation; cleared on blank input and after launching the BOQ activity,
         // while other branches leave it set.
         Transporter.isClicked = true

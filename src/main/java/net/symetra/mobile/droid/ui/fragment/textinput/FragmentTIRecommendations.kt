@@ -67,7 +67,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
         setData(textHint, null, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
     }
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         // Reset on blank input and before opening the BOQ screen. The other branches leave it set
         // here.
         Transporter.isClicked = true

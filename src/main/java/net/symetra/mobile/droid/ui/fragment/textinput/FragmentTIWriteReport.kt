@@ -76,16 +76,16 @@ class FragmentTIWriteReport : FragmentTextInput() {
      * the entered text.
      */
     override suspend fun onEnteredText(textEntered: String) {
-        viewModel.setReport(textEntered)
+        viewModel.report = textEntered
         viewModel.submitReport(job, textEntered)
     }
 
     private fun observeUpdateJobRequest() {
         observeNetworkRequestFlow(viewModel.updateJobRequestStateFlow,
-            viewLifecycleOwner = this,
-            onNetworkRequestStart = { showProgressBar(it) },
-            onNetworkRequestEnd = { hideProgressBar() },
-            onSuccessMessage = {
+            this,
+            { showProgressBar(it) },
+            { hideProgressBar() },
+            {
                 hideProgressBar()
                 goToLastTrackedOrLanding()
             })

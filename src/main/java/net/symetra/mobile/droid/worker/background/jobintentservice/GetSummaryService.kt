@@ -117,7 +117,7 @@ class GetSummaryService : BaseJobIntentService() {
         }
 
         //start Cleanup work
-        if (User.instance.isSPTeamLeader()) {
+        if (User.getInstance().isSPTeamLeader()) {
             JobCleanerService.enqueueWork(this)
         }
 
@@ -129,14 +129,14 @@ class GetSummaryService : BaseJobIntentService() {
     }
 
     private suspend fun doScheduledExtraWork(response: GETSummaryResponse) {
-        val user = User.instance
+        val user = User.getInstance()
 
         // Notes are cleaned synchronously before the fetch is launched, so the cleanup cannot
         // remove freshly fetched notes.
         cleanNotes(user.id)
         fetchNotesIfNeeded(user.id)
         val jobsList = JobHelper.getJobsForUser(this, user.id)
-        user.mergeJobsListK(this, jobsList, true)
+        user.mergeJobsListK(this, jobsList.toMutableList(), true)
 
         var unreadNotesCount = 0
         var newAppsNotificationCount = 0
@@ -153,7 +153,7 @@ class GetSummaryService : BaseJobIntentService() {
             jobsList.forEach {
                 // A job is skipped unless its stateId is 22 and team_leader matches the user's
                 // fullName or username. `&&` binds tighter than `||`.
-                if (it.stateId != 22 || it.team_leader != user.fullName && it.team_leader != user.username) {
+                if (it.stateId != 22 || it.getTeam_leader() != user.fullName && it.getTeam_leader() != user.username) {
                     return@forEach//from the for loop and goto next job
                 }
                 if (it.notificationNewApp && it.notificationNewAppCnt >= 3) {

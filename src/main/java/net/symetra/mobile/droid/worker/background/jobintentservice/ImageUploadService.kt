@@ -32,13 +32,13 @@ class ImageUploadService : BaseJobIntentService() {
             if (user.isLoggedIn && user.getAuthorised() != null && running.compareAndSet(false, true)) {
                 try {
                     val imageDao = AppDatabase.getDb(applicationContext).imageDao
-                    val images = imageDao.getImagesToUpload(user.id)
+                    val images = imageDao.getImagesToUpload(user.id.toLong())
                     if (!images.isNullOrEmpty()) {
                         val statuses = images.map {
                             async {
                                 // Mark the image as uploading before sending it
                                 if (it.imageState != 3) {
-                                    it.setImageState(3)
+                                    it.imageState = 3
                                     imageDao.updateImage(it)
                                 }
                                 uploadImage(it)
@@ -64,7 +64,7 @@ class ImageUploadService : BaseJobIntentService() {
     private suspend fun cleanDatabase(imageDao: ImageDao) {
         val imageRepository = ImageRepository(applicationContext)
         val images = imageDao.getAll()
-        images.forEach {
+        images?.forEach {
             // A stored URI takes priority over the file path, and the delete below uses the same
             // choice.
             val uri = if (it.imageUri != null) Uri.parse(it.imageUri) else Uri.fromFile(it.getFile())
@@ -84,7 +84,7 @@ class ImageUploadService : BaseJobIntentService() {
     /**
      * Uploads run on the IO dispatcher so network work stays off the default pool.
      */
-    suspend fun uploadImage(image: JobImage?): Unit = withContext(DispatchersHelper.IO) {
+    suspend fun uploadImage(image: JobImage): Unit = withContext(DispatchersHelper.IO) {
         val imageRepository = ImageRepository(applicationContext)
         ImageUploader(this@ImageUploadService, image, imageRepository).send()
     }

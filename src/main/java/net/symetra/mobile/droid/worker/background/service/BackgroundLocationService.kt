@@ -111,19 +111,19 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 
 	private fun trackLive() {
 		CoroutineScope(DispatchersHelper.main).launch {
-			LocationRetriever.let {
+			run {
 				val gpsEnabled = GpsUtil.isGPSLocationEnabled(this@BackgroundLocationService)
 				// Fall back to the network provider when GPS is off.
 				val provider = if (gpsEnabled) "gps" else "network"
-				retriever.listenForUpdates(provider, it.MIN_TIME_LIVE, it.MIN_DISTANCE_LIVE)
+				retriever.listenForUpdates(provider, LocationRetriever.MIN_TIME_LIVE, LocationRetriever.MIN_DISTANCE_LIVE)
 			}
 		}
 	}
 
 	private fun trackPassive() {
 		CoroutineScope(DispatchersHelper.main).launch {
-			LocationRetriever.let {
-				retriever.listenForUpdates("network", it.MIN_TIME_PASSIVE, it.MIN_DISTANCE_PASSIVE)
+			run {
+				retriever.listenForUpdates("network", LocationRetriever.MIN_TIME_PASSIVE, LocationRetriever.MIN_DISTANCE_PASSIVE)
 			}
 		}
 	}
@@ -231,12 +231,12 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 			user.currentLocation = location
 
 			val updateLocationRequest = POSTUpdateLocationRequest(this)
-			updateLocationRequest.responseListener = { response ->
+			updateLocationRequest.setResponseListener { response ->
 				App.Log.v(this, "Updated Location successfully.")
 			}
 
 			// Expired-token errors are not logged.
-			updateLocationRequest.errorResponseListener = { error ->
+			updateLocationRequest.setErrorResponseListener { error ->
 				if ("Auth Token is expired" != error.message) {
 					App.Log.e(this, "Error updating location: ", error)
 				}

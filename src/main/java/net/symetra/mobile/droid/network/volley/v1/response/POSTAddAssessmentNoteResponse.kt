@@ -42,8 +42,8 @@ class POSTAddAssessmentNoteResponse : PayloadResponse<AssessmentNoteResponse>() 
                         noteId,
                         AssessmentNote(
                             it,
-                            isSaved = true,
-                            isDirty = false
+                            sent = true,
+                            queued = false
                         )
                     )
                 }

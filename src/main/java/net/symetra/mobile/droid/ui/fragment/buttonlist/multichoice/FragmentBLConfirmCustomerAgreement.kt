@@ -23,11 +23,11 @@ class FragmentBLConfirmCustomerAgreement : FragmentButtonList() {
     private var newJobRequest: NewJobRequestListItem? = null
 
     override fun init(): Unit = setData(
-        title = getaString(R.string.confirm_customer_agreement_title),
-        subTitle = getaString(R.string.confirm_customer_agreement_subtitle),
-        btnList = arrayOf(
-            ButtonListItem(text = getaString(R.string.confirm), level = App.ButtonColor.green),
-            ButtonListItem(text = getaString(R.string.customer_unreachable), level = App.ButtonColor.orange),
+        getaString(R.string.confirm_customer_agreement_title),
+        getaString(R.string.confirm_customer_agreement_subtitle),
+        arrayOf(
+            ButtonListItem(getaString(R.string.confirm), App.ButtonColor.green),
+            ButtonListItem(getaString(R.string.customer_unreachable), App.ButtonColor.orange),
         ),
         true
     )
@@ -40,7 +40,7 @@ class FragmentBLConfirmCustomerAgreement : FragmentButtonList() {
         val customerPhoneNumber = job.helper.customerNumber
         customerNumber.text = customerPhoneNumber
         (callCustomer as View).setOnClickListener {
-            showCallCustomerConfirmationDialog(requireContext(), customerPhoneNumber)
+            requireContext().showCallCustomerConfirmationDialog(customerPhoneNumber)
         }
     }
 
@@ -56,10 +56,10 @@ class FragmentBLConfirmCustomerAgreement : FragmentButtonList() {
                 // The answer is recorded whether or not director is null, so it is saved even when
                 // no navigation happens.
                 FragmentDataUtil.setAnswerOnly(
-                    activity = baseActivity,
-                    job = job,
-                    answerType = EnumTypes.AnswerType.SingleButton,
-                    answerList = StringUtil.toList(itemSelected.text)
+                    baseActivity,
+                    job,
+                    EnumTypes.AnswerType.SingleButton,
+                    StringUtil.toList(itemSelected.text)
                 )
             }
             getaString(R.string.customer_unreachable) -> {
@@ -68,10 +68,10 @@ class FragmentBLConfirmCustomerAgreement : FragmentButtonList() {
                     // is sent.
                     director?.goTo_ViewOtherJobs(Transporter.newJob)
                     FragmentDataUtil.setAnswerOnly(
-                        activity = baseActivity,
-                        job = job,
-                        answerType = EnumTypes.AnswerType.SingleButton,
-                        answerList = StringUtil.toList(itemSelected.text)
+                        baseActivity,
+                        job,
+                        EnumTypes.AnswerType.SingleButton,
+                        StringUtil.toList(itemSelected.text)
                     )
                 }
                 else {
@@ -91,10 +91,10 @@ class FragmentBLConfirmCustomerAgreement : FragmentButtonList() {
                         .message("The job has been successfully sent to the office for assistance")
                         .positive({ _, _ ->
                             FragmentDataUtil.setAnswerLanding(
-                                activity = baseActivity,
-                                job = job,
-                                answerType = EnumTypes.AnswerType.SingleButton,
-                                answerList = StringUtil.toList(itemSelected.text)
+                                baseActivity,
+                                job,
+                                EnumTypes.AnswerType.SingleButton,
+                                StringUtil.toList(itemSelected.text)
                             )
                         }, "VIEW ALL JOBS")
                         .show()

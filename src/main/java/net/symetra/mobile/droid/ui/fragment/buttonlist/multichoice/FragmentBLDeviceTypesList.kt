@@ -20,7 +20,7 @@ class FragmentBLDeviceTypesList : FragmentButtonList() {
     override fun init() {
         // With no current job, an empty Job is used so init never fails on null. skillID then
         // holds that Job's default.
-        job = User.instance.currentJob ?: Job()
+        job = User.getInstance().currentJob ?: Job()
 
         // Skill IDs 99, 100 and 101 (inclusive) get the first list. For example, 100 shows
         // "Explora 3B" while 102 shows "Explora 3".

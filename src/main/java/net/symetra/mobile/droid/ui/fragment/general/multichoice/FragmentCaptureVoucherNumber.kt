@@ -107,7 +107,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
         binding.progressBar.visibility = View.GONE
         // Both requests report to the same callbacks, so the view model is asked which one
         // finished to choose the dialog and next page.
-        if (viewModel.isDivaRequest()) {
+        if (viewModel.isDivaRequest) {
             // Navigation and the recorded answer happen only after the positive button is tapped.
             showDialog("Voucher verified", responseMessage) {
                 director?.goTo_InstallationType()
@@ -136,9 +136,9 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
         binding.progressBar.visibility = View.GONE
         // A failed voucher check still moves on to voucher confirmation, carrying the invalid
         // flag; a failed skill update only shows the message.
-        if (viewModel.isDivaRequest()) {
+        if (viewModel.isDivaRequest) {
             showDialog(message = message) {
-                navigateToDecoderVouchered(viewModel.isVoucherInValid())
+                navigateToDecoderVouchered(viewModel.isVoucherInValid)
             }
         } else {
             showDialog(message = message)

@@ -59,7 +59,7 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
     // if so formating of the text input is different
     private var isReport: Boolean = false
     abstract fun init()
-    protected abstract fun loadInputFromJobInformation(jobHelper: JobHelper): String //function used to implement loading the data from the job
+    protected abstract fun loadInputFromJobInformation(jobHelper: JobHelper): String? //function used to implement loading the data from the job
     protected abstract suspend fun onEnteredText(textEntered:String) //function called onClick the continue button
     abstract fun viewCreated(view: View) // called from onViewCreated
 
@@ -85,10 +85,10 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
         return gestureDetector?.onTouchEvent(event) ?: false
     }
     /** Sets the necessary data for this view. */
-    internal fun setData(title: String?, subTitle: String?, inputType: Int) {
+    internal fun setData(title: String?, msg: String? = null, inputType: Int = 0) {
         FragmentDataUtil.setCurrentScreen(myPage)
 
-        val flowData = FragmentData(myPage, title, subTitle, true, inputType).apply {
+        val flowData = FragmentData(myPage, title, msg, true, inputType).apply {
             this.mIsReportKey = true
             this.mTrack = true
         }
@@ -99,9 +99,9 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
     }
 
     /** Initializes the text input. */
-    internal fun initTextInput(title: String, subTitle: String?, inputType: Int) {
+    internal fun initTextInput(title: String, msg: String? = null, inputType: Int = 0) {
         this.titleString = title
-        this.instructionString = subTitle ?: ""
+        this.instructionString = msg ?: ""
         this.inputType = inputType
     }
     fun showProgressBar(loaderText: String = "Loading") {
@@ -306,7 +306,7 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
 
         // The initialization check covers calls made before the view is inflated; an empty stored
         // value leaves the field and button as they are.
-        if (::edt_input.isInitialized && loadFromJob.isNotEmpty()) {
+        if (::edt_input.isInitialized && !loadFromJob.isNullOrEmpty()) {
 
             edt_input.setText(loadFromJob)
             btn_continue.isEnabled = true

@@ -49,7 +49,7 @@ class FragmentTIQASatpalAllDoneJobComments: FragmentTextInput(){
 
     lateinit var requestRework: String
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         if(textEntered == null || textEntered.length == 0){
             Notify.with(baseActivity).dialog()
                 .title(R.string.invalid_input)

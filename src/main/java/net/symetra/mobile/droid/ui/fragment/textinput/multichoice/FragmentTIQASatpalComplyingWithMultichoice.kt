@@ -27,7 +27,7 @@ class FragmentTIQASatpalComplyingWithMultichoice: FragmentTextInput(){
         return jobHelper.getJobInfoTag("installation_report_info", "installation_complies_reason")!!
     }
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         // Only null or empty text is rejected, so whitespace-only input passes.
         if(textEntered == null || textEntered.length == 0){
             Notify.with(baseActivity).dialog()

@@ -30,7 +30,7 @@ class FragmentTIQASatpalEightEightVerticalHighBer: FragmentTextInput(){
         return jobHelper.getJobInfoTag("installation_report_info", "signal_11888_ver_high_ber")!!
     }
 
-    override suspend fun onEnteredText(textEntered: String?) {
+    override suspend fun onEnteredText(textEntered: String) {
         // Null or empty text is rejected with the BER-specific message, so whitespace-only input
         // passes.
         if(textEntered == null || textEntered.length == 0){

@@ -104,7 +104,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
 
         // Handle button press
         binding.confirmBtn.setOnClickListener {
-            onButtonPressed(binding.qrScannerView.getText())
+            onButtonPressed(binding.qrScannerView.text)
         }
     }
 
@@ -112,12 +112,12 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
         // Only the text after the last "=" is kept, so "id=7=AB12 " becomes "AB12" after the trim.
         // Data without "=" is used whole.
         val scType = qrData.split("=").last() // Extract decoder number from QR data
-        binding.qrScannerView.setText(scType.trim()) // Set the extracted decoder number in the view
+        binding.qrScannerView.text = scType.trim() // Set the extracted decoder number in the view
     }
 
     private fun onButtonPressed(decoderNumber: String) {
         // Validate the decoder number within the custom view
-        viewModel.setDecoderSerial(decoderNumber)
+        viewModel.decoderSerial = decoderNumber
         if (binding.qrScannerView.isTextValid()) {
             linkDecoder()
         } else {
@@ -130,11 +130,11 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
     }
 
     private fun linkDecoder() {
-        viewModel.linkVoucherToJobRequest(requireContext(), job.id, viewModel.getDecoderSerial(), this)
+        viewModel.linkVoucherToJobRequest(requireContext(), job.id, viewModel.decoderSerial, this)
     }
 
     private fun saveCustomerDeviceInfo() {
-        viewModel.insertIntoOrUpdateCustomerDeviceInfInOfficeUse(job.id,deviceType,viewModel.getDecoderSerial())
+        viewModel.insertIntoOrUpdateCustomerDeviceInfInOfficeUse(job.id,deviceType,viewModel.decoderSerial)
     }
 
     private fun updateJobState(stateChangeReason: String) {
@@ -151,7 +151,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
                         // The serial is recorded as this page's single-text answer after
                         // navigation has been requested.
                         FragmentDataUtil.setAnswerOnly(baseActivity as Context, job, AnswerType.SingleText,
-                            listOf(viewModel.getDecoderSerial()))
+                            listOf(viewModel.decoderSerial))
                     }
 
                     override fun onError(message: String) {

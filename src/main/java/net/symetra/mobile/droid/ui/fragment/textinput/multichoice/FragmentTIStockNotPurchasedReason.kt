@@ -39,7 +39,7 @@ class FragmentTIStockNotPurchasedReason : FragmentTextInput() {
 		return jobHelper.jobInformation["stock_not_purchased_reason"]?.getValueAsString("") ?: ""
 	}
 
-	override suspend fun onEnteredText(textEntered: String?) {
+	override suspend fun onEnteredText(textEntered: String) {
 		val activity = baseActivity
 
         // Null or empty input shows a dialog and returns, so nothing is stored or sent.

@@ -26,7 +26,7 @@ class FragmentTITotalCost : FragmentTextInput() {
 		return jobHelper.jobInformation["extra_cost_total"]?.getValueAsString("") ?: ""
 	}
 
-	override suspend fun onEnteredText(textEntered: String?) {
+	override suspend fun onEnteredText(textEntered: String) {
 		// On rejection, Transporter.isClicked is reset to false so the click flag does not stay
 		// set after invalid input.
 		if (textEntered.isNullOrEmpty() || !StringUtil.isNumber(textEntered)) {

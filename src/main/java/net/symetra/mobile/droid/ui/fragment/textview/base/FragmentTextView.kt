@@ -24,7 +24,7 @@ abstract class FragmentTextView : BaseFragment() {
 
     lateinit var job: Job
         protected set
-    abstract fun getMyPage(): FlowPage
+    abstract val myPage: FlowPage
     private var title: AppCompatTextView? = null
     private var instruction: AppCompatTextView? = null
     private var tvDisplay: AppCompatTextView? = null
