@@ -60,7 +60,7 @@ abstract class ImageDao : BaseDao<JobImage> {
     abstract suspend fun findUpdatableImagesList(jobId: Long): MutableList<JobImage>
 
     @Query("SELECT * FROM $MYTABLE")
-    abstract fun getAll(): MutableList<JobImage>?
+    abstract fun getAll(): MutableList<JobImage>
 
     @Query("SELECT * FROM $MYTABLE WHERE userId=:userId and newId = 0 and failed = 0")
     abstract fun getAllImages(userId: Long): MutableList<JobImage>?

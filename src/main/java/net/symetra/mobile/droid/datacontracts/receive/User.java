@@ -28,6 +28,7 @@ public class User extends KUserExtras {
     public static final String DATA_KEY = "User_Data";
 
     private static User USER_INSTANCE;
+    public static final User instance = getInstance();
 
     private final List<Integer> roleIds = new ArrayList<>();
     private final List<Role> roles = new ArrayList<>();

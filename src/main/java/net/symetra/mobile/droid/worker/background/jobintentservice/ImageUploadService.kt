@@ -32,13 +32,13 @@ class ImageUploadService : BaseJobIntentService() {
             if (user.isLoggedIn && user.getAuthorised() != null && running.compareAndSet(false, true)) {
                 try {
                     val imageDao = AppDatabase.getDb(applicationContext).imageDao
-                    val images = imageDao.getImagesToUpload(user.id)
+                    val images = imageDao.getImagesToUpload(user.id.toLong())
                     if (!images.isNullOrEmpty()) {
                         val statuses = images.map {
                             async {
                                 // Mark the image as uploading before sending it
                                 if (it.imageState != 3) {
-                                    it.setImageState(3)
+                                    it.imageState = 3
                                     imageDao.updateImage(it)
                                 }
                                 uploadImage(it)

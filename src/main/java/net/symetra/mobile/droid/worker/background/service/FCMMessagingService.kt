@@ -274,7 +274,7 @@ class FCMMessagingService : FirebaseMessagingService() {
             // If newNote.authorId != user.getId() then
             // if getTotalUnreadCountForUser > 0  show note notification with optional
             // sound based on whether or not outside working hours
-            if (newNote.authorId != user!!.id) {
+            if (newNote.authorId != user!!.id.toLong()) {
                 // The user's own notes never notify. Outside working hours the notification is
                 // shown silently.
                 val noteCount = NoteHelper.getTotalUnreadCountForUserNow(context, user!!.id)
