@@ -19,7 +19,21 @@ import java.lang.reflect.Modifier
 class LayoutsTwoInflationTest {
 
     private val bindings = listOf(
-        "JobCardItem", "LandingListItem", "RightHandSideChatView", "SurveyDialog",
+        "FragmentBarcodeScanner", "FragmentBillOfQuantityItemDetail", "FragmentCaptureDecoderNumber", "FragmentDashboardViewBase",
+        "FragmentDecoderNotVoucheredConfirmation", "FragmentDecoderVouchered", "FragmentDigitalId", "FragmentDivaCheck",
+        "FragmentFragmentreasonForNoPurchase", "FragmentLanding", "FragmentModuleButtonList", "FragmentModuleMissing",
+        "FragmentModuleTextInput", "FragmentPurchaseReplacement", "FragmentRepudiationInfoReason", "FragmentScanOrCaptureDecoderNumber",
+        "GeyserComponentSelection", "HomeAsistWaringFragment", "IdNameBaseItemView", "IvMessages",
+        "JobCardActivity", "JobCardBasic", "JobCardItem", "JobCardListFragment",
+        "JobCardListItemLayout", "JobListItem", "JobPingActivity", "JobPingSheet",
+        "JobTlAssignActivity", "JobToTlAllocationSheet", "LandingListItem", "LayoutDivaCheckWebview",
+        "ListFooter", "ListitemAddNew", "LocalEnvSettupDialog", "MenuItem",
+        "MessageListItem", "MessageTrail", "MultiSelectModuleFragment", "NavRoute",
+        "NewJobReqItem", "OtherJobExcessListItem", "PictureLayout", "QuantitySelectView",
+        "RepairItemGroupItem", "RepairItemItem", "ReplacementDeviceItem", "Review",
+        "ReviewItem", "ReviewListItem", "RightHandSideChatView", "SearchListFooter",
+        "SelectNextSkills", "SelectableItem", "SimpleDropdownItem", "SurveyDialog",
+        "TextEditPage", "TextViewPage", "ViewSetTime",
     )
 
     @Test
