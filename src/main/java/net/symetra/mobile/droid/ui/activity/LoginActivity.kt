@@ -188,7 +188,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
                         UserServiceProviderHelper.with(applicationContext).getServiceProvider(staffMember.serviceProviderId) { dbSp ->
                             setOfflineUserData(staffMember, dbSp)
                             UserHelper.with(this).logUserIn(userEntity) {
-                                user.isLoggedIn = true
+                                user.setIsLoggedIn(true)
                                 checkAllInfoAndFinishUp()
                             }
                         }
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
                         // NO UserServiceProvider
                         setOfflineUserData(staffMember, null)
                         UserHelper.with(this).logUserIn(userEntity) {
-                            user.isLoggedIn = true
+                            user.setIsLoggedIn(true)
                             checkAllInfoAndFinishUp()
                         }
                     }
@@ -288,11 +288,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         // provider are set only when a provider row was found.
         val user = User.getInstance()
         user.id = dbStaffMember.id
-        user.isLoggedIn = true
+        user.setIsLoggedIn(true)
         user.authorised = "1"
         user.setRoleIds(this@LoginActivity, dbStaffMember.roles)
-        user.staffMid = dbStaffMember.midValue
-        user.staffType = dbStaffMember.staffType.toString()
+        user.setStaffMid(dbStaffMember.midValue)
+        user.setStaffType(dbStaffMember.staffType.toString())
         user.fullName = dbStaffMember.fullNameValue
         user.contactNumber = dbStaffMember.contactNumberValue
         user.emailAddress = dbStaffMember.emailAddressValue
@@ -493,12 +493,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
     ) {
         val user = User.getInstance()
         user.id = responseStaffMember.id
-        user.isLoggedIn = true // Loggedin successfully
+        user.setIsLoggedIn(true) // Loggedin successfully
         user.authorised = "1"
         user.setRoleIdsNow(this@LoginActivity, roles)
-        user.staffMid = responseStaffMember.mid
-        user.staffTypeId = responseStaffMember.staffType.toString()
-        user.staffType = responseStaffMember.staffType.toString()
+        user.setStaffMid(responseStaffMember.mid)
+        user.setStaffTypeId(responseStaffMember.staffType.toString())
+        user.setStaffType(responseStaffMember.staffType.toString())
         user.fullName = responseStaffMember.fullName
         user.contactNumber = responseStaffMember.contactNumber
         user.emailAddress = responseStaffMember.emailAddress

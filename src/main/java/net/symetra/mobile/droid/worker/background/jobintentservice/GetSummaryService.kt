@@ -153,7 +153,7 @@ class GetSummaryService : BaseJobIntentService() {
             jobsList.forEach {
                 // A job is skipped unless its stateId is 22 and team_leader matches the user's
                 // fullName or username. `&&` binds tighter than `||`.
-                if (it.stateId != 22 || it.team_leader != user.fullName && it.team_leader != user.username) {
+                if (it.stateId != 22 || it.getTeam_leader() != user.fullName && it.getTeam_leader() != user.username) {
                     return@forEach//from the for loop and goto next job
                 }
                 if (it.notificationNewApp && it.notificationNewAppCnt >= 3) {
