@@ -380,7 +380,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
             if (needsStaffRequest) {
                 GETStaffMember.fetchStaffMember(
                     this,
-                    user.user.id,
+                    user.getUser()?.id ?: -1L,
                     { staffMemberResponse: GetStaffMemberResponse ->
                         onGetStaffMember(
                             user,

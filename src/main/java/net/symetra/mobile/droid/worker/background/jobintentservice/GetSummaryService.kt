@@ -117,7 +117,7 @@ class GetSummaryService : BaseJobIntentService() {
         }
 
         //start Cleanup work
-        if (User.instance.isSPTeamLeader()) {
+        if (User.getInstance().isSPTeamLeader()) {
             JobCleanerService.enqueueWork(this)
         }
 
@@ -129,14 +129,14 @@ class GetSummaryService : BaseJobIntentService() {
     }
 
     private suspend fun doScheduledExtraWork(response: GETSummaryResponse) {
-        val user = User.instance
+        val user = User.getInstance()
 
         // Notes are cleaned synchronously before the fetch is launched, so the cleanup cannot
         // remove freshly fetched notes.
         cleanNotes(user.id)
         fetchNotesIfNeeded(user.id)
         val jobsList = JobHelper.getJobsForUser(this, user.id)
-        user.mergeJobsListK(this, jobsList, true)
+        user.mergeJobsListK(this, jobsList.toMutableList(), true)
 
         var unreadNotesCount = 0
         var newAppsNotificationCount = 0
