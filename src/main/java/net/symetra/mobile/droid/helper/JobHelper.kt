@@ -60,8 +60,7 @@ class JobHelper(@Transient var job: Job) {
         }
         set(value) {
             job.setJobInformationString(value.toXML())
-            info = value
-            infoSource = job.jobInformation
+            infoSource = null
         }
 
     fun getJobInformationString(): String = jobInformation.toXML()
