@@ -33,10 +33,10 @@ class DrawerMenuListAdapter(
         @Suppress("UNCHECKED_CAST")
         (holder.itemView.tag as? Pair<LiveData<Int>, Observer<Int>>)?.let { it.first.removeObserver(it.second) }
         holder.title.text = item.text
-        holder.title_image.setImageResource(item.icon)
-        setCount(holder, item.itemType, 0)
-        holder.itemView.tag = item.countLiveDate?.let { count ->
-            Observer<Int> { setCount(holder, item.itemType, it ?: 0) }.also { count.observe(lifecycleOwner, it) }.let { count to it }
+        holder.title_image.setImageResource(item.imageResource)
+        setCount(holder, item.menuItemId, 0)
+        holder.itemView.tag = item.countFlow?.let { count ->
+            Observer<Int> { setCount(holder, item.menuItemId, it ?: 0) }.also { count.observe(lifecycleOwner, it) }.let { count to it }
         }
     }
 
@@ -52,7 +52,7 @@ class DrawerMenuListAdapter(
 
     companion object {
         private val DIFF = object : DiffUtil.ItemCallback<DrawerMenuListItem>() {
-            override fun areItemsTheSame(oldItem: DrawerMenuListItem, newItem: DrawerMenuListItem) = oldItem.itemType == newItem.itemType
+            override fun areItemsTheSame(oldItem: DrawerMenuListItem, newItem: DrawerMenuListItem) = oldItem.menuItemId == newItem.menuItemId
             override fun areContentsTheSame(oldItem: DrawerMenuListItem, newItem: DrawerMenuListItem) = oldItem == newItem
         }
     }

@@ -150,9 +150,9 @@ class BillOfQuantityViewModel(
 
     val allBoqCategory: Flow<List<BoqCategory>> = billOfQuantityRepository.findAllBoqCategory().map { it.orEmpty() }
 
-    fun getBoqMeasurements(): List<String> = billOfQuantityRepository.getMeasurements().orEmpty()
+    fun getBoqMeasurements(): MutableList<String> = billOfQuantityRepository.getMeasurements().orEmpty().toMutableList()
 
-    suspend fun getAllBoqItemType(): List<BoqItemType> = billOfQuantityRepository.findAllBoqItemType()
+    suspend fun getAllBoqItemType(): MutableList<BoqItemType> = billOfQuantityRepository.findAllBoqItemType().toMutableList()
 
     fun getBillOfQuantityByJobId(jobId: Long): Flow<BillOfQuantity?> = billOfQuantityRepository.getBillOfQuantityByJobIdFlow(jobId)
 
