@@ -522,7 +522,7 @@ abstract class JobDao : BaseDaoDeletes<Job>, BaseDaoUpdates<Job> {
      * @return An integer count of all notes across all jobs for this user
      */
     @Query("SELECT SUM(note_count) as total FROM $MYTABLE")
-    abstract suspend fun getTotalSummaryNoteCount(): Int
+    abstract suspend fun getTotalSummaryNoteCount(): Int?
 
     /**
      * This will update the job information with the encrypted String provided

@@ -556,6 +556,6 @@ class JobHelper(@Transient var job: Job) {
 
         fun getJobIdsForClaimNow(context: Context, claimId: Long): Array<Long> = jobDb(context).getJobIdsForClaim(claimId)
 
-        suspend fun getTotalSummaryNoteCountNow(context: Context): Int = jobDb(context).getTotalSummaryNoteCount()
+        suspend fun getTotalSummaryNoteCountNow(context: Context): Int = jobDb(context).getTotalSummaryNoteCount() ?: 0
     }
 }

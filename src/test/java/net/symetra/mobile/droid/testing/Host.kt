@@ -1,0 +1,84 @@
+package net.symetra.mobile.droid.testing
+
+import android.Manifest
+import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.core.app.JobIntentService
+import net.symetra.mobile.droid.util.UserPreferences
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
+import standin.backend.StandInBackend
+import java.time.Duration
+
+/**
+ * What the device and the system do around the app under Robolectric: the stand-in backend the app
+ * is pointed at through its LOCAL environment, granted permissions and a camera, and the job
+ * scheduler that runs queued JobIntentService work. Tests using it run with
+ * `@Config(shadows = [Host.Jobs::class])` and call [close] in `@After`.
+ */
+class Host {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val backend: StandInBackend = StandInBackend.start(0)
+
+    init {
+        Jobs.queued.clear()
+        UserPreferences.with(app).setInteger("app_environment", 3)
+        UserPreferences.with(app).setString("Local_Environ_url", "http://127.0.0.1:${backend.port()}/")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+    }
+
+    /** Runs the main looper and queued work until [done] holds; false after [seconds]. */
+    fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runQueuedWork()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /**
+     * Hands each queued JobIntentService work item to a new instance of its service on a worker
+     * thread, as the system would.
+     */
+    fun runQueuedWork() {
+        while (Jobs.queued.isNotEmpty()) {
+            val (job, intent) = synchronized(Jobs.queued) { Jobs.queued.removeAt(0) }
+            val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobIntentService::class.java)).create().get()
+            val onHandleWork = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+            Thread { onHandleWork.invoke(service, intent) }.start()
+        }
+    }
+
+    fun close() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class Jobs : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        @Implementation
+        override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+            synchronized(queued) { queued.add(job to work.intent) }
+            return super.enqueue(job, work)
+        }
+
+        companion object {
+            val queued = mutableListOf<Pair<JobInfo, Intent>>()
+        }
+    }
+}
