@@ -1,6 +1,8 @@
 package net.symetra.mobile.droid.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import net.symetra.mobile.droid.database.base.BaseDaoDeletes
 import net.symetra.mobile.droid.database.base.BaseDaoInserts
@@ -18,6 +20,12 @@ interface FlowHistoryDao : BaseDaoInserts<DynamicFlowHistory>, BaseDaoUpdates<Dy
         const val COLUMN_STATE = "state"
         const val COLUMN_PAYLOAD = "payload"
     }
+
+    /**
+     * One history per job: saving a job's history again replaces the stored one.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    override suspend fun insert(item: DynamicFlowHistory): Long
 
     @Query("SELECT * FROM $MYTABLE ORDER BY $MYTABLE.id ASC")
     fun getAll():MutableList<DynamicFlowHistory>

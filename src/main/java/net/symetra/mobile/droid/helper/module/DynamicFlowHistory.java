@@ -37,11 +37,11 @@ import net.symetra.mobile.droid.network.volley.v1.request.POSTUpdateJobRequest;
  */
 @Entity(tableName = "table_dynamic_flow_history")
 public class DynamicFlowHistory {
-    @PrimaryKey(autoGenerate = true)
     public long id;
     public transient Context context;
     public int next;
     public int state;
+    @PrimaryKey
     @ColumnInfo(name = "job_id")
     public long jobId = 0;
     @JobSkill
