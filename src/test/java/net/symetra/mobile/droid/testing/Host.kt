@@ -7,7 +7,11 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.core.app.JobIntentService
+import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.ui.activity.LoginActivity
 import net.symetra.mobile.droid.util.UserPreferences
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -62,6 +66,16 @@ class Host {
             val onHandleWork = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
             Thread { onHandleWork.invoke(service, intent) }.start()
         }
+    }
+
+    /** Signs [username] in through LoginActivity as a technician does; returns once it finished. */
+    fun logIn(username: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.tv_username).setText(username)
+        login.findViewById<EditText>(R.id.edt_password).setText("$username-pass")
+        login.findViewById<View>(R.id.btnlogin).performClick()
+        check(idleUntil(20) { login.isFinishing }) { "login of $username did not finish" }
+        return login
     }
 
     fun close() {

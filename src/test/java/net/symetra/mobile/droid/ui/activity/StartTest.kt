@@ -1,8 +1,5 @@
 package net.symetra.mobile.droid.ui.activity
 
-import android.view.View
-import android.widget.EditText
-import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.fragment.general.LandingFragment
 import org.junit.After
@@ -30,11 +27,7 @@ class StartTest {
         val toLogin = shadowOf(splash.get()).let { s -> host.idleUntil { s.peekNextStartedActivityForResult() != null }; s.nextStartedActivityForResult }
         assertEquals(LoginActivity::class.java.name, toLogin.intent.component!!.className)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin.intent).setup().get()
-        login.findViewById<EditText>(R.id.tv_username).setText("leader")
-        login.findViewById<EditText>(R.id.edt_password).setText("leader-pass")
-        login.findViewById<View>(R.id.btnlogin).performClick()
-        assertTrue(host.idleUntil(20) { login.isFinishing })
+        val login = host.logIn("leader")
 
         shadowOf(splash.get()).receiveResult(toLogin.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         val toFrame = shadowOf(splash.get()).nextStartedActivity
