@@ -60,8 +60,7 @@ class JobHelper(@Transient var job: Job) {
         }
         set(value) {
             job.setJobInformationString(value.toXML())
-            info = value
-            infoSource = job.jobInformation
+            infoSource = null
         }
 
     fun getJobInformationString(): String = jobInformation.toXML()
@@ -557,6 +556,6 @@ class JobHelper(@Transient var job: Job) {
 
         fun getJobIdsForClaimNow(context: Context, claimId: Long): Array<Long> = jobDb(context).getJobIdsForClaim(claimId)
 
-        suspend fun getTotalSummaryNoteCountNow(context: Context): Int = jobDb(context).getTotalSummaryNoteCount()
+        suspend fun getTotalSummaryNoteCountNow(context: Context): Int = jobDb(context).getTotalSummaryNoteCount() ?: 0
     }
 }
