@@ -10,8 +10,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
+import androidx.recyclerview.widget.RecyclerView
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.LoginActivity
+import net.symetra.mobile.droid.ui.adapter.DrawerMenuListAdapter
 import net.symetra.mobile.droid.util.UserPreferences
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -76,6 +79,24 @@ class Host {
         login.findViewById<View>(R.id.btnlogin).performClick()
         check(idleUntil(20) { login.isFinishing }) { "login of $username did not finish" }
         return login
+    }
+
+    /** Opens the main screen as Splash does after a login and waits for its first fragment. */
+    fun openFrame(): FragmentFrameActivity {
+        val frame = Robolectric.buildActivity(FragmentFrameActivity::class.java, Intent(app, FragmentFrameActivity::class.java)).setup().get()
+        check(idleUntil { frame.supportFragmentManager.fragments.isNotEmpty() }) { "main screen shows nothing" }
+        return frame
+    }
+
+    /** Taps the drawer item with [menuItemId] (FragmentFrameActivity.selectItem ids) as a user does. */
+    fun tapDrawerItem(frame: FragmentFrameActivity, menuItemId: Int) {
+        val list = frame.findViewById<RecyclerView>(R.id.drawerList)
+        val items = { (list.adapter as DrawerMenuListAdapter).currentList }
+        check(idleUntil { items().any { it.menuItemId == menuItemId } }) { "no drawer item $menuItemId" }
+        val position = items().indexOfFirst { it.menuItemId == menuItemId }
+        list.scrollToPosition(position)
+        idleUntil(2) { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     fun close() {
