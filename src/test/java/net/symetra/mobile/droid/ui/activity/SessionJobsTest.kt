@@ -88,6 +88,20 @@ class SessionJobsTest {
     }
 
     @Test
+    fun aWebErrorDuringAzureSignInEndsWithAMessage() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btnazurelogin).performClick()
+        val azure = openAzure(login, 18091)
+        val web = azure.findViewById<WebView>(R.id.azure_login_web_view)
+        shadowOf(web).webViewClient.onReceivedError(web, null, null)
+        returnResult(login, azure)
+        assertEquals(18101, shadowOf(azure).resultIntent.getIntExtra("ERROR_REASON", 0))
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("error with Azure"))
+        assertFalse(login.isFinishing)
+        assertFalse(JwtHelper.with(host.app).hasToken)
+    }
+
+    @Test
     fun logoutFromTheDrawerSignsOutAndRestartsAtSplash() {
         host.logIn("leader")
         val frame = host.openFrame()
