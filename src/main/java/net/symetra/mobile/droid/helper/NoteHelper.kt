@@ -49,7 +49,8 @@ class NoteHelper(context: Context) {
         fun deleteNoteById(id: Long) = noteDao.deleteNoteById(id)
         fun getNotesToSend(): List<Note> = noteDao.getNotesToSendForUser(JobHelper.getJobIdsForUserNow(context, User.getInstance().id))
         fun getAllClaimNotesNow(): List<Note> = noteDao.getAllNotes()
-        fun getClaimNotesByClaimIdNow(claimId: Long): List<Note> = noteDao.getNotesForClaim(claimId)
+        fun getClaimNotesByClaimIdNow(claimId: Long): List<Note> =
+            JobHelper.getJobIdsForClaimNow(context, claimId).firstOrNull()?.let { noteDao.getNotesForClaim(it) }.orEmpty()
         fun getLatestTimeStampForJobNow(jobId: Long) = noteDao.getLatestTimeStampFroJobId(jobId) ?: ""
         suspend fun getNotesCountForJob(jobId: Long) = noteDao.getNotesCountForJobSuspend(jobId)
         @Suppress("DEPRECATION")

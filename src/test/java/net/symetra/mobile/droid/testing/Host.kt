@@ -1,17 +1,26 @@
 package net.symetra.mobile.droid.testing
 
 import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Service
 import android.app.job.JobInfo
 import android.app.job.JobWorkItem
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.database.AppDatabase
+import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.LoginActivity
 import net.symetra.mobile.droid.ui.adapter.DrawerMenuListAdapter
@@ -23,12 +32,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.StandInBackend
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
  * What the device and the system do around the app under Robolectric: the stand-in backend the app
- * is pointed at through its LOCAL environment, granted permissions and a camera, and the job
+ * is pointed at through its LOCAL environment, granted permissions, a camera and a network, and the job
  * scheduler that runs queued JobIntentService work. Tests using it run with
  * `@Config(shadows = [Host.Jobs::class])` and call [close] in `@After`.
  */
@@ -44,6 +56,9 @@ class Host {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
     }
 
     /** Runs the main looper and queued work until [done] holds; false after [seconds]. */
@@ -99,7 +114,38 @@ class Host {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** Runs each service the app started, as the system does, up to onStartCommand. */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent).create().startCommand(0, 1)
+        }
+    }
+
+    /** The alarm armed for [receiver], or null. */
+    fun alarm(receiver: Class<out BroadcastReceiver>) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .lastOrNull { shadowOf(it.operation).savedIntent.component?.className == receiver.name }
+
+    /** Fires the alarm armed for [receiver] as the system does: a new receiver gets its intent. */
+    fun fireAlarm(receiver: Class<out BroadcastReceiver>) =
+        receiver.getDeclaredConstructor().newInstance().onReceive(app, shadowOf(checkNotNull(alarm(receiver)).operation).savedIntent)
+
+    /** Posts [body] to api/[path] as [username] would from another device; returns the reply. */
+    fun call(username: String, path: String, body: String): JsonObject {
+        fun post(path: String, body: String, token: String?) = (URL("http://127.0.0.1:${backend.port()}/api/$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            token?.let { setRequestProperty("Authorization", "JWT $it") }
+            outputStream.use { it.write(body.toByteArray()) }
+            JsonParser.parseString((if (responseCode < 400) inputStream else errorStream).reader().readText()).asJsonObject
+        }
+        val token = post("v2/auth/login/", """{"user":{"email":"$username","password":"$username-pass"}}""", null)["user"].asJsonObject["token"].asString
+        return post(path, body, token)
+    }
+
     fun close() {
+        // The next test starts as a new process on a new install: no signed-in user, no database.
+        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stopKoin()
         backend.stop()
     }

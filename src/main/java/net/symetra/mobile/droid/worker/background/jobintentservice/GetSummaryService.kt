@@ -152,8 +152,8 @@ class GetSummaryService : BaseJobIntentService() {
         if (user.isSPTeamLeader() || user.isLossAdjuster()) {
             jobsList.forEach {
                 // A job is skipped unless its stateId is 22 and team_leader matches the user's
-                // fullName or username. `&&` binds tighter than `||`.
-                if (it.stateId != 22 || it.getTeam_leader() != user.fullName && it.getTeam_leader() != user.username) {
+                // fullName, username or id. `&&` binds tighter than `||`.
+                if (it.stateId != 22 || it.getTeam_leader() != user.fullName && it.getTeam_leader() != user.username && it.getTeam_leader() != user.id.toString()) {
                     return@forEach//from the for loop and goto next job
                 }
                 if (it.notificationNewApp && it.notificationNewAppCnt >= 3) {

@@ -50,9 +50,9 @@ class SendNotesService : BaseJobIntentService() {
         if(!notesList.isEmpty()) {
             // Send all unsent notes
             for (note in notesList) {
-                // Skips notes already sent or queued, so a note is not posted twice. Only local
-                // notes marked sendable go out.
-                if (note.isLocalNote && note.canSend && !note.isSent && !note.queued) {
+                // Skips notes already sent, so a note is not posted twice. Only local notes
+                // marked sendable go out; the query returns the queued ones.
+                if (note.isLocalNote && note.canSend && !note.isSent) {
                     val request = POSTAddNoteRequest(context, note)
                     request.send()
                 }
