@@ -40,7 +40,7 @@ import java.time.Duration
 
 /**
  * What the device and the system do around the app under Robolectric: the stand-in backend the app
- * is pointed at through its LOCAL environment, granted permissions, a camera and a network, and the job
+ * is pointed at through its LOCAL environment, granted permissions and a camera, and the job
  * scheduler that runs queued JobIntentService work. Tests using it run with
  * `@Config(shadows = [Host.Jobs::class])` and call [close] in `@After`.
  */
@@ -56,9 +56,6 @@ class Host {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
     }
 
     /** Runs the main looper and queued work until [done] holds; false after [seconds]. */
@@ -114,6 +111,19 @@ class Host {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** Starts from a new install: the database and the signed-in user outlive a Robolectric test otherwise. */
+    fun freshInstall() = apply {
+        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
+        Thread { AppDatabase.getDb(app).clearAllTables() }.apply { start(); join() }
+    }
+
+    /** The network reports internet, validated, as a connected device's does. */
+    fun online() {
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+    }
+
     /** Runs each service the app started, as the system does, up to onStartCommand. */
     fun runStartedServices() {
         while (true) {
@@ -143,9 +153,6 @@ class Host {
     }
 
     fun close() {
-        // The next test starts as a new process on a new install: no signed-in user, no database.
-        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stopKoin()
         backend.stop()
     }

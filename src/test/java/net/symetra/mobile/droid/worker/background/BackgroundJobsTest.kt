@@ -1,12 +1,18 @@
 package net.symetra.mobile.droid.worker.background
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.AssessmentNote
 import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.database.tables.Note
@@ -15,12 +21,15 @@ import net.symetra.mobile.droid.helper.AllInfoHelper
 import net.symetra.mobile.droid.helper.NoteHelper
 import net.symetra.mobile.droid.network.volley.v1.request.POSTGetJobRequest
 import net.symetra.mobile.droid.testing.Host
+import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.util.UserPreferences
 import net.symetra.mobile.droid.worker.background.receiver.GetAllInfoReceiver
 import net.symetra.mobile.droid.worker.background.receiver.GetSummaryReceiver
+import net.symetra.mobile.droid.worker.background.receiver.NetworkChangeReceiver
 import net.symetra.mobile.droid.worker.background.receiver.SendNotesReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +37,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /** The background jobs, started as the system starts them: boot service, alarms, network change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.Jobs::class])
 class BackgroundJobsTest {
-    private val host = Host().also { org.robolectric.shadows.ShadowLog.stream = System.out }
+    private val host = Host().freshInstall()
     private val db get() = AppDatabase.getDb(host.app)
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
@@ -117,16 +127,38 @@ class BackgroundJobsTest {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         host.idleUntil(2) { false }
-        lm.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = -25.7705; longitude = 28.2205; time = System.currentTimeMillis() })
-
+        fun fix(lat: Double, lon: Double) = lm.simulateLocation(Location(LocationManager.NETWORK_PROVIDER)
+            .apply { latitude = lat; longitude = lon; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
         val locations = host.backend.javaClass.getDeclaredField("locations").apply { isAccessible = true }.get(host.backend) as Map<*, *>
+
+        fix(-25.9000, 28.4000)
         assertTrue(host.idleUntil { locations.containsKey(1003L) })
+        assertFalse(notified(3415 + 5005))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        fix(-25.7705, 28.2205)
         assertTrue(host.idleUntil { notified(3415 + 5005) })
+    }
+
+    @Test
+    fun losingTheNetworkOnlyTellsTheScreen() {
+        start("leader", 5002)
+        val told = mutableListOf<String?>()
+        Notify.with(host.app).localBroadcast().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { told += intent.getStringExtra(NetworkChangeReceiver.EXTRA_RETURN_MESSAGE) }
+        }, IntentFilter(NetworkChangeReceiver.NETWORK_CHANGE))
+
+        host.app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+
+        assertTrue(host.idleUntil { told.isNotEmpty() })
+        assertEquals(listOf(host.app.getString(R.string.no_internet)), told)
+        assertTrue(Host.Jobs.queued.isEmpty())
     }
 
     @Test
     fun reconnectUploadsWaitingPhotos() {
         start("leader", 5002)
+        host.online()
         val file = File(host.app.filesDir, "waiting.jpg").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         io { db.imageDao.insert(JobImage(5002L, 23, "Before").apply { imageState = 2; fileName = file.name; filePath = file.path; imageUri = android.net.Uri.fromFile(file).toString() }) }
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.Jobs::class])
 class MessagesJobTest {
-    private val host = Host().also { org.robolectric.shadows.ShadowLog.stream = System.out }
+    private val host = Host().freshInstall()
     private val db get() = AppDatabase.getDb(host.app)
 
     @After
