@@ -9,10 +9,12 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -112,6 +114,23 @@ public abstract class BaseRequest<R extends BaseResponse, B extends BaseBody> {
         return data == null ? null : new String(data, StandardCharsets.UTF_8);
     }
 
+    /** A server error carries the reply's "reason" as its message. */
+    private static VolleyError withReason(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        String reason;
+        try {
+            reason = JsonParser.parseString(parseNetworkResponseBody(response.data)).getAsJsonObject().get("reason").getAsString();
+        } catch (RuntimeException e) {
+            return error;
+        }
+        return new VolleyError(response) {
+            @Override
+            public String getMessage() {
+                return reason;
+            }
+        };
+    }
+
     public class VolleyRequest extends Request<R> {
 
         public VolleyRequest(String url) {
@@ -151,6 +170,11 @@ public abstract class BaseRequest<R extends BaseResponse, B extends BaseBody> {
             } catch (RuntimeException e) {
                 return Response.error(new ParseError(e));
             }
+        }
+
+        @Override
+        protected VolleyError parseNetworkError(VolleyError error) {
+            return withReason(error);
         }
 
         @Override

@@ -87,6 +87,7 @@ class BaseRequestTest {
         login()
         val error = call(POSTLinkVoucherToJobRequest(context, 999999, "VCH100001")) as VolleyError
         assertEquals(404, error.networkResponse.statusCode)
+        assertEquals("Job not found.", error.message)
         assertEquals("{\"success\":false,\"reason\":\"Job not found.\"}", BaseRequest.parseNetworkResponseBody(error.networkResponse.data))
 
         val b64 = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
