@@ -422,6 +422,7 @@ class JobHelper(@Transient var job: Job) {
         if (other.spId != 0L) job.spId = other.spId
         other.getTeam_leader().takeIf { it.isNotEmpty() }?.let { job.setTeam_leader(it) }
         other.getArea().takeIf { it.isNotEmpty() }?.let { job.setArea(it) }
+        other.getExcess().takeIf { it.isNotEmpty() }?.let { job.setExcess(it) }
         job.assessor = other.assessor
         job.serverState = other.serverState
         if (!job.updateOffLineCacheToService && other.state_ID != 0) job.state_ID = other.state_ID

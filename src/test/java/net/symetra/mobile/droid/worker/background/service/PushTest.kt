@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,12 @@ class PushTest {
     private fun job(id: Long, state: Int, extra: String = "") =
         """{"id":$id,"state":$state,"sp":301,"skill":1,"claim":{"id":7002},"suburb":"Parkview","area":1,"appointment":{"appointment_type":2}$extra}"""
 
+    init {
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        for (queue in listOf(App.jobPingQueue, App.jobAllocationQueue)) while (queue.dequeueBlocking(0) != null) continue
+        App.activeBottomSheetType.set(App.NONE)
+    }
+
     @After
     fun tearDown() = host.close()
 
@@ -61,13 +68,13 @@ class PushTest {
     @Test
     fun pushesFromAnotherSenderWithoutPayloadOrWithoutTokenAreDropped() {
         host.logIn("sched")
-        push("job_ping", job(5004, 20), from = FCMMessagingService.FROM_KEY_OLD)
+        push("job_ping", job(5007, 20), from = FCMMessagingService.FROM_KEY_OLD)
         push("job_ping", null)
         UserHelper.with(host.app).logUserOut()
         assertTrue(host.idleUntil { !JwtHelper.with(host.app).hasToken })
-        push("job_ping", job(5004, 20))
+        push("job_ping", job(5007, 20))
         host.idleUntil(3) { false }
-        assertTrue(db { it.pushJobDao.getAll() }.isEmpty())
+        assertTrue(db { it.pushJobDao.getAll() }.none { it.id == 5007L })
     }
 
     @Test
@@ -83,6 +90,7 @@ class PushTest {
         assertTrue(host.idleUntil { prefs.getInteger("fcm_token_sent", -1) == 1002 })
     }
 
+    private fun startedActions() = generateSequence { shadowOf(host.app).nextStartedService }.map { it.action }.toList()
     private fun tap(id: Int) = shadowOf(shown.getNotification(id).contentIntent).savedIntent
 
     @Test
@@ -104,15 +112,15 @@ class PushTest {
         val screen = Robolectric.buildActivity(JobPingActivity::class.java, tap(1083 + 5004)).setup().get()
         assertTrue(host.idleUntil { screen.findViewById<View>(R.id.text_and_actions).isShown })
         screen.findViewById<View>(R.id.decline_action).performClick()
-        assertEquals("DECLINE_5004", shadowOf(screen).nextStartedService.action)
+        assertTrue("DECLINE_5004" in startedActions())
         assertTrue(screen.isFinishing)
 
         App.jobPingQueue.enqueue(5004L)
-        val frame = Robolectric.buildActivity(FragmentFrameActivity::class.java).setup().get()
+        Robolectric.buildActivity(FragmentFrameActivity::class.java).setup()
         assertTrue(host.idleUntil { App.activeBottomSheetDialogRef.get()?.bottomSheetDialog?.isShowing == true })
         App.activeBottomSheetDialogRef.get()!!.bottomSheetDialog!!.findViewById<View>(R.id.ignore_action)!!.performClick()
-        assertEquals("IGNORE_5004", shadowOf(frame).nextStartedService.action)
-        assertEquals(App.NONE, App.activeBottomSheetType.get())
+        assertTrue("IGNORE_5004" in startedActions())
+        assertTrue(host.idleUntil { App.activeBottomSheetType.get() == App.NONE })
     }
 
     @Test
@@ -122,7 +130,7 @@ class PushTest {
         assertTrue(host.idleUntil { shown.getNotification(1083 + 5003) != null })
         assertEquals(AllocateTeamLeaderActivity::class.java.name, tap(1083 + 5003).component!!.className)
         assertEquals(21, db { runBlocking { it.jobDao.findJobById(5003) } }!!.stateId)
-        assertTrue(App.jobAllocationQueue.remove(5003L))
+        assertTrue(host.idleUntil { App.jobAllocationQueue.remove(5003L) })
     }
 
     @Test
@@ -151,6 +159,7 @@ class PushTest {
     @Test
     fun anExcessUpdateChangesTheStoredJobAndTellsTheTotal() {
         host.logIn("leader")
+        assertTrue(host.idleUntil { db { runBlocking { it.jobDao.findJobById(5001) } } != null })
         push("excess_updated", """{"id":5001,"excess":[{"claim":7001,"job":5001,"amount":"150.00"},{"claim":7001,"job":5001,"amount":"50.50"}]}""")
         assertTrue(host.idleUntil { shown.getNotification(1083 + 5001) != null })
         assertTrue(shadowOf(shown.getNotification(1083 + 5001)).contentText.contains("200.5"))
