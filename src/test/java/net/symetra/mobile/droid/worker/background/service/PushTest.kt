@@ -146,6 +146,15 @@ class PushTest {
     }
 
     @Test
+    fun anAssessmentWithoutAppointmentIsAnnouncedToTheInternalAssessorAndOpensItsJobCard() {
+        host.logIn("assessor")
+        push("job_updated", job(5012, 89, ",\"assessor\":1005"))
+        assertTrue(host.idleUntil { shown.getNotification(1083 + 5012) != null })
+        val opened = Robolectric.buildActivity(NotificationActivity::class.java, tap(1083 + 5012)).setup().get()
+        assertEquals(JobCardActivity::class.java.name, shadowOf(opened).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aMessageFromSomeoneElseIsSavedAndOpensTheMessagesFromItsNotification() {
         host.logIn("leader")
         push("message_added", """{"id":990001,"job":5001,"application":7001,"author":1005,"author_name":"Chris","timestamp":"2024-01-01T10:00:00","message":"Call me"}""")
