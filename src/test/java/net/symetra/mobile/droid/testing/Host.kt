@@ -8,11 +8,27 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.core.app.JobIntentService
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.datacontracts.receive.Job
+import net.symetra.mobile.droid.datacontracts.receive.User
+import net.symetra.mobile.droid.helper.JobHelper
+import net.symetra.mobile.droid.repository.JobCardRepository
+import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.LoginActivity
+import net.symetra.mobile.droid.ui.fragment.KDirector
+import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 import net.symetra.mobile.droid.util.UserPreferences
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +38,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 import standin.backend.StandInBackend
 import java.time.Duration
+import kotlin.reflect.KClass
 
 /**
  * What the device and the system do around the app under Robolectric: the stand-in backend the app
@@ -33,8 +50,13 @@ class Host {
     val app: Application = RuntimeEnvironment.getApplication()
     val backend: StandInBackend = StandInBackend.start(0)
 
+    /** An exception that reached the main thread uncaught: on a device, the app would have crashed. */
+    private var crash: Throwable? = null
+
     init {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         Jobs.queued.clear()
+        User.getInstance().setCurrentJob(null)
         UserPreferences.with(app).setInteger("app_environment", 3)
         UserPreferences.with(app).setString("Local_Environ_url", "http://127.0.0.1:${backend.port()}/")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -49,6 +71,7 @@ class Host {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             runQueuedWork()
+            crash?.let { throw AssertionError("the app crashed", it) }
             if (done()) return true
             Thread.sleep(20)
         }
@@ -76,6 +99,66 @@ class Host {
         login.findViewById<View>(R.id.btnlogin).performClick()
         check(idleUntil(20) { login.isFinishing }) { "login of $username did not finish" }
         return login
+    }
+
+    /**
+     * Signs [username] in, lets the landing screen fetch the jobs, fetches [jobId] as "go to job"
+     * on a job card does and opens it in FragmentFrameActivity, routed by its state.
+     */
+    fun openJob(username: String, jobId: Long): FragmentFrameActivity {
+        logIn(username)
+        val landing = Robolectric.buildActivity(FragmentFrameActivity::class.java).setup().get()
+        check(idleUntil(20) { job(jobId) != null }) { "job $jobId not fetched" }
+        var intent: Intent? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            GlobalContext.get().get<JobCardRepository>().requestJob(jobId)
+            Thread.sleep(300)
+            intent = KDirector.getIntoJobIntent(landing, jobId)
+        }
+        check(idleUntil { intent != null }) { "job $jobId not opened" }
+        return Robolectric.buildActivity(FragmentFrameActivity::class.java, intent).setup().get()
+    }
+
+    /** The job as Room holds it on the device. */
+    fun job(jobId: Long): Job? = runBlocking(Dispatchers.IO) { JobHelper.getJobNow(app, jobId) }
+
+    fun shown(frame: FragmentFrameActivity): Fragment? = frame.supportFragmentManager.findFragmentById(R.id.frameContainer)
+
+    /** Waits until [frame] shows a [screen]; fails naming what it shows instead. */
+    fun await(frame: FragmentFrameActivity, screen: KClass<*>, seconds: Long = 30) =
+        check(idleUntil(seconds) { screen.isInstance(shown(frame)) }) { "shows ${shown(frame)?.javaClass?.simpleName}, not ${screen.simpleName}" }
+
+    /** Taps the button with [text] on the button list [frame] shows, then lets it settle. */
+    fun answer(frame: FragmentFrameActivity, text: String) {
+        val list = shown(frame)!!.requireView().findViewById<ListView>(R.id.poplist_list)
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ButtonListItem).text == text }
+        list.adapter.getView(row, null, list).findViewById<View>(R.id.the_button).performClick()
+        idleUntil(1) { false }
+    }
+
+    /** Types [text] into the text input page [frame] shows and confirms it. */
+    fun enter(frame: FragmentFrameActivity, text: String) {
+        val view = shown(frame)!!.requireView()
+        view.findViewById<EditText>(R.id.text_edit_page_description).setText(text)
+        view.findViewById<View>(R.id.text_edit_page_btn_confirm).performClick()
+        idleUntil(1) { false }
+    }
+
+    fun tap(frame: FragmentFrameActivity, id: Int) {
+        shown(frame)!!.requireView().findViewById<View>(id).performClick()
+        idleUntil(1) { false }
+    }
+
+    /** Clicks the clickable view around the text [text] in [root] (a drawer item, a dashboard tile). */
+    fun tapText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        idleUntil(5) { find(root) != null }
+        fun dump(v: View): String = if (v is TextView) "[${v.text}]" else (v as? ViewGroup)?.let { g -> v.javaClass.simpleName + "(" + (0 until g.childCount).joinToString(",") { dump(g.getChildAt(it)) } + ")" } ?: ""
+        var v = checkNotNull(find(root)) { "nothing shows $text " + dump(root) }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        idleUntil(1) { false }
     }
 
     fun close() {

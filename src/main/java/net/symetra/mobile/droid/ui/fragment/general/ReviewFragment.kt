@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.classes.OnSwipeTouch
@@ -91,8 +90,8 @@ class ReviewFragment : BaseFragment(), View.OnClickListener {
 	private fun setupReviewAdapter() {
 		reviewListAdapter = ReviewListAdapter(::onListViewItemLongClicked, ::onListViewItemClicked)
 		binding.list.adapter = reviewListAdapter
-		// setReviewAdapterData suspends and touches views, so it runs on the main dispatcher.
-		CoroutineScope(DispatchersHelper.main).launch {
+		// setReviewAdapterData suspends and touches views, so it runs with this view's lifecycle.
+		viewLifecycleOwner.lifecycleScope.launch {
 			setReviewAdapterData()
 		}
 	}
