@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.repository.JobCardRepository
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.LoginActivity
+import net.symetra.mobile.droid.ui.adapter.DrawerMenuListAdapter
 import net.symetra.mobile.droid.ui.fragment.KDirector
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 import net.symetra.mobile.droid.util.UserPreferences
@@ -107,7 +109,7 @@ class Host {
      */
     fun openJob(username: String, jobId: Long): FragmentFrameActivity {
         logIn(username)
-        val landing = Robolectric.buildActivity(FragmentFrameActivity::class.java).setup().get()
+        val landing = openFrame()
         check(idleUntil(20) { job(jobId) != null }) { "job $jobId not fetched" }
         var intent: Intent? = null
         CoroutineScope(Dispatchers.IO).launch {
@@ -149,16 +151,33 @@ class Host {
         idleUntil(1) { false }
     }
 
-    /** Clicks the clickable view around the text [text] in [root] (a drawer item, a dashboard tile). */
+    /** Clicks the clickable view around the text [text] in [root] (a dashboard tile). */
     fun tapText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         idleUntil(5) { find(root) != null }
-        fun dump(v: View): String = if (v is TextView) "[${v.text}]" else (v as? ViewGroup)?.let { g -> v.javaClass.simpleName + "(" + (0 until g.childCount).joinToString(",") { dump(g.getChildAt(it)) } + ")" } ?: ""
-        var v = checkNotNull(find(root)) { "nothing shows $text " + dump(root) }
+        var v = checkNotNull(find(root)) { "nothing shows $text" }
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         idleUntil(1) { false }
+    }
+
+    /** Opens the main screen as Splash does after a login and waits for its first fragment. */
+    fun openFrame(): FragmentFrameActivity {
+        val frame = Robolectric.buildActivity(FragmentFrameActivity::class.java, Intent(app, FragmentFrameActivity::class.java)).setup().get()
+        check(idleUntil { frame.supportFragmentManager.fragments.isNotEmpty() }) { "main screen shows nothing" }
+        return frame
+    }
+
+    /** Taps the drawer item with [menuItemId] (FragmentFrameActivity.selectItem ids) as a user does. */
+    fun tapDrawerItem(frame: FragmentFrameActivity, menuItemId: Int) {
+        val list = frame.findViewById<RecyclerView>(R.id.drawerList)
+        val items = { (list.adapter as DrawerMenuListAdapter).currentList }
+        check(idleUntil { items().any { it.menuItemId == menuItemId } }) { "no drawer item $menuItemId" }
+        val position = items().indexOfFirst { it.menuItemId == menuItemId }
+        list.scrollToPosition(position)
+        idleUntil(2) { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     fun close() {

@@ -1,8 +1,6 @@
 package net.symetra.mobile.droid.ui.fragment.buttonlist
 
 import android.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
@@ -29,8 +27,7 @@ class PauseJobTest {
     /** Pauses job 5143 (in progress) from the drawer for materials to be ordered. */
     private fun pause(): FragmentFrameActivity {
         val frame = host.openJob("leader", 5143)
-        frame.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        host.tapText(frame.findViewById(R.id.drawerList)!!, frame.getString(R.string.pause_job))
+        host.tapDrawerItem(frame, 17)
         host.await(frame, FragmentBLReasonForPausing::class)
         host.answer(frame, frame.getString(R.string.need_to_order_materials))
         host.await(frame, FragmentBLCanSetAppointment::class)
