@@ -191,9 +191,9 @@ class Host {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** Starts from a new install: the database and the signed-in user outlive a Robolectric test otherwise. */
+    /** A new install: the database and the signed-in user (with its current job) outlive a Robolectric test otherwise. */
     fun freshInstall() = apply {
-        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
+        User.getInstance().apply { setCurrentJob(null); setIsLoggedIn(false) }
         Thread { AppDatabase.getDb(app).clearAllTables() }.apply { start(); join() }
     }
 

@@ -48,7 +48,7 @@ class BackgroundJobsTest {
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @After
-    fun tearDown() = host.close()
+    fun tearDown() = host.freshInstall().close()
 
     /** Signs [username] in, waits for its jobs, and lets the system start the boot service (alarms, location). */
     private fun start(username: String, jobId: Long, before: () -> Unit = {}) {

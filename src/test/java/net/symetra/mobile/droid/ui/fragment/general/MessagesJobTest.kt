@@ -32,7 +32,7 @@ class MessagesJobTest {
     private val db get() = AppDatabase.getDb(host.app)
 
     @After
-    fun tearDown() = host.close()
+    fun tearDown() = host.freshInstall().close()
 
     /** Signs [username] in and opens the main screen, on job [openJob] when given (as a notification does). */
     private fun frame(username: String, openJob: Long = 0): FragmentFrameActivity {
