@@ -30,6 +30,7 @@ import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
+import net.symetra.mobile.droid.datacontracts.receive.UserExtras
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.repository.JobCardRepository
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
@@ -191,9 +192,10 @@ class Host {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** A new install: the database and the signed-in user (with its current job) outlive a Robolectric test otherwise. */
+    /** A new install: the database and the user singleton (current job, cached jobs) outlive a Robolectric test otherwise. */
     fun freshInstall() = apply {
         User.getInstance().apply { setCurrentJob(null); setIsLoggedIn(false) }
+        (UserExtras::class.java.getDeclaredField("jobsForUser").apply { isAccessible = true }.get(User.getInstance()) as MutableList<*>).clear()
         Thread { AppDatabase.getDb(app).clearAllTables() }.apply { start(); join() }
     }
 
