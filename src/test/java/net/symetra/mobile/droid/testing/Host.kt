@@ -4,13 +4,22 @@ import android.Manifest
 import android.app.Application
 import android.app.job.JobInfo
 import android.app.job.JobWorkItem
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.database.AppDatabase
+import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.ui.activity.LoginActivity
 import net.symetra.mobile.droid.util.UserPreferences
 import org.koin.core.context.stopKoin
@@ -21,6 +30,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 import standin.backend.StandInBackend
+import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 /**
@@ -41,6 +52,7 @@ class Host {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
     }
 
     /** Runs the main looper and queued work until [done] holds; false after [seconds]. */
@@ -81,6 +93,23 @@ class Host {
     fun close() {
         stopKoin()
         backend.stop()
+        User.getInstance().apply { setIsLoggedIn(false); jobId = 0 }
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The device's media store: each image inserted is a file, opened and deleted by its uri. */
+    class Media : ContentProvider() {
+        private val dir by lazy { File(context!!.cacheDir, "media").apply { mkdirs() } }
+        private fun file(uri: Uri) = File(dir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, (dir.list()!!.maxOfOrNull { it.toLong() } ?: 0) + 1).also { file(it).createNewFile() }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri).takeIf { it.exists() } ?: throw FileNotFoundException("$uri"), ParcelFileDescriptor.parseMode(mode))
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (file(uri).delete()) 1 else 0
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun getType(uri: Uri) = "image/jpeg"
     }
 
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)

@@ -1,0 +1,98 @@
+package net.symetra.mobile.droid.ui.activity
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.database.AppDatabase
+import net.symetra.mobile.droid.datacontracts.receive.User
+import net.symetra.mobile.droid.helper.JobHelper
+import net.symetra.mobile.droid.model.BoqItem
+import net.symetra.mobile.droid.testing.Host
+import net.symetra.mobile.droid.ui.adapter.BOQListViewAdapter
+import net.symetra.mobile.droid.ui.fragment.general.BillOfQuantityFragment
+import net.symetra.mobile.droid.ui.fragment.general.BillOfQuantityItemDetailFragment
+import net.symetra.mobile.droid.ui.fragment.general.BillOfQuantitySearchFragment
+import net.symetra.mobile.droid.util.UserPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The bill of quantities of a team leader's job, and the catalogue it is built from. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Host.Jobs::class])
+class BillOfQuantityJobsTest {
+    private val host = Host()
+    private val db = AppDatabase.getDb(host.app)
+
+    @After
+    fun tearDown() = host.close()
+
+    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
+
+    private fun catalogue() = io { db.boqDao.loadAllFlow().first() }
+
+    @Test
+    fun landingScreenSyncsTheCatalogueWhenQuoting() {
+        host.logIn("leader")
+        Robolectric.buildActivity(FragmentFrameActivity::class.java).setup()
+        assertTrue(host.idleUntil(20) { catalogue().size == 5 })
+        assertTrue(host.idleUntil { UserPreferences.with(host.app).getString("boq_units_of_measurement", "").contains("metre") })
+        assertTrue(io { db.boqItemTypeDao.findAllBoqItemType() }.any { it.name == "Labour" })
+    }
+
+    private fun shown(boq: BillOfQuantityActivity): Fragment = boq.supportFragmentManager.findFragmentById(R.id.frameContainer)!!
+
+    private fun row(boq: BillOfQuantityActivity, name: String) {
+        val list = shown(boq).requireView().findViewById<RecyclerView>(R.id.boq_list)
+        check(host.idleUntil { (list.adapter as BOQListViewAdapter).differ.currentList.any { it.name == name } })
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val position = (list.adapter as BOQListViewAdapter).differ.currentList.indexOfFirst { it.name == name }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun click(boq: BillOfQuantityActivity, id: Int) = shown(boq).requireView().findViewById<View>(id).performClick()
+
+    @Test
+    fun technicianAddsACatalogueAndACustomItemAndSubmitsTheBill() {
+        host.logIn("leader")
+        check(host.idleUntil(20) { io { JobHelper.getJobNow(host.app, 5002) } != null })
+        User.getInstance().apply { jobId = 5002; setCurrentJob(io { JobHelper.getJobNow(host.app, 5002) }) }
+        val boq = Robolectric.buildActivity(BillOfQuantityActivity::class.java).setup().get()
+        check(host.idleUntil(20) { catalogue().size == 5 })
+
+        click(boq, R.id.boq_create)
+        check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
+        row(boq, "Copper pipe 15mm")
+        check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
+        click(boq, R.id.add)
+        click(boq, R.id.boqci_accept)
+        check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
+
+        click(boq, R.id.boq_create)
+        check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
+        click(boq, R.id.boq_create)
+        check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
+        shown(boq).requireView().findViewById<EditText>(R.id.item_name).setText("Geyser bracket")
+        shown(boq).requireView().findViewById<EditText>(R.id.item_unit_price).setText("40")
+        click(boq, R.id.boqci_accept)
+        check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
+        val bill = io { db.billOfQuantityDao.getBillOfQuantityByJobIdSuspend(5002) }!!.selectedItems
+        assertEquals(listOf("Copper pipe 15mm" to 2, "Geyser bracket" to 1), bill.map { it.name to it.amount })
+        assertTrue(catalogue().any { it.name == "Geyser bracket" && it.isCustomItem })
+
+        click(boq, R.id.boq_done)
+        assertTrue(host.idleUntil(20) { boq.isFinishing })
+        assertEquals(BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS, shadowOf(boq).resultCode)
+    }
+}
