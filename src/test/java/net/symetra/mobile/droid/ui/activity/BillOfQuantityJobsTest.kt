@@ -2,6 +2,7 @@ package net.symetra.mobile.droid.ui.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +33,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.Jobs::class])
 class BillOfQuantityJobsTest {
+    init {
+        // Spinners report a selection when it changes, as on a device, not on every setSelection call.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
     private val host = Host()
     private val db = AppDatabase.getDb(host.app)
 
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        host.close()
+    }
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
@@ -48,7 +57,7 @@ class BillOfQuantityJobsTest {
         Robolectric.buildActivity(FragmentFrameActivity::class.java).setup()
         assertTrue(host.idleUntil(20) { catalogue().size == 5 })
         assertTrue(host.idleUntil { UserPreferences.with(host.app).getString("boq_units_of_measurement", "").contains("metre") })
-        assertTrue(io { db.boqItemTypeDao.findAllBoqItemType() }.any { it.name == "Labour" })
+        assertTrue(host.idleUntil { io { db.boqItemTypeDao.findAllBoqItemType() }.any { it.name == "Labour" } })
     }
 
     private fun shown(boq: BillOfQuantityActivity): Fragment = boq.supportFragmentManager.findFragmentById(R.id.frameContainer)!!
@@ -71,7 +80,7 @@ class BillOfQuantityJobsTest {
         val boq = Robolectric.buildActivity(BillOfQuantityActivity::class.java).setup().get()
         check(host.idleUntil(20) { catalogue().size == 5 })
 
-        click(boq, R.id.boq_create)
+        click(boq, R.id.boq_list_view_footer)
         check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
         row(boq, "Copper pipe 15mm")
         check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
@@ -79,12 +88,13 @@ class BillOfQuantityJobsTest {
         click(boq, R.id.boqci_accept)
         check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
 
-        click(boq, R.id.boq_create)
+        click(boq, R.id.boq_list_view_footer)
         check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
-        click(boq, R.id.boq_create)
+        click(boq, R.id.boq_list_view_footer)
         check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
         shown(boq).requireView().findViewById<EditText>(R.id.item_name).setText("Geyser bracket")
         shown(boq).requireView().findViewById<EditText>(R.id.item_unit_price).setText("40")
+        shown(boq).requireView().findViewById<Spinner>(R.id.item_type).setSelection(1)
         click(boq, R.id.boqci_accept)
         check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
         val bill = io { db.billOfQuantityDao.getBillOfQuantityByJobIdSuspend(5002) }!!.selectedItems

@@ -78,7 +78,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
 
     private val itemTypeChangedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
-            boqViewModel.setItemType(parent.selectedItem as BoqItemType)
+            boqViewModel.setItemType(parent.selectedItem as? BoqItemType ?: return)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
