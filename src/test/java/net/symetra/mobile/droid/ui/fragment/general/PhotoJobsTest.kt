@@ -7,8 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.symetra.mobile.droid.R
@@ -16,7 +14,6 @@ import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.JobHelper
-import net.symetra.mobile.droid.model.DrawerMenuListItem
 import net.symetra.mobile.droid.repository.ImageRepository
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.CameraActivityMulti
@@ -56,14 +53,8 @@ class PhotoJobsTest {
         host.logIn("leader")
         check(host.idleUntil(20) { db { JobHelper.getJobNow(host.app, 5002) } != null })
         User.getInstance().apply { jobId = 5002; setCurrentJob(db { JobHelper.getJobNow(host.app, 5002) }) }
-        val frame = Robolectric.buildActivity(FragmentFrameActivity::class.java).setup().get()
-        val drawer = frame.findViewById<RecyclerView>(R.id.drawerList)
-        @Suppress("UNCHECKED_CAST")
-        val items = { (drawer.adapter as ListAdapter<DrawerMenuListItem, *>).currentList }
-        check(host.idleUntil { items().any { it.menuItemId == 11 } })
-        drawer.measure(0, 0); drawer.layout(0, 0, 1000, 5000)
-        val position = items().indexOfFirst { it.menuItemId == 11 }
-        drawer.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val frame = host.openFrame()
+        host.tapDrawerItem(frame, 11)
         check(host.idleUntil { frame.supportFragmentManager.findFragmentById(R.id.frameContainer) is FragmentPhotoCapture })
         check(host.idleUntil { frame.findViewById<View>(R.id.pic_open_cam).performClick(); shadowOf(frame).peekNextStartedActivityForResult() != null })
         val toCamera = shadowOf(frame).nextStartedActivityForResult.intent
