@@ -19,7 +19,6 @@ import android.widget.EditText
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import net.symetra.mobile.droid.R
-import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.LoginActivity
@@ -115,7 +114,6 @@ class Host {
         stopKoin()
         backend.stop()
         User.getInstance().apply { setIsLoggedIn(false); jobId = 0 }
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The device's media store: each image inserted is a file, opened and deleted by its uri. */

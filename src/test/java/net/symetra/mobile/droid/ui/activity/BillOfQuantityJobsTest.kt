@@ -49,6 +49,10 @@ class BillOfQuantityJobsTest {
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
+    init {
+        io { db.clearAllTables() }
+    }
+
     private fun catalogue() = io { db.boqDao.loadAllFlow().first() }
 
     @Test

@@ -46,6 +46,10 @@ class PhotoJobsTest {
 
     private fun <T> db(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
+    init {
+        db { AppDatabase.getDb(host.app).clearAllTables() }
+    }
+
     private fun jobImages() = db { images.getAll() }
 
     /** Logs in as leader, makes job 5002 the current job and takes one photo from drawer item 11. */
