@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.database.AppDatabase
-import net.symetra.mobile.droid.datacontracts.receive.User
-import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.model.BoqItem
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.adapter.BOQListViewAdapter
@@ -21,6 +19,7 @@ import net.symetra.mobile.droid.ui.fragment.general.BillOfQuantitySearchFragment
 import net.symetra.mobile.droid.util.UserPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,21 +75,35 @@ class BillOfQuantityJobsTest {
 
     private fun click(boq: BillOfQuantityActivity, id: Int) = shown(boq).requireView().findViewById<View>(id).performClick()
 
-    @Test
-    fun technicianAddsACatalogueAndACustomItemAndSubmitsTheBill() {
-        host.logIn("leader")
-        check(host.idleUntil(20) { io { JobHelper.getJobNow(host.app, 5002) } != null })
-        User.getInstance().apply { jobId = 5002; setCurrentJob(io { JobHelper.getJobNow(host.app, 5002) }) }
+    /** Opens the bill of quantities of leader's job 5002 once the catalogue is on the device. */
+    private fun openBill(): BillOfQuantityActivity {
+        if (host.job(5002) == null) host.openJob("leader", 5002)
         val boq = Robolectric.buildActivity(BillOfQuantityActivity::class.java).setup().get()
         check(host.idleUntil(20) { catalogue().size == 5 })
+        return boq
+    }
 
+    private fun addFromCatalogue(boq: BillOfQuantityActivity, name: String) {
         click(boq, R.id.boq_list_view_footer)
         check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
-        row(boq, "Copper pipe 15mm")
+        row(boq, name)
         check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
         click(boq, R.id.add)
         click(boq, R.id.boqci_accept)
         check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
+    }
+
+    private fun submit(boq: BillOfQuantityActivity): String? {
+        click(boq, R.id.boq_done)
+        assertTrue(host.idleUntil(20) { boq.isFinishing })
+        assertEquals(BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS, shadowOf(boq).resultCode)
+        return shadowOf(boq).resultIntent.getStringExtra("response")
+    }
+
+    @Test
+    fun technicianAddsACatalogueAndACustomItemAndSubmitsTheBill() {
+        val boq = openBill()
+        addFromCatalogue(boq, "Copper pipe 15mm")
 
         click(boq, R.id.boq_list_view_footer)
         check(host.idleUntil { shown(boq) is BillOfQuantitySearchFragment })
@@ -105,8 +118,12 @@ class BillOfQuantityJobsTest {
         assertEquals(listOf("Copper pipe 15mm" to 2, "Geyser bracket" to 1), bill.map { it.name to it.amount })
         assertTrue(catalogue().any { it.name == "Geyser bracket" && it.isCustomItem })
 
-        click(boq, R.id.boq_done)
-        assertTrue(host.idleUntil(20) { boq.isFinishing })
-        assertEquals(BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS, shadowOf(boq).resultCode)
+        assertEquals("Boq Created", submit(boq))
+    }
+
+    @Test
+    fun aBillSubmittedAgainUpdatesTheOneTheBackendHolds() {
+        openBill().let { addFromCatalogue(it, "Plumber labour"); submit(it) }
+        assertNotEquals("Boq Created", submit(openBill()))
     }
 }

@@ -11,9 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.database.AppDatabase
-import net.symetra.mobile.droid.datacontracts.receive.JobImage
-import net.symetra.mobile.droid.datacontracts.receive.User
-import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.repository.ImageRepository
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.CameraActivityMulti
@@ -52,12 +49,9 @@ class PhotoJobsTest {
 
     private fun jobImages() = db { images.getAll() }
 
-    /** Logs in as leader, makes job 5002 the current job and takes one photo from drawer item 11. */
+    /** Logs in as leader, opens job 5002 and takes one photo from drawer item 11. */
     private fun takePhoto(): FragmentFrameActivity {
-        host.logIn("leader")
-        check(host.idleUntil(20) { db { JobHelper.getJobNow(host.app, 5002) } != null })
-        User.getInstance().apply { jobId = 5002; setCurrentJob(db { JobHelper.getJobNow(host.app, 5002) }) }
-        val frame = host.openFrame()
+        val frame = host.openJob("leader", 5002)
         host.tapDrawerItem(frame, 11)
         check(host.idleUntil { frame.supportFragmentManager.findFragmentById(R.id.frameContainer) is FragmentPhotoCapture })
         check(host.idleUntil { frame.findViewById<View>(R.id.pic_open_cam).performClick(); shadowOf(frame).peekNextStartedActivityForResult() != null })
