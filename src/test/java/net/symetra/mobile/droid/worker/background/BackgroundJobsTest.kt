@@ -126,7 +126,7 @@ class BackgroundJobsTest {
         lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
-        host.idleUntil(2) { false }
+        check(host.idleUntil(30) { lm.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isNotEmpty() })
         fun fix(lat: Double, lon: Double) = lm.simulateLocation(Location(LocationManager.NETWORK_PROVIDER)
             .apply { latitude = lat; longitude = lon; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
         val locations = host.backend.javaClass.getDeclaredField("locations").apply { isAccessible = true }.get(host.backend) as Map<*, *>
