@@ -115,4 +115,13 @@ class PhotoJobsTest {
         ImageUploadReceiver().onReceive(host.app, Intent())
         assertTrue(host.idleUntil(20) { jobImages().single().imageState == 4 })
     }
+
+    @Test
+    fun aPhotoTheBackendDidNotTakeIsMarkedFailedAndOfferedForReUpload() {
+        val frame = takePhoto()
+        host.backend.stop()
+        ImageUploadReceiver().onReceive(host.app, Intent())
+        assertTrue(host.idleUntil(20) { jobImages().single().imageState == 5 })
+        assertTrue(host.idleUntil { frame.findViewById<View>(R.id.pic_bin).tag == 1 })
+    }
 }
