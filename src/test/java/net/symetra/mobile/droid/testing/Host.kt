@@ -87,6 +87,7 @@ class Host {
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        freshInstall()
     }
 
     /** Runs the main looper and queued work until [done] holds; false after [seconds]. */

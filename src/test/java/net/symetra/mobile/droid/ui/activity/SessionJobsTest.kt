@@ -106,9 +106,10 @@ class SessionJobsTest {
         host.logIn("leader")
         val frame = host.openFrame()
         host.tapDrawerItem(frame, 15)
-        assertTrue(host.idleUntil { frame.isFinishing && !JwtHelper.with(host.app).hasToken })
+        // The token is cleared before the user row is written, so both are awaited.
+        assertTrue(host.idleUntil { frame.isFinishing && !JwtHelper.with(host.app).hasToken &&
+            runBlocking(DispatchersHelper.DB) { AppDatabase.getDb(host.app).userDao.getCurrentLoggedInUser() } == null })
         assertEquals(SplashScreen::class.java.name, shadowOf(frame).nextStartedActivity.component!!.className)
-        assertNull(runBlocking(DispatchersHelper.DB) { AppDatabase.getDb(host.app).userDao.getCurrentLoggedInUser() })
     }
 
     @Test
@@ -119,7 +120,7 @@ class SessionJobsTest {
         val azure = openAzure(frame, 18092)
         browse(azure, shadowOf(azure.findViewById<WebView>(R.id.azure_login_web_view)).lastLoadedUrl)
         returnResult(frame, azure)
-        assertTrue(frame.isFinishing)
+        assertTrue(host.idleUntil { frame.isFinishing })
         assertFalse(prefs.getBoolean("AlternativeLoginActive", true))
         assertEquals(SplashScreen::class.java.name, shadowOf(frame).nextStartedActivity.component!!.className)
     }
