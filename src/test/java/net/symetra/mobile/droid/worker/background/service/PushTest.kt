@@ -157,6 +157,7 @@ class PushTest {
     @Test
     fun aMessageFromSomeoneElseIsSavedAndOpensTheMessagesFromItsNotification() {
         host.logIn("leader")
+        assertTrue(host.idleUntil { db { runBlocking { it.jobDao.findJobById(5001) } } != null })
         push("message_added", """{"id":990001,"job":5001,"application":7001,"author":1005,"author_name":"Chris","timestamp":"2024-01-01T10:00:00","message":"Call me"}""")
         assertTrue(host.idleUntil { shown.getNotification(1697123) != null })
         assertEquals("Call me", db { it.noteDao.getNoteByID(990001) }!!.message)
