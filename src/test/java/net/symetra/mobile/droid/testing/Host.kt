@@ -1,6 +1,7 @@
 package net.symetra.mobile.droid.testing
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Service
@@ -16,6 +17,7 @@ import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -76,6 +78,9 @@ class Host {
     /** An exception that reached the main thread uncaught: on a device, the app would have crashed. */
     private var crash: Throwable? = null
 
+    /** Every screen opened in the test; [close] takes their windows down so none lays out in the next test. */
+    private val screens = mutableListOf<Activity>()
+
     init {
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         Jobs.queued.clear()
@@ -88,7 +93,17 @@ class Host {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
         freshInstall()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { screens.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
+
 
     /** Runs the main looper and queued work until [done] holds; false after [seconds]. */
     fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
@@ -246,6 +261,7 @@ class Host {
     }
 
     fun close() {
+        screens.filter { it.window.decorView.isAttachedToWindow }.forEach { runCatching { it.windowManager.removeViewImmediate(it.window.decorView) } }
         stopKoin()
         backend.stop()
         User.getInstance().apply { setIsLoggedIn(false); jobId = 0 }
