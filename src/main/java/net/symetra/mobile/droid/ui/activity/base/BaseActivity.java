@@ -320,8 +320,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             director.goTo(page);
         }
 
-        /** Replaces the fragment in frameContainer; the hosting screen then updates its menu. */
+        /** Replaces the fragment in frameContainer on the main thread; the hosting screen then updates its menu. */
         public void doNavigation(Fragment fragment) {
+            if (!App.isUIThread()) {
+                runOnUiThread(() -> doNavigation(fragment));
+                return;
+            }
             if (isFinishing() || findViewById(R.id.frameContainer) == null) {
                 App.Log.e(BaseActivity.this, "No frame to show " + fragment.getClass().getSimpleName());
                 return;

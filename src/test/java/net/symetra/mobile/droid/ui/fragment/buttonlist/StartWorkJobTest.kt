@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** On site (state 37), the team leader starts the work the job's skill calls for. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +41,19 @@ class StartWorkJobTest {
         val job = host.job(5141)!!
         assertEquals(85, job.tempState)
         assertEquals("1", job.helper.getJobInfoTag("is_valid"))
+    }
+
+    /** The device has no validated network here, as offline; the plumbing job goes on to its geyser list. */
+    @Test
+    fun offlineTheRightPersonGoesOnAndTellsThereIsNoConnection() {
+        host.call("leader", "v1/job_action/update_job/", """{"job_id":5001,"reason":"On site","current_state":22,"new_state":37}""")
+        User.getInstance().currentLocation = Location("gps").also { it.latitude = -25.748; it.longitude = 28.19 }
+        val frame = host.openJob("leader", 5001)
+        host.await(frame, FragmentBLToBeDoneGeneral::class)
+        host.answer(frame, frame.getString(R.string.work_can_continue))
+        host.await(frame, FragmentBLRightPerson::class)
+        host.answer(frame, frame.getString(R.string.yes))
+        host.await(frame, FragmentBLToBeDoneGeyser::class)
+        assertEquals(frame.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
     }
 }
