@@ -5,11 +5,6 @@ import android.content.Intent
 import android.text.InputType
 import android.view.View
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
-
-import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.datacontracts.receive.Job
@@ -80,14 +75,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
             Transporter.isClicked = false
         } else {
             FragmentDataUtil.updateJobInformation_AddTags("recommendations", textEntered, true)
-            // This coroutine is launched and not joined, so the routing below does not wait for
-            // the server update to finish.
-            CoroutineScope(DispatchersHelper.main).launch {
-                val result = async {
-                    job.helper.suspendUpdateJobInformation(baseActivity, "recommendations", textEntered, true)
-                }
-                result.await()
-            }
+            job.helper.suspendUpdateJobInformation(baseActivity, "recommendations", textEntered, true)
 
             // Skill 44 sets its return state before submitting. Skill 14 submits directly, and
             // skill 45 always skips the BOQ screen.

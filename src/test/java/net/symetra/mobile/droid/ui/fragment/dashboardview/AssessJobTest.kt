@@ -23,9 +23,9 @@ class AssessJobTest {
     @After
     fun tearDown() = host.close()
 
-    @Test
-    fun doneAssessingSendsTheAnswersForTheReport() {
-        val frame = host.openJob("assessor", 5008)
+    /** Opens [jobId] as [username], taps "Done assessing" and answers up to the recommendations, which it gives. */
+    private fun doneAssessing(username: String, jobId: Long) {
+        val frame = host.openJob(username, jobId)
         host.await(frame, AssessTheJobDashboardView::class)
         val tiles = host.shown(frame)!!.requireView().findViewById<RecyclerView>(R.id.dashboard_item_list)
         tiles.scrollToPosition(tiles.adapter!!.itemCount - 1)
@@ -37,9 +37,25 @@ class AssessJobTest {
         host.await(frame, FragmentTIRecommendations::class)
         host.enter(frame, "Replace the beams")
         host.await(frame, LandingFragment::class)
+    }
+
+    @Test
+    fun doneAssessingSendsTheAnswersForTheReport() {
+        doneAssessing("assessor", 5008)
         val info = host.backend.job(5008)!!.getAsJsonObject("job_information")
         assertEquals("Replace the beams", info["recommendations"].asString)
         assertEquals("Roof beams charred", info["description_of_loss"].asString)
         assertEquals(89, host.job(5008)!!.tempState)
+    }
+
+    /** A loss adjuster's job (skill 14) is sent as soon as the recommendations are given. */
+    @Test
+    fun theAdjustersRecommendationsGoOutWithTheReport() {
+        host.call("adjuster", "v1/job_action/update_job/", """{"job_id":5009,"reason":"Assessing","current_state":22,"new_state":98}""")
+        doneAssessing("adjuster", 5009)
+        val info = host.backend.job(5009)!!.getAsJsonObject("job_information")
+        assertEquals("Roof beams charred", info["description_of_loss"].asString)
+        assertEquals("Replace the beams", info["recommendations"]?.asString)
+        assertEquals("Replace the beams", host.job(5009)!!.helper.getJobInfoTag("recommendations"))
     }
 }
