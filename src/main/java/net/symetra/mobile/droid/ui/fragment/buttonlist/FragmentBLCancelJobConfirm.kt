@@ -8,7 +8,6 @@ import net.symetra.mobile.droid.datacontracts.structure.Transporter
 import net.symetra.mobile.droid.helper.CustomSettingsHelper
 import net.symetra.mobile.droid.lib.types.StringUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
-import net.symetra.mobile.droid.ui.activity.base.BaseActivity
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 
@@ -67,10 +66,11 @@ class FragmentBLCancelJobConfirm : FragmentButtonList() {
                 jHelper.suspendSetTempStateAndSave(baseActivity,0, isShowPleaseWait = true)
                 jHelper.updateJobToServer(baseActivity,"Updated job_information - Not cancelling job")
             }
-            // Clears the shared click flag and fragment data before going back.
+            // Clears the shared click flag and fragment data before going back to the screen the
+            // job was on.
             Transporter.isClicked = false
             FragmentDataUtil.clear()
-            (baseActivity as BaseActivity).onBackPressed()
+            director?.goTo(Transporter.PreviousScreen)
         }
     }
 }
