@@ -186,7 +186,7 @@ class NewJobExcessActivity : AppCompatActivity() {
         // new_jobs alongside the updated job.
         intent.putExtra(
             EXTRA_NEW_JOB_UPDATED,
-            Gson().toJson(newJobExcessViewModel.newJob)
+            Gson().toJson(newJobExcessViewModel.newJob.value)
         )
         setResult(RESULT_SUCCESS, intent)
         finish()
