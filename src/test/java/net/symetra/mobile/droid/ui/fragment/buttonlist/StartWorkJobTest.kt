@@ -52,8 +52,9 @@ class StartWorkJobTest {
         host.await(frame, FragmentBLToBeDoneGeneral::class)
         host.answer(frame, frame.getString(R.string.work_can_continue))
         host.await(frame, FragmentBLRightPerson::class)
+        ShadowToast.reset()
         host.answer(frame, frame.getString(R.string.yes))
         host.await(frame, FragmentBLToBeDoneGeyser::class)
-        assertEquals(frame.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(frame.getString(R.string.no_internet)))
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.datacontracts.structure.Transporter
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.NewJobExcessActivity
@@ -29,8 +30,12 @@ import org.robolectric.annotation.Config
 class RequestNewJobTest {
     private val host = Host()
 
+    /** The request leaves its new job in Transporter, which a fresh install would not have. */
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        Transporter.newJob = null
+        host.close()
+    }
 
     /** Picks the row named [name] in the groups or skills list [frame] shows. */
     private fun pick(frame: FragmentFrameActivity, name: String) {
