@@ -40,7 +40,7 @@ class ViewJobCard : BaseFragment(), BackPressListener {
         savedInstanceState: Bundle?
     ): View {
         FragmentDataUtil.setCurrentScreen(FlowPage.JobCard)
-        val v = inflater.inflate(R.layout.activity_jobs, container, false)
+        val v = inflater.inflate(R.layout.view_job_card, container, false)
         setUpSummaryNavigation(v)
         val noJobsText = v.findViewById<View>(R.id.no_jobs_text)
         noJobsText.visibility = View.GONE
