@@ -64,7 +64,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
         jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd())
 
     override fun findTodayJobsByUserId(userId: Int) =
-        jobDao.findJobsInDateRange(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd())
+        jobDao.findJobsInDateRange(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd(), *(User.getInstance().staffMember?.editStates ?: emptyList()).toIntArray())
             .map { jobs ->
                 // the grouping is not used; the list is emitted unchanged
                 jobs.groupBy { job ->
@@ -73,7 +73,7 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
             }
 
     override fun findTomorrowJobsByUserId(userId: Int) =
-        jobDao.findJobsInDateRange(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd())
+        jobDao.findJobsInDateRange(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd(), *(User.getInstance().staffMember?.editStates ?: emptyList()).toIntArray())
 
     override fun findJobsByUserIdAndJobStates(userId: Int, vararg stateIDs: Int) =
         jobDao.findJobsByStates(userId, *stateIDs)

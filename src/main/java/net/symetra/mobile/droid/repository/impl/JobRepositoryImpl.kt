@@ -54,10 +54,10 @@ class JobRepositoryImpl(private val appDatabase: AppDatabase, private val contex
      * range, even after midnight.
      */
     override fun findTodayJobsCountByUserId(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd())
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTodayStart(), DateTimeUtil.getTodayEnd(), *(User.getInstance().staffMember?.editStates ?: emptyList()).toIntArray())
 
     override fun findTomorrowJobsCountByUserId(userId: Int): Flow<Int> =
-        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd())
+        jobDao.findJobsInDateRangeCount(userId, DateTimeUtil.getTomorrowStart(), DateTimeUtil.getTomorrowEnd(), *(User.getInstance().staffMember?.editStates ?: emptyList()).toIntArray())
 
     override fun findTodayJobsByUserId(userId: Int): Flow<List<Job>> {
         TODO("Not yet implemented")

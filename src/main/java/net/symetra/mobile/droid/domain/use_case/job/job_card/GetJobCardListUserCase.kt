@@ -18,7 +18,8 @@ class GetJobCardListUserCase(
             JobListType.JOB_REQUESTS -> jobCardRepository.findJobsByUserIdAndJobStates(user.id, 20)
             JobListType.JOB_ALLOCATION -> jobCardRepository.findJobsByUserIdAndJobStates(user.id, 21)
             JobListType.NEW_JOBS -> jobCardRepository.findJobsByUserIdAndJobStates(user.id, 22)
-            // Unlike the id lookup, the today and tomorrow lists take no edit states.
+            // Like the id lookup, the today and tomorrow lists keep to the edit states, which the
+            // repository reads from the user.
             JobListType.TODAYS_JOBS -> jobCardRepository.findTodayJobsByUserId(user.id)
             JobListType.TOMORROWS_JOBS -> jobCardRepository.findTomorrowJobsByUserId(user.id)
             JobListType.COLLECTION_JOBS -> jobCardRepository.findJobsByUserIdAndJobStates(user.id, 136, 153)
