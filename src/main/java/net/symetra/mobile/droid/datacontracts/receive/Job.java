@@ -294,6 +294,9 @@ public class Job {
             Integer spId = summaryJob.getSpId();
             if (spId != null && spId != 0) {
                 this.setSpId(spId);
+                // The summary gives the SP's id only: a job of the user's own SP takes its name,
+                // which the SP scheduler's job lists match on.
+                if (String.valueOf(spId).equals(User.getInstance().getSpId())) setSP(User.getInstance().getServiceProviderName());
             }
 
             Integer teamLeaderId = summaryJob.getTeamLeaderId();
