@@ -240,8 +240,9 @@ class JobCardListFragment(private val menuProvider: JobListMenuProvider = JobLis
                         uiState.jobId
                     )
                     is JobCardListFragmentUIState.GoToNoAction -> {
-                        // Order matters here: leave for the no-action screen, record the flow
-                        // data, then go to the current screen.
+                        // Order matters here: make the job current, leave for the no-action
+                        // screen, record the flow data, then go to the current screen.
+                        user.setCurrentJob(uiState.job)
                         director?.goTo_NoAction()
                         FragmentDataUtil.addFlowFragment(
                             uiState.job,

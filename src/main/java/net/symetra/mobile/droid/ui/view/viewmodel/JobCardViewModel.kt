@@ -427,8 +427,8 @@ class JobCardViewModel(
         requestedJobId = jobId
 
         // Runs on a new scope on the main dispatcher rather than viewModelScope, so clearing the
-        // view model does not cancel it. The async is awaited at once, so navigation to landing
-        // happens only after updateRemoteJobState returns.
+        // view model does not cancel it. The async is awaited at once and joins the update, so
+        // navigation to landing happens only after the update has been answered.
         CoroutineScope(DispatchersHelper.main).launch {
             async {
                 // Accepting moves the job to state 23.
@@ -438,7 +438,7 @@ class JobCardViewModel(
                         nextJobState = 23,
                         stateChangeReason = resourceProvider.getString(R.string.accept_job_reason)
                     )
-                )
+                ).join()
             }.await()
             director.goTo_Landing()
         }

@@ -26,7 +26,7 @@ abstract class UpdateJobViewModel(private val jobUseCase: UpdateJobUseCase) : KB
 
     fun updateRemoteJobState(
         updateJobRequestData: UpdateJobRequestData
-    ) {
+    ): Job {
         // Cancel the previous update so only the latest request emits states, and an older
         // response cannot follow a newer one.
         updateJobScope?.cancel()
@@ -46,7 +46,7 @@ abstract class UpdateJobViewModel(private val jobUseCase: UpdateJobUseCase) : KB
                 )
             }
         }
-
+        return updateJobScope!!
     }
 
     fun getUpdateJobRequestData(
