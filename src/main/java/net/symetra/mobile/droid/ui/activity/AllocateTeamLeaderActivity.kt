@@ -54,10 +54,11 @@ class AllocateTeamLeaderActivity : BaseNotificationJobActivity() {
 
             // Setup with the helper methods
             val userHelper = UserHelper.with(applicationContext)
-            // Falls back to the User singleton's string spId. If it can't be parsed, spId stays 0
-            // and the staff lookup still runs with that value.
-            userHelper.getCurrentLoggedInUser()?.let {
-                spId = it.spId ?: 0
+            // Falls back to the User singleton's string spId when the logged-in user row holds none
+            // (-1, as its query does not read it). If that can't be parsed, spId stays 0 and the
+            // staff lookup still runs with that value.
+            userHelper.getCurrentLoggedInUser()?.spId?.takeIf { it != -1L }?.let {
+                spId = it
             } ?: run {
                 try {
                     spId = java.lang.Long.valueOf(User.getInstance().spId)
