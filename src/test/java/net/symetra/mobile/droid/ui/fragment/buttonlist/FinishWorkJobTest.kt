@@ -1,5 +1,6 @@
 package net.symetra.mobile.droid.ui.fragment.buttonlist
 
+import androidx.recyclerview.widget.RecyclerView
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
@@ -50,6 +51,18 @@ class FinishWorkJobTest {
         assertTrue(host.idleUntil(30) { host.backend.job(5143)!!["state"].asInt == 26 })
         assertEquals("Wall patched", host.backend.job(5143)!!.getAsJsonObject("job_information")["job_report"].asString)
         host.await(frame, LandingFragment::class)
+    }
+
+    @Test
+    fun reviewFromTheDrawerListsTheAnswersGiven() {
+        val frame = workDone(5143)
+        host.await(frame, FragmentPhotoCapture::class)
+
+        host.tapDrawerItem(frame, 19)
+
+        host.await(frame, ReviewFragment::class)
+        val list = host.shown(frame)!!.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(host.idleUntil { list.adapter!!.itemCount > 0 && list.childCount == list.adapter!!.itemCount })
     }
 
     @Test
