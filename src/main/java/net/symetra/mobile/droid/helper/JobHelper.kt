@@ -420,7 +420,7 @@ class JobHelper(@Transient var job: Job) {
         other.claim_id?.takeIf { it != 0L }?.let { job.claim_id = it }
         if (other.skillID != 0) { job.skillID = other.skillID; job.skillName = other.skillName }
         if (other.spId != 0L) job.spId = other.spId
-        other.getSP().takeIf { it.isNotEmpty() }?.let { job.setSP(it) }
+        job.setSP(other.getSP())
         other.getTeam_leader().takeIf { it.isNotEmpty() }?.let { job.setTeam_leader(it) }
         other.getArea().takeIf { it.isNotEmpty() }?.let { job.setArea(it) }
         other.getExcess().takeIf { it.isNotEmpty() }?.let { job.setExcess(it) }
