@@ -198,14 +198,15 @@ abstract class NoteDao : BaseDaoUpdates<Note> {
     // endregion
 
     // region read state handling
-    @Query("UPDATE $MYTABLE SET new = NOT :read WHERE id = :noteId")
+    @Query("UPDATE $MYTABLE SET new = :read WHERE id = :noteId")
     abstract fun updateRead(noteId: Long, read: Boolean)
 
     /**
-     * The argument order is (read, noteId), the reverse of updateRead.
+     * The argument order is (read, noteId), the reverse of updateRead. The "new" column holds
+     * unread, so updateRead is given the inverse.
      */
     open fun setRead(read: Boolean, noteId: Long) {
-        updateRead(noteId, read)
+        updateRead(noteId, !read)
     }
     // endregion
 

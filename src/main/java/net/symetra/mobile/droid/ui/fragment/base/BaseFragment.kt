@@ -375,6 +375,7 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
         }
         startGlobalLayoutListener()
         super.onResume()
+        iFragmentHolder?.onFooter()
         val isDev: Boolean = isDev()
         if (isDev) {
             Notify.with(baseActivity)

@@ -227,7 +227,6 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
 
                         )
                     } else {
-                        killReply()
                         addMessage(
                             job = job!!,
                             prefix = getaString(R.string.user_note_reply_prefix),
@@ -237,6 +236,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
                             isRead = true,
                             replyTo = replyToID
                         )
+                        killReply()
                     }
                 }
 
@@ -369,16 +369,16 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
             canSend = canSend,
         )
         // The note is saved locally before the network send, and it is sent only when canSend is
-        // true.
-        saveNote(message)
-        sendNote(canSend, message)
+        // true, once the save has given it its row id.
+        saveNote(message) { sendNote(canSend, message) }
     }
 
-    private fun saveNote(note: Note) {
+    private fun saveNote(note: Note, then: () -> Unit) {
         NoteHelper.with(baseActivity).saveNote(note) { _ ->
             if (note.isRead) {
                 job!!.helper.setTotalReadNotesCountByClaim(baseActivity)
             }
+            then()
         }
     }
 

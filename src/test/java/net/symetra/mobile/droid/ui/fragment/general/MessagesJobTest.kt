@@ -1,9 +1,11 @@
 package net.symetra.mobile.droid.ui.fragment.general
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Messages and assessment notes, opened as a technician opens them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,20 @@ class MessagesJobTest {
 
     private fun backendHas(username: String, path: String, jobId: Long, text: String) =
         host.idleUntil { host.call(username, "v1/job_action/$path/", """{"job_id":$jobId}""")["payload"].toString().contains(text) }
+
+    /** Opens the message groups from the drawer and the messages of the first job listed; returns its note list. */
+    private fun openFirstJobsMessages(frame: FragmentFrameActivity): ListView {
+        host.tapDrawerItem(frame, 13)
+        check(host.idleUntil { frame.shown<MessageListFragment>()?.view != null })
+        val groups = frame.shown<MessageListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        check(host.idleUntil { groups.adapter!!.itemCount > 0 })
+        groups.measure(0, 0); groups.layout(0, 0, 800, 2000)
+        groups.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        check(host.idleUntil { frame.shown<MessageFragment>()?.view != null })
+        return frame.shown<MessageFragment>()!!.requireView().findViewById(R.id.messagelist)
+    }
+
+    private fun ListView.notes() = (0 until (adapter?.count ?: 0)).mapNotNull { (adapter.getItem(it) as NoteListItem).note }
 
     @Test
     fun messageGroupsListTheJobsWithNotesAndOpenTheirMessages() {
@@ -103,5 +120,49 @@ class MessagesJobTest {
 
         assertTrue(backendHas("assessor", "get_assessment_notes", 5008, "Gutter also damaged"))
         assertTrue(host.idleUntil { list.adapter!!.itemCount == 2 })
+    }
+
+    @Test
+    fun refreshBoxOnAJobsMessagesFetchesANoteAddedFromAnotherDevice() {
+        val frame = frame("leader2")
+        val notes = openFirstJobsMessages(frame)
+        check(host.idleUntil { notes.notes().any { it.message == "Power is off at the main board." } })
+        host.call("sched", "v1/job_action/add_note/", """{"job_id":5005,"message":"Parts arrive at two."}""")
+
+        frame.findViewById<View>(R.id.ff_left_box).performClick()
+
+        assertTrue(host.idleUntil { notes.notes().any { it.message == "Parts arrive at two." } })
+    }
+
+    @Test
+    fun aReplyReachesTheBackendWithWhatItRepliesToAndShowsOnce() {
+        val frame = frame("leader2")
+        val notes = openFirstJobsMessages(frame)
+        check(host.idleUntil { notes.notes().any { it.message == "Power is off at the main board." } })
+        notes.measure(0, 0); notes.layout(0, 0, 800, 2000)
+        val replied = (0 until notes.adapter.count).first { (notes.adapter.getItem(it) as NoteListItem).note?.message == "Power is off at the main board." }
+        notes.getChildAt(replied - notes.firstVisiblePosition).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val chat = frame.shown<MessageFragment>()!!.requireView()
+        check(host.idleUntil { chat.findViewById<View>(R.id.chat_view_reply_container).visibility == View.VISIBLE })
+
+        send(chat, "Will check the main board first")
+
+        val reply = "Reply: Will check the main board first"
+        assertTrue(host.idleUntil { notes.notes().any { it.message == reply && it.isSent } })
+        val sent = host.call("leader2", "v1/job_action/get_notes/", """{"job_id":5005}""")["payload"].asJsonArray.map { it.asJsonObject }.single { it["message"].asString == reply }
+        assertEquals("1005", sent["target"].asString)
+        assertEquals(1, notes.notes().count { it.message == reply })
+        assertEquals(1, runBlocking(Dispatchers.IO) { db.noteDao.getAllNotes().count { it.message == reply } })
+    }
+
+    @Test
+    fun readingAJobsMessagesClearsItsUnreadCount() {
+        val notes = openFirstJobsMessages(frame("leader2"))
+        check(host.idleUntil { notes.notes().any { it.message == "Power is off at the main board." } })
+
+        notes.measure(0, 0); notes.layout(0, 0, 800, 2000)
+
+        assertTrue(host.idleUntil { runBlocking(Dispatchers.IO) { db.noteDao.findUnreadNotesCountForJob(5005) } == 0 })
     }
 }
