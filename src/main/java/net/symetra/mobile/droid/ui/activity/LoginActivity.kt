@@ -318,6 +318,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
             }
         }
         User.getInstance().setRolesData(applicationContext)
+        User.getInstance().isTimePickerUseAnalogue = UserPreferences.with(this).getBoolean("PrefTimePickerStyle", true)
+        User.getInstance().isTimePickerUse24H = UserPreferences.with(this).getBoolean("PrefTimePick24", false)
         // This reuses the intent that started the activity, so its extras travel back with the
         // result, with NotificationFragment rewritten as a String where recognised.
         val returnIntent = intent

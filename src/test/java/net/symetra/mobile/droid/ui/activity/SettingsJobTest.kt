@@ -7,6 +7,7 @@ import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.util.UserPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,30 @@ class SettingsJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(!was24, picker.is24HourView)
         assertEquals(12, picker.hourOfDay)
+    }
+
+    @Test
+    fun timePickerChoiceHoldsAfterARestart() {
+        fun settings(): SettingsActivity {
+            val frame = host.openFrame()
+            host.tapDrawerItem(frame, 20)
+            return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(frame).nextStartedActivity).setup().get()
+        }
+        fun CompoundButton.tapTo(on: Boolean) { if (isChecked != on) performClick() }
+        host.logIn("adjuster")
+        settings().apply {
+            findViewById<CompoundButton>(R.id.switch_24hour).tapTo(true)
+            findViewById<CompoundButton>(R.id.switch_style).tapTo(false)
+        }
+
+        // The app's process restarts: the user singleton is made anew.
+        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
+        host.logIn("adjuster")
+        val settings = settings()
+
+        assertTrue(settings.findViewById<CompoundButton>(R.id.switch_24hour).isChecked)
+        assertFalse(settings.findViewById<CompoundButton>(R.id.switch_style).isChecked)
+        settings.findViewById<android.view.View>(R.id.btn_test_time_picker).performClick()
+        assertTrue((shadowOf(ShadowDialog.getLatestDialog()) as ShadowTimePickerDialog).is24HourView)
     }
 }
