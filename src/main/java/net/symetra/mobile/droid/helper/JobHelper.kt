@@ -426,6 +426,8 @@ class JobHelper(@Transient var job: Job) {
         job.assessor = other.assessor
         job.serverState = other.serverState
         if (!job.updateOffLineCacheToService && other.state_ID != 0) job.state_ID = other.state_ID
+        job.notificationNewApp = job.notificationNewApp || other.notificationNewApp
+        job.notificationNewAppCnt = maxOf(job.notificationNewAppCnt, other.notificationNewAppCnt)
     }
 
     /** Copies a job fetched from the server into this job; local job information wins while unsent. */

@@ -88,6 +88,22 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun aNewJobIsAnnouncedAtMostThreeTimes() {
+        start("leader2", 5005)
+        host.call("sched", "v1/job_action/assign_team/", """{"job_id":5003,"team_id":1003}""")
+        host.fireAlarm(GetSummaryReceiver::class.java)
+        check(host.idleUntil { io { db.jobDao.getAllJobs().any { it.id == 5003L && it.stateId == 22 } } })
+
+        repeat(4) {
+            host.app.getSystemService(NotificationManager::class.java).cancelAll()
+            host.fireAlarm(GetSummaryReceiver::class.java)
+            check(host.idleUntil { notified(7717123) })
+        }
+
+        assertTrue(host.idleUntil { io { db.jobDao.getAllJobs().first { it.id == 5003L }.notificationNewAppCnt } == 3 })
+    }
+
+    @Test
     fun jobCleanerDropsAJobTheLeaderMayNoLongerSee() {
         start("leader", 5002)
         host.call("leader", "v1/job_action/update_job/", """{"job_id":5002,"current_state":23,"new_state":161}""")
