@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** Messages and assessment notes, opened as a technician opens them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,7 +148,14 @@ class MessagesJobTest {
         val chat = frame.shown<MessageFragment>()!!.requireView()
         check(host.idleUntil { chat.findViewById<View>(R.id.chat_view_reply_container).visibility == View.VISIBLE })
 
+        // The database is busy with another write while the reply goes out, as when a sync saves jobs.
+        val busy = CountDownLatch(1)
+        val done = CountDownLatch(1)
+        thread { db.runInTransaction { busy.countDown(); done.await() } }
+        busy.await()
         send(chat, "Will check the main board first")
+        host.idleUntil(1) { false }
+        done.countDown()
 
         val reply = "Reply: Will check the main board first"
         assertTrue(host.idleUntil { notes.notes().any { it.message == reply && it.isSent } })
