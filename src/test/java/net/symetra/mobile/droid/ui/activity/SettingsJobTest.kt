@@ -66,14 +66,21 @@ class SettingsJobTest {
             findViewById<CompoundButton>(R.id.switch_style).tapTo(false)
         }
 
-        // The app's process restarts: the user singleton is made anew.
-        User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }.set(null, null)
-        host.logIn("adjuster")
-        val settings = settings()
+        // The app's process restarts: the user singleton is made anew (the running one is put back
+        // afterwards, as singletons such as the Director still hold it in this test process).
+        val instance = User::class.java.getDeclaredField("USER_INSTANCE").apply { isAccessible = true }
+        val running = instance.get(null)
+        instance.set(null, null)
+        try {
+            host.logIn("adjuster")
+            val settings = settings()
 
-        assertTrue(settings.findViewById<CompoundButton>(R.id.switch_24hour).isChecked)
-        assertFalse(settings.findViewById<CompoundButton>(R.id.switch_style).isChecked)
-        settings.findViewById<android.view.View>(R.id.btn_test_time_picker).performClick()
-        assertTrue((shadowOf(ShadowDialog.getLatestDialog()) as ShadowTimePickerDialog).is24HourView)
+            assertTrue(settings.findViewById<CompoundButton>(R.id.switch_24hour).isChecked)
+            assertFalse(settings.findViewById<CompoundButton>(R.id.switch_style).isChecked)
+            settings.findViewById<android.view.View>(R.id.btn_test_time_picker).performClick()
+            assertTrue((shadowOf(ShadowDialog.getLatestDialog()) as ShadowTimePickerDialog).is24HourView)
+        } finally {
+            instance.set(null, running)
+        }
     }
 }
