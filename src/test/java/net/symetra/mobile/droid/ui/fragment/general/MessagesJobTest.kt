@@ -153,9 +153,12 @@ class MessagesJobTest {
         val done = CountDownLatch(1)
         thread { db.runInTransaction { busy.countDown(); done.await() } }
         busy.await()
-        send(chat, "Will check the main board first")
-        host.idleUntil(1) { false }
-        done.countDown()
+        try {
+            send(chat, "Will check the main board first")
+            host.idleUntil(1) { false }
+        } finally {
+            done.countDown()
+        }
 
         val reply = "Reply: Will check the main board first"
         assertTrue(host.idleUntil { notes.notes().any { it.message == reply && it.isSent } })
