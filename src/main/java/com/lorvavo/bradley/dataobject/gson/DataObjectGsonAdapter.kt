@@ -27,8 +27,8 @@ class DataObjectGsonAdapter : JsonSerializer<DataObject>, JsonDeserializer<DataO
             // text.
             if (s.contains('\"')) {
                 // Strip the surrounding quotes of a serialized JSON string
-                if (s.length > 1 && s[0] == '\"') s = s.substring(1, s.lastIndex)
-                if (s.length > 1 && s[s.lastIndex] == '\"') s = s.substring(0, s.lastIndex - 1)
+                if (s.length > 1 && s[0] == '\"') s = json.asString
+                else if (s.length > 1 && s[s.lastIndex] == '\"') s = s.substring(0, s.lastIndex)
                 DataObject(s)
             } else DataObject(json)
         } else DataObject()
