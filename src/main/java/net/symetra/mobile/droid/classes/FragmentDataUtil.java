@@ -40,7 +40,7 @@ public class FragmentDataUtil {
 	// removes position 2 three times, leaving 2 entries.
 	public static void deleteFragmentDataFromIndex(int fragmentIndex){
 		if(getFlowFragments()!= null){
-			while(Transporter.mFragments.size()!=fragmentIndex) {
+			while(fragmentIndex >= 0 && Transporter.mFragments.size() > fragmentIndex) {
 				try {
 					Transporter.mFragments.remove(fragmentIndex);
 				} catch (Exception ex) {
@@ -115,7 +115,7 @@ public class FragmentDataUtil {
 		if(Transporter.mFragmentIndex <0){
 			return;
 		}
-		Boolean differentAnswer = isAnswerDifferent(answerType, list.get(Transporter.mFragmentIndex), answer);
+		Boolean differentAnswer = isAnswerDifferent(answerType, FragmentDataUtil.getByIndex(Transporter.mFragmentIndex), answer);
 		if (differentAnswer) {
 			Notify
 				.with(context)
@@ -836,7 +836,7 @@ public class FragmentDataUtil {
 	
 	public static void updateJobInformation_updateInstallationReportInfo_AddTags(String tag, String data) {
 		//Loop thru all coming Fragments and update Job Information
-		if (Transporter.mFragments.size() - 1 != Transporter.mFragmentIndex) {
+		if (FragmentDataUtil.getFlowFragments().size() - 1 != Transporter.mFragmentIndex) {
 			for (int index = Transporter.mFragmentIndex; index < Transporter.mFragments.size() - 1; index++) {
 				FragmentDataUtil.updateJobInformation_updateInstallationReportInfo_recursive_AddTags(null, index, tag, data);
 			}
@@ -855,7 +855,7 @@ public class FragmentDataUtil {
 				dataObject = new DataObject(FragmentDataUtil.getByIndex(Index).mJobInformation);
 			} catch (ParsingException ex) {
 				ex.printStackTrace();
-				dataObject = null;
+				return;
 			}
 		} else {
 			dataObject = Job_Info;
