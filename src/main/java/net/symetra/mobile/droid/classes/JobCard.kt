@@ -144,7 +144,7 @@ class JobCard(var job:Job)
                                 holder!!.unreadTitle.text = adapter!!.context.getString(R.string.apt_from_now, soon)
                             else
                                 holder!!.unreadTitle.text = adapter!!.context.getString(R.string.apt_now)
-                        } else if (DateTimeUtil.hasPassed(now)) {
+                        } else if (job.isPassed) {
                             holder!!.unreadTitle.text = adapter!!.context.getString(R.string.apt_was, soon)
                         } else {
                             holder!!.unreadTitle.text = adapter!!.context.getString(R.string.apt_in, soon)
@@ -959,7 +959,7 @@ class JobCard(var job:Job)
 
             _jobList?.forEach {if (it != null) jobList.add(it)}
 
-            if (jobCards.isNotEmpty() && jobList.isNotEmpty()) {
+            if (jobCards.isNotEmpty()) {
                 var i = 0
                 while (i < jobCards.size) {
                     val card = jobCards[i]
