@@ -47,12 +47,7 @@ open class JobNotificationQueue : ThreadSafeUniqueQueue<Long> {
             // clean the queues of null values
             if (null != list) {
                 // for every element in the queue remove the null objects
-                list.forEachIndexed { i: Int, j: Long? ->
-                    if (j == null)
-                    {
-                        list.removeAt(i)
-                    }
-                }
+                list.removeAll { j: Long? -> j == null }
                 // once done cleaning the queue convert to a json string representation
                 queue = Gson().toJson(list)
             }
