@@ -156,6 +156,7 @@ abstract class AppDatabase : CryptoRoomDatabase() {
         const val TABLE_XML = "table_xml"
 
         const val DB_VERSION = 86
+        @Volatile
         private var instance: AppDatabase? = null
         /**
          * The flavor in the name gives each build flavor its own database file.
