@@ -270,12 +270,29 @@ abstract class NoteDao : BaseDaoUpdates<Note> {
      */
     protected abstract fun cleanSentNotesNotInList_internal(claimIds: List<Long>)
 
+    @Query("SELECT id FROM " + Claim.MYTABLE_CLAIM + " WHERE id IN (:claimIds)")
+    protected abstract fun getExistingClaimIds_internal(claimIds: List<Long>): List<Long>
+
+    @Query("SELECT DISTINCT claimId FROM $MYTABLE WHERE queued = 1 AND claimId IS NOT NULL")
+    protected abstract fun getQueuedClaimIds_internal(): List<Long>
+
+    @Query("SELECT * FROM $MYTABLE WHERE queued = 1 AND claimId IN (:claimIds)")
+    protected abstract fun getQueuedNotesInList_internal(claimIds: List<Long>): List<Note>
+
+    private fun queuedClaimIdsNotInList(claimIds: List<Long>): List<Long> {
+        val kept = HashSet<Long>()
+        for (listPart in ListUtil.splitList(500, claimIds)) {
+            kept.addAll(getExistingClaimIds_internal(listPart))
+        }
+        return getQueuedClaimIds_internal().filter { it !in kept }
+    }
+
     open fun cleanSentNotesNotInList(claimIds: List<Long>) {
         if (claimIds.size <= 500) {
             cleanSentNotesNotInList_internal(claimIds)
         } else {
-            for (listPart in ListUtil.splitList(500, claimIds)) {
-                cleanSentNotesNotInList_internal(listPart)
+            for (note in getUnsentNotesNotInList(claimIds)) {
+                updateQueued(note.id, false)
             }
         }
     }
@@ -297,8 +314,8 @@ abstract class NoteDao : BaseDaoUpdates<Note> {
             getUnsentNotesNotInList_internal(claimIds)
         } else {
             val items: MutableList<Note> = ArrayList()
-            for (listPart in ListUtil.splitList(500, claimIds)) {
-                items.addAll(getUnsentNotesNotInList_internal(listPart))
+            for (listPart in ListUtil.splitList(500, queuedClaimIdsNotInList(claimIds))) {
+                items.addAll(getQueuedNotesInList_internal(listPart))
             }
             items
         }
