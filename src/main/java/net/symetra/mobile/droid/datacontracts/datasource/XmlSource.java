@@ -149,8 +149,8 @@ public class XmlSource implements ITableCreators
 	 * Do the insert and update for Xml to tblXml
 	 */
 	tblXml doSave(tblXml nXml, boolean isUpdate) {
+		SQLiteStatement stm = null;
 		try {
-			SQLiteStatement stm;
 			String query = "";
 			open();
 			// The column lists here must stay in the same order as the bind indexes below.
@@ -200,7 +200,7 @@ public class XmlSource implements ITableCreators
 				stm.bindString(whereIndex++, String.valueOf(nXml.Key));
 				if (nXml.JobId != 0)
 					stm.bindString(whereIndex++, String.valueOf(nXml.JobId));
-				stm.bindString(whereIndex, String.valueOf(nXml.Username));
+				stm.bindString(whereIndex, user.getUsername());
 			}
 			if (!isUpdate) {
 				// On insert, Id becomes the new row id. On update, it becomes the number of
@@ -219,6 +219,8 @@ public class XmlSource implements ITableCreators
 		}
 		finally
 		{
+			if (stm != null)
+				stm.close();
 			this.close();
 		}
 		return nXml;
