@@ -1209,6 +1209,7 @@ public class Job {
                     }
                 }
             }
+            setHistory(history.toXML());
             while (job_info.contains("history")) {
                 job_info.remove("history");
             }
