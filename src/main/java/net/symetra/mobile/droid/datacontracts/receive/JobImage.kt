@@ -172,8 +172,8 @@ class JobImage : Serializable, Comparable<JobImage> {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + jobID.hashCode()
-        result = 31 * result + filePath.hashCode()
+        result = 31 * result + timestamp.hashCode()
+        result = 31 * result + imageState
         return result
     }
 }
