@@ -206,8 +206,8 @@ open class KUserExtras : UserExtras() {
 
         withContext(DispatchersHelper.DB) {
 
-            // When jobsForUser is not empty, daoJobs is that same list, so the removals and merges
-            // below change the in-memory list directly.
+            // Unless the cache is empty and the jobs are from the DB, daoJobs is jobsForUser itself,
+            // so the removals and merges below change the in-memory list directly.
             val daoJobs = if (this@KUserExtras.jobsForUser.isNotEmpty()){
                 this@KUserExtras.jobsForUser
             }else  {
@@ -217,7 +217,7 @@ open class KUserExtras : UserExtras() {
                         User.getInstance().id
                     )
                     setJobsForUserK(tmp)
-                    tmp
+                    this@KUserExtras.jobsForUser
                 }else{
                     mutableListOf<Job>()
                 }
@@ -269,7 +269,7 @@ open class KUserExtras : UserExtras() {
             }
 
             JobHelper.suspendSaveJobsNow(context!!, ArrayUtil.deepCopy(daoJobs))
-            setJobsForUserK(daoJobs)
+            if (daoJobs !== this@KUserExtras.jobsForUser) setJobsForUserK(daoJobs)
 
             // Stale ids are deleted only after the merged list has been saved.
             if(idsToRemoveFromDB.isNotEmpty()){
