@@ -5,6 +5,7 @@ import android.location.Location;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public class User extends KUserExtras {
     private static User USER_INSTANCE;
     public static final User instance = getInstance();
 
-    private final List<Integer> roleIds = new ArrayList<>();
+    private final List<Integer> roleIds = Collections.synchronizedList(new ArrayList<>());
     private final List<Role> roles = new ArrayList<>();
 
     private List<StaffMember> staffMembers = new ArrayList<>();
@@ -117,10 +118,12 @@ public class User extends KUserExtras {
     }
 
     public void setRoleIdsNow(Context c, List<Integer> roles) {
-        // The ids are cleared and refilled without a lock, so a reader on another thread can
-        // briefly see an empty list.
-        this.roleIds.clear();
-        this.roleIds.addAll(roles);
+        // The ids are cleared and refilled under the list's lock, so a reader on another thread
+        // sees either the old or the new ids.
+        synchronized (this.roleIds) {
+            this.roleIds.clear();
+            this.roleIds.addAll(roles);
+        }
         setRolesDataNow(c);
     }
 
@@ -130,12 +133,14 @@ public class User extends KUserExtras {
         if (roleIds.isEmpty()) {
             StaffMember staffMember = StaffMemberHelper.with(c).getStaffMember(id);
             if (staffMember != null) {
-                roleIds.clear();
-                roleIds.addAll(staffMember.getRoles());
+                synchronized (roleIds) {
+                    roleIds.clear();
+                    roleIds.addAll(staffMember.getRoles());
+                }
             }
         }
 
-        setRolesData(c, roleIds);
+        setRolesData(c, new ArrayList<>(roleIds));
     }
 
     private void setRolesData(Context c, List<Integer> roleIds) {
@@ -184,8 +189,10 @@ public class User extends KUserExtras {
     public boolean isRole(int role) {
         // A role of -1 never matches, even if -1 is in the ids.
         if (role != -1) {
-            for (Integer _r : this.roleIds)
-                if (_r == role) return true;
+            synchronized (this.roleIds) {
+                for (Integer _r : this.roleIds)
+                    if (_r == role) return true;
+            }
         }
         return false;
     }
