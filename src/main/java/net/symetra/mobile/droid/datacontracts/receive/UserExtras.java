@@ -229,7 +229,7 @@ public class UserExtras
                     }
                     if (!found)
                     {
-                        daoList.add(job);
+                        jobsForUser.add(job);
                     }
                 }
             }
@@ -288,6 +288,7 @@ public class UserExtras
     public void mergeJobsList(Context context, List<Job> _jobList, boolean _dontReadThread)
     {
         List<Job> currentJobs;
+        List<Long> deletedIds = new ArrayList<Long>();
 
         synchronized (this.jobsForUser)
         {
@@ -304,8 +305,6 @@ public class UserExtras
             {
                 currentJobs = new ArrayList<Job>();
             }
-        }
-        List<Long> deletedIds = new ArrayList<Long>();
 
         // The current list loses nulls, duplicate ids and jobs the user can't view. The new list
         // is only de-duplicated.
@@ -345,9 +344,10 @@ public class UserExtras
             }
         }
         // currentJobs is never the cached list itself, so none of the edits above reach
-        // jobsForUser until this single replace. The lock is not held between the snapshot and
+        // jobsForUser until this single replace. The lock is held from the snapshot to
         // here.
         setJobsForUser(currentJobs);
+        }
 
         if (deletedIds.size() > 0)
         {
