@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.symetra.mobile.droid.App;
@@ -325,6 +326,8 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
     public void doTitleAndHeader() {
         String title = "";
         String header = "";
+        ((ReviewViewHolder) holder).title.setText("");
+        ((ReviewViewHolder) holder).header = "";
 
         if (mFragment.equals(EnumTypes.FlowPage.Review)) {
             title = Director.getPageTitle();
@@ -499,7 +502,11 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new Object[]{mFragment, mTitle, mTitleOther, mAnswer, mIndex, mPurpose});
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
@@ -510,8 +517,8 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
         if (object != null && object.getClass() == this.getClass()) {
             FragmentData flowData = (FragmentData) object;
 
-            if (flowData.mFragment == this.mFragment && flowData.mTitle.equals(this.mTitleOther) && flowData.mAnswer == this.mAnswer &&
-                    flowData.mTitle.equals(this.mTitle) && flowData.mIndex == this.mIndex && flowData.mPurpose.equals(this.mPurpose)) {
+            if (flowData.mFragment == this.mFragment && same(flowData.mTitleOther, this.mTitleOther) && same(flowData.mAnswer, this.mAnswer) &&
+                    same(flowData.mTitle, this.mTitle) && flowData.mIndex == this.mIndex && same(flowData.mPurpose, this.mPurpose)) {
                 equal = true;
             }
         }
