@@ -48,8 +48,8 @@ public class JobPingParser {
                         for (int i = 0; i < jobs.size(); i++) {
                             // Jobs are parsed one at a time, so the result keeps the order of the
                             // job elements in the input.
-                            Job ping = parseJobPing(jobs.get(i)
-                                    .getValueAsObject(null));
+                            DataObject pingData = jobs.get(i).getValueAsObject(null);
+                            Job ping = pingData != null ? parseJobPing(pingData) : null;
                             if (ping != null) {
                                 pings.add(ping);
                             }
