@@ -28,7 +28,7 @@ class RemoveBoqItemFromBillOfQuantityUseCase(private val repository: BillOfQuant
             repository.saveBillOfQuantityOnDatabase(billOnQuantity)
             NetworkState.Success(Unit)
         } catch (e: Exception) {
-            NetworkState.Error(e.message!!, e)
+            NetworkState.Error(e.message ?: e.toString(), e)
         }
     }
 }
