@@ -83,6 +83,7 @@ class AllInfoHelper private constructor(private val context: Context) {
     /** Empties the database, as data from another environment must not be kept. */
     fun clearDBData(context: Context) {
         AppDatabase.getDb(context).clearAllTables()
+        preferences.setLong(AllInfo.SERVER_NOW_TAG, 0L)
     }
 
     /** A push said the reference data changed: refetch after a short random wait. */
