@@ -26,7 +26,7 @@ class BillOfQuantityHelper(context: Context) {
     {
         withContext(DispatchersHelper.IO)
         {
-            saveBillOfQuantityNow(billOfQuantity)
+            dao.insert(billOfQuantity)
         }
     }
 
@@ -43,7 +43,7 @@ class BillOfQuantityHelper(context: Context) {
     fun saveBillOfQuantity(billOfQuantity: BillOfQuantity, callback: () -> Unit)
     {
         CoroutineScope(DispatchersHelper.IO).launch {
-            saveBillOfQuantityNow(billOfQuantity)
+            dao.insert(billOfQuantity)
             // Switches to Main so the callback can touch UI.
             withContext(DispatchersHelper.main)
             {
