@@ -232,7 +232,8 @@ class CustomSettingsHelper private constructor(val context: Context) {
         var status = 0
         versions().let {
             // version code of this build
-            val version = 197
+            @Suppress("DEPRECATION")
+            val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             // If either stored code is negative, both checks are skipped and the status is 0.
             if (it.minVersion >= 0 && it.currentVersion >= 0) {
                 // The minimum is tested first so that a build below both limits reports 2, not 1.
