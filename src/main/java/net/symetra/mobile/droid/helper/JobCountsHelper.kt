@@ -71,11 +71,14 @@ object JobCountsHelper {
         }
         // Another caller may already have cleared the slot, in which case there is nothing left to
         // wait for.
-        atomicDeferred.get()?.await()
-        // Every waiting caller clears the slot once the shared refresh ends, so the next call
-        // starts a new query instead of reusing a finished result.
-        synchronized(atomicDeferred) {
-            atomicDeferred.set(null)
+        try {
+            atomicDeferred.get()?.await()
+        } finally {
+            // Every waiting caller clears the slot once the shared refresh ends, so the next call
+            // starts a new query instead of reusing a finished result.
+            synchronized(atomicDeferred) {
+                atomicDeferred.set(null)
+            }
         }
     }
 
