@@ -11,8 +11,8 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 internal suspend fun JobHelper.loadJobFromDBNow(context: Context): Job {
     val job = JobHelper.jobDb(context).findJobById(this.job.id)
     if (job != null) {
-        // Visibility is checked against the in-memory job's state, not the loaded row's.
-        if (User.getInstance().canView(this.job.stateId)) {
+        // Visibility is checked against the loaded row's state, not the in-memory job's.
+        if (User.getInstance().canView(job.stateId)) {
             this.job = job
         } else {
             deleteJobNow(context)
