@@ -20,7 +20,7 @@ internal suspend fun saveMergedResponseJob(
     for (i in 0 until jobList.size) {
         if (jobList[i].id == helper.job.id) {
             jobList.removeAt(i)
-            jobList.add(i, helper.job)
+            jobList.add(i, mergedJob)
             break
         }
     }
