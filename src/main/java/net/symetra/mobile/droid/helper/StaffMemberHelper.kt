@@ -69,7 +69,9 @@ class StaffMemberHelper {
     fun getStaffMembersWithRole(spId: Long, roles: List<Int>,
                                 callback: (members: List<StaffMember>) -> Unit) {
         CoroutineScope(DispatchersHelper.main).launch {
-            callback(getStaffMembersWithRole(spId, roles))
+            callback(withContext(DispatchersHelper.DB) {
+                getStaffMembersWithRole(spId, roles)
+            })
         }
     }
 
