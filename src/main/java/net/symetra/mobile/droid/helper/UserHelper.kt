@@ -50,7 +50,11 @@ class UserHelper private constructor(private val context: Context) {
     @JvmOverloads
     fun getCurrentLoggedInUser(coroutineContext: CoroutineContext = DispatchersHelper.main, callback: (UserEntity?) -> Unit) {
         CoroutineScope(coroutineContext).launch {
-            callback.invoke(getCurrentLoggedInUser())
+            callback.invoke(
+                withContext(DispatchersHelper.DB) {
+                    getCurrentLoggedInUser()
+                }
+            )
         }
     }
 
