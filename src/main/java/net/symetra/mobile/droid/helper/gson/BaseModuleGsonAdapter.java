@@ -77,7 +77,7 @@ public class BaseModuleGsonAdapter implements JsonSerializer<BaseModule>, JsonDe
 
             Class<? extends BaseModule> typeClass = null;
 
-            // Only types 0, 1, 2, 3, 6, 7 and 8 map to a class. Any other value leaves typeClass
+            // Only types 0, 1, 2, 3, 5, 6, 7 and 8 map to a class. Any other value leaves typeClass
             // null, and null is returned.
             switch (type) {
                 case 1:
@@ -86,6 +86,7 @@ public class BaseModuleGsonAdapter implements JsonSerializer<BaseModule>, JsonDe
                 case 2:
                     typeClass = TextInputModule.class;
                     break;
+                case 5:
                 case 6:
                     typeClass = PhotoCaptureModule.class;
                     break;
