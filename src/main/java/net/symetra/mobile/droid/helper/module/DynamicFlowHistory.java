@@ -183,6 +183,7 @@ public class DynamicFlowHistory {
             flowHistory.add(0, currentModule);
         } else {
             goToNextModuleInHistory();
+            return;
         }
 
         notifyModuleChanged(currentModule.module, true);
@@ -298,7 +299,7 @@ public class DynamicFlowHistory {
                 source.add(field.getKey(), s2D);
             } else if (s1D.isJsonObject() && s2D.isJsonObject()) {
                 mergePayloads(s1D.getAsJsonObject(), s2D.getAsJsonObject());
-            } else if (s2D.isJsonPrimitive() && s1D.getAsJsonPrimitive().isString()) {
+            } else if (s2D.isJsonPrimitive() && s1D.isJsonPrimitive() && s1D.getAsJsonPrimitive().isString()) {
                 source.add(field.getKey(), s2D);
             }
         }
@@ -356,16 +357,15 @@ public class DynamicFlowHistory {
         int historySize = flowHistory.size();
         ModuleCapture moduleCapture;
         payload = new JsonObject();
-        // Starts at index 1, leaving out the current module at index 0, and walks from newer to
-        // older entries.
-        for (int i = 1; i < historySize; i++) {
+        // Starts at index 1, leaving out the current module at index 0, and stops at the first
+        // module whose payload was already sent. The kept entries are merged from older to newer.
+        int firstSent = 1;
+        while (firstSent < historySize && !flowHistory.get(firstSent).module.send) {
+            firstSent++;
+        }
+        for (int i = firstSent - 1; i >= 1; i--) {
             moduleCapture = flowHistory.get(i);
-            if (!moduleCapture.module.send) {
-                generatePayload(moduleCapture);
-            } else {
-                // stop at the first module whose payload was already sent
-                break;
-            }
+            generatePayload(moduleCapture);
         }
     }
 
@@ -391,12 +391,9 @@ public class DynamicFlowHistory {
     }
 
     private void removeFromXml(JsonObject jsonObject, DataObject dataObject) {
-        DataObject removeDataFromXML = new DataObject(dataObject.toXML());
-        removeDataFromXML.recursiveRemove(jsonObject);
-
-        // Primitive keys are removed directly. A nested object is handled only when the stored
+        // Primitive keys are removed directly. A nested object is handled here only when the stored
         // element is not already an object: its value is read into a DataObject, cleaned
-        // recursively and written back.
+        // recursively and written back. Object elements are cleaned after the loop.
         for (Map.Entry<String, JsonElement> jsonEntry : jsonObject.entrySet()) {
             if (jsonEntry.getValue().isJsonPrimitive()) {
                 dataObject.remove(jsonEntry.getKey());
@@ -409,6 +406,7 @@ public class DynamicFlowHistory {
                 }
             }
         }
+        dataObject.recursiveRemove(jsonObject);
     }
 
     /**
