@@ -169,13 +169,15 @@ public class SureSQLiteUtil extends SQLiteOpenHelper implements ITableCreators
     {
         Boolean isColumnExist = false;
 
-        String queryMasterTable = "SELECT * FROM SQLITE_MASTER WHERE NAME = ? AND SQL LIKE ? ";
-        Cursor cursor = database.rawQuery(queryMasterTable, new String[]{table, "%" + column + "%"});
+        String queryMasterTable = "PRAGMA table_info(" + table + ")";
+        Cursor cursor = database.rawQuery(queryMasterTable, null);
         if (cursor != null)
         {
-            if (cursor.moveToFirst())
+            int nameIndex = cursor.getColumnIndex("name");
+            while (!isColumnExist && cursor.moveToNext())
             {
-                isColumnExist = true;
+                if (column.equalsIgnoreCase(cursor.getString(nameIndex)))
+                    isColumnExist = true;
             }
             cursor.close();
         }
