@@ -33,9 +33,13 @@ public class Base64Util
         ByteArrayInputStream bais = new ByteArrayInputStream(byteArray);
         InputStream decodingStream = new Base64InputStream(bais, Base64.DEFAULT);
         byte[] temp = new byte[byteArray.length];
-        int len = Math.abs(decodingStream.read(temp));
-        decodeData = new byte[len];
-        System.arraycopy(temp, 0, decodeData, 0, len);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int len;
+        while ((len = decodingStream.read(temp)) > 0)
+        {
+            baos.write(temp, 0, len);
+        }
+        decodeData = baos.toByteArray();
         return decodeData;
     }
 
