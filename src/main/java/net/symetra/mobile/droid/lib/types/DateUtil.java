@@ -90,7 +90,7 @@ public class DateUtil
         }
 
         // Monday is 0, Sunday is 7
-        String day = FormatDate(date, "EE").toUpperCase();
+        String day = new SimpleDateFormat("EE", Locale.ENGLISH).format(date).toUpperCase(Locale.ENGLISH);
         int time24Hour = Integer.parseInt(FormatDate(date, "HHmm"));
         int value;
         switch (day)
@@ -189,7 +189,7 @@ public class DateUtil
     {
         Date dateNow = new Date();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dateNow);
+        calendar.setTime(date != null ? date : dateNow);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         Date yesterdayDate = calendar.getTime();
 
@@ -245,7 +245,7 @@ public class DateUtil
                 dt = toDate(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]),
                         Integer.parseInt(dateArr[2]), Integer.parseInt(timeArr[0]),
                         Integer.parseInt(timeArr[1]), Integer.parseInt(timeArr[2]));
-            } catch (IndexOutOfBoundsException e)
+            } catch (IndexOutOfBoundsException | NumberFormatException e)
             {
                 App.Log.e(DateUtil.class, "toDateTime: Input=" + pdt, e);
             }
