@@ -4,7 +4,7 @@ object ListUtil {
     @JvmStatic
     fun <T> toList(array: Array<T>?): List<T> {
         val list = ArrayList<T>(array?.size ?: 0)
-        for ( current in array!!) {
+        for ( current in array ?: return list) {
             list.add(current)
         }
         return list
