@@ -37,9 +37,9 @@ public class SearchingUtil<T> implements Comparator<T> {
             nameB.setAccessible(true);
             String valueB = nameB.get(spCollectionB).toString();
 
-            // Length of A's lowercased value once every occurrence of B's value is removed, so it
-            // is never negative. For example, "Plumbing" against "plumb" leaves "ing", giving 3.
-            foundCount = valueA.toLowerCase().replace(valueB.toLowerCase(), "").length();
+            // Compares the lowercased values, so swapping A and B flips the sign of the result.
+            // For example, "Plumbing" against "plumb" is positive and "plumb" against "Plumbing" negative.
+            foundCount = valueA.toLowerCase().compareTo(valueB.toLowerCase());
         } catch (Exception ex) {
             App.Log.d(LOG, "compare", ex);
         }
