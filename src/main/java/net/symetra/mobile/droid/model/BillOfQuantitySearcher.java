@@ -37,9 +37,10 @@ public class BillOfQuantitySearcher {
                 List<BoqItem> items = boqItemHelper.getBoqItemsByPhraseNow(phrase);
                 // The listener is read on the worker thread; if none is set, the results are
                 // dropped.
-                if (onSearchCompleteListener != null)
+                final OnSearchCompleteListener listener = onSearchCompleteListener;
+                if (listener != null)
                     this.activity.runOnUiThread(() -> {
-                        onSearchCompleteListener.onSearchComplete(items);
+                        listener.onSearchComplete(items);
                     });
             });
             thread.start();
