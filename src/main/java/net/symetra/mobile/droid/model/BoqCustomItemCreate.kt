@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.google.gson.annotations.SerializedName
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.helper.BoqCategoryHelper
@@ -23,18 +23,20 @@ class BoqCustomItemCreate(
     val year: String = UserPreferences.with(context).getString("boq_price_year", DEFAULT_YEAR)
 
     init {
-        // The coroutine runs after construction returns, so the custom category may still be
-        // missing from categories and categoryIDs when the item is first used.
+        // The custom category is added before construction returns, so categories and
+        // categoryIDs are complete when the item is first used.
         ensureCustomCategoryAdded(context)
     }
 
     /**
-     * Adds the custom category, if one is available, in a background coroutine.
+     * Adds the custom category, if one is available, looking it up in the background and
+     * waiting for the result.
      */
     fun ensureCustomCategoryAdded(context: Context) {
-        CoroutineScope(DispatchersHelper.default).launch {
-            val categoryHelper = BoqCategoryHelper.with(context)
-            val customCategory = categoryHelper.getCustomCategory()
+        runBlocking {
+            val customCategory = withContext(DispatchersHelper.default) {
+                BoqCategoryHelper.with(context).getCustomCategory()
+            }
 
             if (customCategory != null) {
                 // addCategory keeps categoryIDs in step and skips the category if its id is
