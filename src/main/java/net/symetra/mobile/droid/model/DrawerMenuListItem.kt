@@ -30,7 +30,8 @@ data class DrawerMenuListItem @JvmOverloads constructor(var imageResource : Int,
         CANCEL_JOB,
         REVIEW_ACTIONS,
         SETTINGS,
-        VERSION)
+        VERSION,
+        DIGITAL_ID)
     annotation class DrawerMenuListItemType
 
     companion object {
