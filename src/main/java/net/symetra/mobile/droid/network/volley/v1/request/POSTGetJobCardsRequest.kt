@@ -153,7 +153,7 @@ class POSTGetJobCardsRequest private constructor(context: Context, jobIds: List<
         {
             val payloadAsJsonObject = payloadObject.asJsonObject;
             var reworkReason = payloadAsJsonObject.get("rework_reason");
-            if (reworkReason != null) {
+            if (reworkReason != null && !reworkReason.isJsonNull) {
                 // If rework reason is not a array string, convert it to a array string
                 if(reworkReason.isJsonArray == false)
                 {
