@@ -27,6 +27,10 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
 
     private var invalidReason: String
 
+    // True while this instance is the one that set isUpdating.
+    @Volatile
+    private var holdsUpdateFlag = false
+
     private val SEND_FCM_TOKEN: Boolean
         get() = CustomSettingsHelper.with(context).SEND_FCM_TOKEN
 
@@ -117,6 +121,7 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
             // myResponseListener or myErrorListener, so every path that ends here must reach one
             // of them.
             if (isUpdating.compareAndSet(false, true)) {
+                holdsUpdateFlag = true
                 if (isValidCall()) {
                     App.Log.v(this, "Sending Token now.")
                     super@POSTUpdateFirebaseTokenRequest.send()
@@ -160,6 +165,7 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
 
             responseListener?.onResponse(response)
 
+            holdsUpdateFlag = false
             isUpdating.set(false)
         }
 
@@ -180,7 +186,10 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
                 errorListener?.onErrorResponse(it)
             }
 
-            isUpdating.set(false)
+            if (holdsUpdateFlag) {
+                holdsUpdateFlag = false
+                isUpdating.set(false)
+            }
         }
 
         setResponseListener(myResponseListener)
