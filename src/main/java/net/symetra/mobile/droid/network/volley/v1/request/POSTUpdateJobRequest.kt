@@ -129,8 +129,8 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
     }
 
     /**
-     * If the fetch fails, or the job is not stored locally, the update stops here and no listener
-     * is called.
+     * If the job is not stored locally, the update stops here and no listener is called. A failed
+     * fetch reaches the caller's error listener.
      */
     private fun fetchAndReTryUpdate() {
         POSTGetJobRequest(context, body.jobId, false)
@@ -140,6 +140,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                         this@POSTUpdateJobRequest,
                         "Trying to update Job, update was rejected due to currentState mismatch, getJob resopnded with success=False, and reason: " + response.reason
                     )
+                    this@POSTUpdateJobRequest.errorListener?.onErrorResponse(VolleyError(response.reason))
                     return@setResponseListener
                 }
                 val payload = response.payload
@@ -167,6 +168,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
                     "Trying to update Job, update was rejected due to currentState mismatch, getJob failed.",
                     error
                 )
+                this@POSTUpdateJobRequest.errorListener?.onErrorResponse(error)
             })
             .send()
     }
