@@ -14,7 +14,7 @@ class POSTBoqUpdateSelectionBody(billOfQuantity: BillOfQuantity,
                                  var jobId: Long) : BaseBody() {
 
     @SerializedName("items")
-    lateinit var items: ArrayList<Item>
+    var items: ArrayList<Item> = ArrayList()
 
     init {
         val selectedItemItems = billOfQuantity.selectedItems
