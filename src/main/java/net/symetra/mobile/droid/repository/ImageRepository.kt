@@ -309,8 +309,8 @@ class ImageRepository(context: Context) {
         contentValues: ContentValues
     ) {
         try {
-            contentResolver.openOutputStream(imageUri).also {
-                bitmap.compress(Bitmap.CompressFormat.PNG, compressLevel, it)
+            contentResolver.openOutputStream(imageUri).use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, compressLevel, it)
                 it?.flush()
             }
         } catch (e: Exception) {
@@ -336,9 +336,10 @@ class ImageRepository(context: Context) {
         }
         val file = File(downloads, displayName.toString())
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, compressLevel, out)
-            out.flush()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, compressLevel, out)
+                out.flush()
+            }
             // Scanning lets the media store index the file written outside the content resolver.
             MediaScannerConnection.scanFile(
                 context,
