@@ -39,7 +39,6 @@ class WriteReportRepository private constructor(context: Context) {
         val note = Note.makeNewNote(job, "", textEntered, "", false, true)
         NoteHelper.with(BaseFragment.baseActivity as Context).apply {
             suspendSaveNote(note).also {
-                saveToJobInfo(job, note.message, onSaved)
                 saveToJobInfo(job, textEntered, onSaved)
             }
         }
