@@ -129,13 +129,12 @@ class JobCardRepositoryImpl(private val appDatabase: AppDatabase) : JobCardRepos
                 POSTGetJobRequest(BaseFragment.baseActivity, jobId)
                     .setResponseListener {
                         // merge the fetched job into the local database
-                        if (it!= null && it.success) {
+                        val payload = if (it!= null && it.success) it.payload else null
+                        if (payload != null) {
                             runOnDB {
-                                job.helper.mergeInResponseJobAndSave(BaseFragment.baseActivity, it.payload!!)
+                                job.helper.mergeInResponseJobAndSave(BaseFragment.baseActivity, payload)
                             }
-                            it.payload?.let { payload ->
-                                cont.resume(NetworkState.Success(payload))
-                            }
+                            cont.resume(NetworkState.Success(payload))
                         } else {
                             cont.resume(NetworkState.Error(it.reason, Exception(it.reason)))
                         }
