@@ -206,7 +206,11 @@ class AzureLoginActivity: BaseActivity() {
                 .contains("/logoutsession")) {
                 // Reaching the exact Azure base login URL, or any URL containing /logoutsession,
                 // counts as success. The logout client's Boolean callback then receives true.
-                successCallback(true as T)
+                try {
+                    successCallback(true as T)
+                } catch (e: ClassCastException) {
+                    // The login client's String callback does not accept the Boolean; nothing happens.
+                }
             }
         }
 
