@@ -75,11 +75,6 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
     companion object {
         /**
-         * Kept in the companion, so it is shared by every instance and holds the toggle of
-         * whichever activity last applied menu items.
-         */
-        private var drawerListener: ActionBarDrawerToggle? = null
-        /**
          * In milliseconds: 1000 * 60 * 60 * 24 = 86,400,000, the same unit as the
          * System.currentTimeMillis value stored under "flows_update".
          */
@@ -99,6 +94,11 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
     private lateinit var menuListAdapter: DrawerMenuListAdapter
     private var softInputBroadcastReciever: BroadcastReceiver? = null
     private lateinit var toggle: ActionBarDrawerToggle
+    /**
+     * Held by this instance; it is the toggle from the last menu list applied.
+     */
+    private var drawerListener: ActionBarDrawerToggle? = null
+    private var menuItemsJob: kotlinx.coroutines.Job? = null
     private var fragmentName = ""
     private var NotificationFragment = ""
     private val fragmentFragmentActivityViewModel: FragmentFrameActivityViewModel by viewModel()
@@ -192,7 +192,8 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
     }
 
     private fun observeMenuItems() {
-        lifecycleScope.launch {
+        menuItemsJob?.cancel()
+        menuItemsJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 fragmentFragmentActivityViewModel.drawerMenuItemListStateFlow.collectLatest {
                     applyMenuListItems(it)
@@ -208,16 +209,20 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
     private fun registerConnectionStatusReceiver() {
         Notify.with(this)
             .localBroadcast()
+            .unregisterReceiver(connectionStatusReceiver)
+        Notify.with(this)
+            .localBroadcast()
             .registerReceiver(connectionStatusReceiver, IntentFilter("EVENT_INTERNET_CHANGED"))
     }
 
     /**
-     * Closing the drawer does not consume the press; the page listener or default back handling
-     * still runs after it.
+     * Closing the drawer consumes the press; otherwise the page listener or default back handling
+     * runs.
      */
     override fun onBackPressed() {
         if (binding.drawerLayout.isDrawerVisible(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
+            return
         }
 
         var shouldNotifyActivityBackPress = false
@@ -254,6 +259,10 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         Notify.with(this)
             .localBroadcast()
             .unregisterReceiver(refreshUiReceiver)
+
+        Notify.with(this)
+            .localBroadcast()
+            .unregisterReceiver(connectionStatusReceiver)
     }
 
     override fun onResume() {
@@ -542,6 +551,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         // A null list throws here.
         menuListAdapter.submitList(menuListItems!!)
 
+        drawerListener?.let { binding.drawerLayout.removeDrawerListener(it) }
         drawerListener = object: ActionBarDrawerToggle(this,
             binding.drawerLayout,
             binding.toolbar,
@@ -549,7 +559,6 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
             R.string.drawer_close) {}
 
 
-        binding.drawerLayout.addDrawerListener(drawerListener!!)
         binding.drawerLayout.addDrawerListener(drawerListener!!)
         // Locked closed, so a swipe cannot open the drawer. openDrawer calls from the menu key and
         // the home button still work.
@@ -575,6 +584,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
             setHomeButtonEnabled(true)
         }
 
+        if (::toggle.isInitialized) binding.drawerLayout.removeDrawerListener(toggle)
         toggle = ActionBarDrawerToggle(
             this,
             binding.drawerLayout,
@@ -755,7 +765,6 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
             }
 
             22 -> {
-                director.goTo_DigitalIdFragment()
                 director.goTo_DigitalIdFragment()
             }
             else -> {}
