@@ -47,15 +47,19 @@ class JobFlowActivity : AppCompatActivity(),
             if (null != job) {
                 // A history saved earlier for this job is reused; a fresh one is created only when
                 // none was stored.
-                flowHistory = historyDao.loadAllById(job.id)
+                val loaded = historyDao.loadAllById(job.id)
                 CoroutineScope(DispatchersHelper.IO).launch {
-                    if (null == flowHistory) flowHistory = DynamicFlowHistory()
-                    flowHistory?.initFlowHistory(applicationContext, job)
-                    flowHistory!!.loadHistory(100) {
-                        setFragment(flowHistory!!.currentModule, true)
-                        // The listener is attached after the first fragment is set, so the initial
-                        // module is shown directly rather than through onModuleChanged.
-                        flowHistory!!.setOnModuleChangeListener(this@JobFlowActivity)
+                    val history = loaded ?: DynamicFlowHistory()
+                    history.initFlowHistory(applicationContext, job)
+                    history.loadHistory(100) {
+                        runOnUiThread {
+                            if (isDestroyed) return@runOnUiThread
+                            flowHistory = history
+                            setFragment(history.currentModule, true)
+                            // The listener is attached after the first fragment is set, so the initial
+                            // module is shown directly rather than through onModuleChanged.
+                            history.setOnModuleChangeListener(this@JobFlowActivity)
+                        }
                     }
                 }
             }
@@ -80,7 +84,7 @@ class JobFlowActivity : AppCompatActivity(),
         else transaction.setCustomAnimations(R.animator.enter_right, R.animator.exit_left, 0, 0)
 
         transaction.replace(R.id.frameContainer, moduleFragment)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onResume() {
