@@ -213,6 +213,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
     }
 
     fun login() {
+        if (executing) return
         // The trim predicate strips every character up to and including space (controls, tabs,
         // newlines) from both ends. The password is trimmed the same way before it is sent.
         val username = this.usernameEditText.text.toString().trim { it <= ' ' }
