@@ -150,7 +150,7 @@ class PhotoDetailActivity : BaseActivity() {
         binding.imageDetailProgbar.visibility = View.VISIBLE
         lifecycleScope.launch {
             photoCaptureViewModel.retrieveImageFromJobImage(image, imageRequester).collect { bitmap ->
-                if (bitmap == null) setImage() else {
+                if (bitmap == null) binding.imageDetailProgbar.visibility = View.GONE else {
                     binding.imageDetailImage.setImageBitmap(bitmap)
                     binding.imageDetailProgbar.visibility = View.GONE
                 }
