@@ -3,6 +3,7 @@ package net.symetra.mobile.droid.ui.activity.base;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -127,8 +128,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (locationRetriever != null) locationRetriever.stopListening();
         Notify.NotifyBottomSheetDialog sheet = App.activeBottomSheetDialogRef.get();
-        if (sheet != null && sheet.getBottomSheetDialog() != null && sheet.getBottomSheetDialog().getContext() == this) dismissBottomSheet();
+        if (sheet != null && sheet.getBottomSheetDialog() != null && isThisActivity(sheet.getBottomSheetDialog().getContext())) dismissBottomSheet();
         super.onDestroy();
+    }
+
+    private boolean isThisActivity(Context context) {
+        while (context != this && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context == this;
     }
 
     public void setCurrentJobType(JobListType jobListType) {
