@@ -141,6 +141,12 @@ public abstract class BaseNotificationJobActivity extends BaseActivity implement
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        Notify.with(this).localBroadcast().unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     private void unsetTrackers() {
         isOpen.set(false);
         activeType.set(TYPE_NONE);
@@ -178,7 +184,7 @@ public abstract class BaseNotificationJobActivity extends BaseActivity implement
             Notify.with(this).localBroadcast()
                     .send(new Intent("ACTION.CLOSE.NOTIFICATION.SCREEN").putExtra("job_id", activeJobID.get()));
 
-        } else if (isOpen.get() && activeJobID.get() == this.jobID && activeType.get() == this.getTypeIdentifier()) {
+        } else if (savedInstanceState == null && isOpen.get() && activeJobID.get() == this.jobID && activeType.get() == this.getTypeIdentifier()) {
             // The same job and type are already open, so this new copy closes itself.
             this.finish();
             return;
