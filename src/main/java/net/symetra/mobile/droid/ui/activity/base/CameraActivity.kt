@@ -117,7 +117,7 @@ abstract class CameraActivity : BaseActivity(), RotationListener.OnOrientationCh
         // The subclass's background load always finishes before the camera and click listeners are
         // set up. readIntentExtras has already run, so an invalid intent throws before any of this
         // starts.
-        CoroutineScope(DispatchersHelper.default).launch {
+        lifecycleScope.launch(DispatchersHelper.default) {
             doBackgroundLoad()
             finalizeOnCreate()
         }
@@ -133,7 +133,12 @@ abstract class CameraActivity : BaseActivity(), RotationListener.OnOrientationCh
         withContext(DispatchersHelper.main) {
             setFlashIcon()
 
-            startCamera()
+            // When the activity is not started yet, onStart starts the camera instead.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                startCamera()
+            } else {
+                cameraStarted = true
+            }
             binding.camFlash.setOnClickListener { toggleFlash() }
             setCaptureClickListener()
             binding.camDone.setOnClickListener { finish(false) }
@@ -315,7 +320,9 @@ abstract class CameraActivity : BaseActivity(), RotationListener.OnOrientationCh
             view = binding.camViewFinder,
             scaleType = ScaleType.CenterCrop,
             lensPosition = back(),
-            cameraConfiguration = generateBaseCameraConfiguration().build(),
+            cameraConfiguration = generateBaseCameraConfiguration()
+                .flash(if (isFlashOn) torch() else off())
+                .build(),
             cameraErrorCallback = { App.Log.e(this, "Error in camera: ", it) }
         )
         fotoapparat?.start()
