@@ -29,7 +29,7 @@ class BOQListViewAdapter(
         view.root.setOnClickListener {
             // The position is read when the click happens, not when the row was bound, so a row
             // that moved since binding still reports its own item.
-            itemClickedListener?.onItemClicked(differ.currentList[mHolder.bindingAdapterPosition])
+            differ.currentList.getOrNull(mHolder.bindingAdapterPosition)?.let { itemClickedListener?.onItemClicked(it) }
         }
         return mHolder
     }
