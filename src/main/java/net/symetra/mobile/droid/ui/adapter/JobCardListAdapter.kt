@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ class JobCardListAdapter(
      * The differ diffs off the main thread and posts the changes to this adapter.
      */
     private val differ: AsyncListDiffer<JobCardListItem> = AsyncListDiffer(this, DIFF_CALLBACK)
+
+    private val bindJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<JobCardListItem> =
@@ -77,7 +80,8 @@ class JobCardListAdapter(
                 holder.bind(item)
                 // Both collectors run in the owner's scope, not the holder's, and keep the item
                 // and holder captured at this bind.
-                lifecycleOwner.lifecycleScope.launch {
+                bindJobs.remove(holder)?.cancel()
+                bindJobs[holder] = lifecycleOwner.lifecycleScope.launch {
                     launch {
                         //collect events for the selected job card
                         selectedJobCardStateFlow.collectFlow { state ->
@@ -150,6 +154,11 @@ class JobCardListAdapter(
 
     override fun getItemCount(): Int {
         return differ.currentList.size
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        bindJobs.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
     }
 
     fun submitList(list: List<JobCardListItem>) {
