@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.databinding.ImageItemBinding
@@ -127,11 +128,13 @@ class JobImageListAdapter @JvmOverloads constructor(
             // The position is read when the click happens, not taken from the bind, so it matches
             // where the holder is now after the list changes.
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             onItemClickListener?.onItemClick(getItem(position), position)
         }
 
         holder.container.setOnLongClickListener {
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener false
             // With no long-click listener this returns false, leaving the long press unconsumed.
             onItemLongClickListener?.onItemLongClick(getItem(position), position) ?: false
         }
