@@ -112,6 +112,17 @@ class JobListAdapter(
 
     private val timer = Timer()
 
+    init {
+        // The refresh thread ends once the list leaves the window, so the adapter can be collected.
+        theList.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                timer.cancel()
+            }
+        })
+    }
+
     override fun getFilter(): Filter {
         // The filter is created on first request and reused after that.
         if (!this::filter.isInitialized) {
