@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.databinding.JobCardBasicBinding
@@ -35,9 +36,11 @@ class MessageListAdapter(
 
         val holder = MessageListViewHolder(binding)
         binding.root.setOnClickListener {
-            // layoutPosition is read at click time and indexes the differ's current list, so the
-            // item matches the row as it is displayed.
-            itemClickedListener?.onItemClicked(differ.currentList[holder.layoutPosition])
+            // adapterPosition is read at click time and indexes the differ's current list, so the
+            // item matches the adapter's data even before layout is redone.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            itemClickedListener?.onItemClicked(differ.currentList[position])
         }
         return holder
     }
