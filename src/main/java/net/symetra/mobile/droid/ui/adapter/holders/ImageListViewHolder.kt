@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.R
@@ -36,6 +38,7 @@ class ImageListViewHolder(
     private val itemDescription: AppCompatTextView = mBinding.imageItemDescrip
     private val imageStatusIcon: GifImageView = mBinding.imageItemIvCheck
     private val progressBar : ProgressBar = mBinding.imageItemProgress
+    private var loadJob: Job? = null
 
     fun bind(jobImage: JobImage) {
         val itemContext = itemView
@@ -138,21 +141,24 @@ class ImageListViewHolder(
 
     private fun setUpImage(context: Context, jobImage: JobImage){
         // The image is fetched on the IO dispatcher; every view change switches back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob?.cancel()
+        roundImageView.setImageDrawable(null)
+        progressBar.visibility = View.VISIBLE
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // With no URI nothing is loaded, and the progress bar stays visible.
             val imageUri = jobImage.imageUri ?: return@launch
             val uriToLoad = Uri.parse(imageUri)
             val bitMap = imageRepository.retrieveImage(uriToLoad, jobImage.fileName, imageSize)
             if(bitMap == null){
-                // Image not available yet, try loading it again
+                // The image file is missing or cannot be decoded, so the progress bar is hidden
                 withContext(Dispatchers.Main){
-                    // This starts a new IO coroutine, so loading repeats until the repository
-                    // returns a bitmap.
-                    setUpImage(context, jobImage)
+                    if (!isActive) return@withContext
+                    progressBar.visibility = View.GONE
                 }
                 return@launch
             }
             withContext(Dispatchers.Main){
+                if (!isActive) return@withContext
                 roundImageView.setImageBitmap(bitMap)
                 // The progress bar is hidden only once a bitmap has been set.
                 progressBar.visibility = View.GONE
