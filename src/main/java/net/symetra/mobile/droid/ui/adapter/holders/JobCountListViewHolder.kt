@@ -4,6 +4,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import net.symetra.mobile.droid.R
@@ -14,12 +16,21 @@ import net.symetra.mobile.droid.util.Notify
 
 class JobCountListViewHolder(private val itemBinding: LandingListItemBinding, private val lifecycleOwner: LifecycleOwner, private val onItemClicked: (JobCountListItem) -> Unit): RecyclerView.ViewHolder(itemBinding.root) {
 
+    private val defaultCountBoxBackground = itemBinding.lliCountBox.background
+    private val defaultCountTextColors = itemBinding.lliCount.textColors
+    private var countSource: LiveData<Int>? = null
+    private var countObserver: Observer<Int>? = null
+
     fun bind(landingListItem: JobCountListItem){
         updateItem(landingListItem)
         // The observer follows lifecycleOwner, so count updates stop once that owner is destroyed.
-        landingListItem.count.observe(lifecycleOwner, { count ->
+        countObserver?.let { countSource?.removeObserver(it) }
+        val observer = Observer<Int> { count ->
             setCount(count, landingListItem)
-        })
+        }
+        landingListItem.count.observe(lifecycleOwner, observer)
+        countSource = landingListItem.count
+        countObserver = observer
 
         itemView.setOnClickListener{
             // A count of null (not yet set) is not 0, so it still opens the item. Only an exact 0
@@ -37,6 +48,9 @@ class JobCountListViewHolder(private val itemBinding: LandingListItemBinding, pr
             itemBinding.lliCountBox.background = ContextCompat.getDrawable(itemBinding.root.context, landingListItem.background)
             itemBinding.lliCount.setTextColor(ContextCompat.getColor(itemBinding.lliCount.context, R.color.text_dark))
 
+        } else {
+            itemBinding.lliCountBox.background = defaultCountBoxBackground
+            itemBinding.lliCount.setTextColor(defaultCountTextColors)
         }
         itemBinding.root.background = ContextCompat.getDrawable(itemBinding.root.context, landingListItem.background)
         itemBinding.lliText.setText(landingListItem.jobListType.text)
