@@ -14,6 +14,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,7 @@ class CustomFloatingHitInputLayout @JvmOverloads constructor(
     }
 
     private var _binding: CustomFloatingHintTextInputLayoutBinding? = null
+    private var validationJob: Job? = null
     private val binding get() = _binding!!
 
     private val _validationMutableStateFlow = MutableStateFlow<TextFieldValidationState>(
@@ -69,7 +71,7 @@ class CustomFloatingHitInputLayout @JvmOverloads constructor(
             setAttributes(styledAttributes)
 
             /* Showing the view when the input text is not valid */
-            CoroutineScope(Dispatchers.Main).launch {
+            validationJob = CoroutineScope(Dispatchers.Main).launch {
                 // The collector updates views, so it runs on the main dispatcher.
                 observeValidationState()
             }
@@ -233,8 +235,21 @@ class CustomFloatingHitInputLayout @JvmOverloads constructor(
         binding.floatingHintTextValidationSuggestion.text = textValue
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (_binding == null) {
+            _binding = CustomFloatingHintTextInputLayoutBinding.bind(this)
+        }
+        if (validationJob?.isActive == false) {
+            validationJob = CoroutineScope(Dispatchers.Main).launch {
+                observeValidationState()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        validationJob?.cancel()
         // After this the binding getter throws, so the setters and getText must not be called on a
         // detached view.
         _binding = null
