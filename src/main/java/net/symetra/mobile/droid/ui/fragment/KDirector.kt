@@ -33,8 +33,8 @@ import net.symetra.mobile.droid.worker.method.AutoOnSiteHelper
 import net.symetra.mobile.droid.helper.loadJobInformationFromDB
 
 /**
- * Shared routing for a job's flow. setAnswerOnly is process-wide state: direct() writes it in most
- * branches and returns its value, so concurrent calls can see each other's result.
+ * Shared routing for a job's flow. setAnswerOnly is process-wide state: direct() writes it on every
+ * call and returns its value, so concurrent calls can see each other's result.
  */
 object KDirector {
 
@@ -43,8 +43,8 @@ object KDirector {
     var setAnswerOnly = false
 
     /**
-     * Branches on skillID and returns setAnswerOnly. The before-photo branches for a flagged job
-     * do not assign it, so they return whatever the previous call left.
+     * Branches on skillID and returns setAnswerOnly. It is reset to false first, so the
+     * before-photo branches for a flagged job return false.
      */
     suspend fun direct(context: Context, helper: JobHelper): Boolean {
         return withContext(DispatchersHelper.default) {
@@ -56,6 +56,7 @@ object KDirector {
                 "repudiation_overturned",
                 true
             )
+            setAnswerOnly = false
             when (helper.job.skillID) {
                 1, 20, 29, 37 -> {
                     if (!repudiation && overturned) {
