@@ -348,8 +348,11 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
         return null
     }
 
+    private var messageCountJob: kotlinx.coroutines.Job? = null
+
     private fun observeMessageCount() {
-        lifecycleScope.launch {
+        messageCountJob?.cancel()
+        messageCountJob = lifecycleScope.launch {
             // Collection runs only while the view is resumed, and collectLatest drops a count that
             // is still being handled when a newer one arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -416,10 +419,9 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
 
     fun startGlobalLayoutListener(): Boolean {
         var result = false //false by default.
-        // The flag is set before the view is checked, so only the first call on an instance tries
-        // to add the listener.
+        // The flag is set once the listener has been added, so calls while it is installed do
+        // not add it again.
         if (!GlobalLayoutListenerIsRunning) {
-            GlobalLayoutListenerIsRunning = true
             val v = view
 
             if (v != null) {
@@ -447,6 +449,7 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
                 try {
                     v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
                     result = true
+                    GlobalLayoutListenerIsRunning = true
                 } catch (ex: IllegalStateException) {
                     App.Log.d("BaseFragment", "Attempting to add a OnGlobalLayoutListener", ex)
                 }
@@ -476,6 +479,10 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
     }
 
     override fun onPause() {
+        if (GlobalLayoutListenerIsRunning) {
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+            GlobalLayoutListenerIsRunning = false
+        }
         super.onPause()
     }
 
@@ -597,7 +604,6 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
         if (event == Lifecycle.Event.ON_RESUME) {
             //I am resuming
             setupMenu()
-            observeMessageCount()
         }
     }
 
@@ -722,7 +728,6 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
                             director?.goTo(backFlowFragmentData.mFragment)
                         } else {
                             val previous = Transporter.PreviousScreen
-                            director?.goTo(previous)
                             director?.goTo(previous)
                         }
                     } else {
