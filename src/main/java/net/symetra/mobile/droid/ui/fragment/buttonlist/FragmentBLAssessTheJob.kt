@@ -2,6 +2,8 @@ package net.symetra.mobile.droid.ui.fragment.buttonlist
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.App.ButtonColor
 import net.symetra.mobile.droid.DispatchersHelper
@@ -20,6 +22,9 @@ import net.symetra.mobile.droid.util.Notify
 
 class FragmentBLAssessTheJob : FragmentButtonList() {
     override var myPage: EnumTypes.FlowPage = EnumTypes.FlowPage.AssessTheJob
+
+    // Lets only one state check read and change the job state at a time.
+    private val checkWorkMutex = Mutex()
 
     /**
      * Builds the buttons for the job's skill, then advances the job's state in the background. The
@@ -269,6 +274,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
         withContext(
             DispatchersHelper.IO
         ) {
+            checkWorkMutex.withLock {
             // Skill 44 ignores the 32/37/106 rules below and only forces state 24.
             if (job.skillID == 44) {
                 // Start the assessment
@@ -378,6 +384,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
                             }
                         })
                 }
+            }
             }
         }
     }
