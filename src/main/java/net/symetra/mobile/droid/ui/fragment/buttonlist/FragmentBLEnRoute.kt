@@ -139,9 +139,15 @@ class FragmentBLEnRoute : FragmentButtonList() {
                     BackgroundLocationService.startServiceRefresh(BaseActivity.mContext)
                 }
             } catch (ex: Exception) {
-                // Any failure is logged and swallowed, so steps before the failing one keep their
-                // effect.
+                // Any failure is logged and reported to the user, and steps before the failing one
+                // keep their effect.
                 App.Log.e(this@FragmentBLEnRoute, "Error launching navigation", ex)
+                Notify
+                    .with(baseActivity)
+                    .dialog()
+                    .title("Error")
+                    .message("Unable to launch navigation, please try again")
+                    .show()
             }
         }
 
