@@ -23,9 +23,9 @@ class FragmentBLExcessOver : FragmentButtonList() {
      * Handles populating the list view items
      */
     override fun init() {
-        // Throws if there is no current job, or if assessed_cost is missing (falling back to "")
-        // or is not numeric.
-        val assessedCost = (User.getInstance().getCurrentJob(baseActivity)!!.helper.jobInformation["assessed_cost"]?.getValueAsString("") ?: "").toDouble()
+        // Throws if there is no current job. A missing (falling back to "") or non-numeric
+        // assessed_cost counts as zero.
+        val assessedCost = (User.getInstance().getCurrentJob(baseActivity)!!.helper.jobInformation["assessed_cost"]?.getValueAsString("") ?: "").toDoubleOrNull() ?: 0.0
         // In Double arithmetic, dividing then multiplying by 10 leaves the value unchanged apart
         // from rounding error, so this is 10% of the cost: 2500 gives 250.0.
         val excessAmount = (assessedCost * 0.1) / 10 * 10
