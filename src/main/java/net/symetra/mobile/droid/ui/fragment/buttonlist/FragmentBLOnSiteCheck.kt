@@ -272,7 +272,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
                     user.currentLocation = location
                     // Location services are checked again inside the callback, because they can be
                     // turned off while the fix is pending.
-                    if (GpsUtil.isLocationEnabled(baseActivity)) {
+                    if (location != null && GpsUtil.isLocationEnabled(baseActivity)) {
                         // The stored target is opened first, then the page held in the redirect
                         // flow data.
                         director?.goTo(futureFragment)
