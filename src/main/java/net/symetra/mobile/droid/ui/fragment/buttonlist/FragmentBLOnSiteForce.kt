@@ -71,10 +71,10 @@ class FragmentBLOnSiteForce : FragmentButtonList() {
     private val onSiteCheckViewModel: OnSiteCheckViewModel by viewModel()
     private var surveyDialog: SurveyDialog? = null
     override fun viewCreated(view: View) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed, so a NoResponse state shows the survey again
             // after each resume; onPause dismisses it.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 onSiteCheckViewModel.responseStateStateFlow.collectLatest {
                     when (it) {
                         OnSiteCheckViewModel.SurveyResponseState.NoResponse -> { // waiting for user's response
