@@ -401,10 +401,10 @@ abstract class FragmentButtonList : BaseFragment(), View.OnTouchListener,
         stringList = tmpStringList.toTypedArray()
         selected = if (data.mSelected != null) data.mSelected else ""
         forced = data.mForced
-        // selected must match an item's text exactly here, because indexOf returns -1 otherwise.
+        // Only an item whose text matches selected exactly is highlighted; indexOf returns -1 otherwise.
         if (forced && selected != "") {
             val index: Int = indexOf(selected, stringList)
-            buttonList[index].background = R.color.btn_selected
+            if (index >= 0) buttonList[index].background = R.color.btn_selected
         }
     }
 
