@@ -104,4 +104,10 @@ abstract class DashboardViewBase : BaseFragment() {
     internal fun hideProgressBar() {
         _binding?.progressOverlay?.stopLoader()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        dashboardItemAdapter = null
+    }
 }
