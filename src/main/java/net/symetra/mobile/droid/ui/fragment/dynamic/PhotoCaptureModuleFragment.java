@@ -169,6 +169,7 @@ public class PhotoCaptureModuleFragment
         if (btnSubmit != null) {
             boolean showBtn = checkSubmitVisibility();
             btnSubmit.setVisibility(showBtn ? View.VISIBLE : View.GONE);
+            picture_layout_btn_submit_parent.setVisibility(showBtn ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -255,6 +256,8 @@ public class PhotoCaptureModuleFragment
         if (getIndex != -1) {
             photos.set(getIndex, image);
         }
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 }
