@@ -133,6 +133,15 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        if (::categoryListViewDialog.isInitialized) {
+            categoryListViewDialog.dismiss()
+        }
+        removeListeners()
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set Header view;
         setHeaderViewVisibility(true)
@@ -192,6 +201,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
             this,
             { updateProgress(true) },
             {
+                updateProgress(false)
                 showErrorDialog(it) {
                     boqViewModel.resetDeletingBoqItemProcessStates()
                 }
@@ -401,6 +411,7 @@ class BillOfQuantityItemDetailFragment : BaseBillOfQuantityFragment() {
         binding.itemCategory.setOnClickListener(null)
         binding.quantityView.boqciQuantity.removeTextChangedListener(quantityChangeListener)
         binding.itemUnitPrice.removeTextChangedListener(priceChangeListener)
+        binding.itemName.removeTextChangedListener(nameChangeListener)
     }
 
     private fun updateProgress(inProgress: Boolean) {
