@@ -64,13 +64,13 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         Transporter.mRedirectFlowData.mListPrompt = s
 
         val user = User.getInstance()
-        // If there is no current job, `job` is not assigned here, yet the next statement reads it.
+        // If there is no current job, `job` is not assigned here and no flow fragment is added.
         user.currentJob?.let {
             job = it
         } ?: run {
             inFlowAndJobIsNull()
         }
-        FragmentDataUtil.addFlowFragment(job, Transporter.mRedirectFlowData)
+        if (::job.isInitialized) FragmentDataUtil.addFlowFragment(job, Transporter.mRedirectFlowData)
     }
 
     // ----------------------------------------------------------------------------------------
@@ -85,7 +85,7 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         // "brought my own" entry is added before sorting, so it takes a sorted place in the list
         // instead of staying last.
         setUpHandler.doBackgroundWork (dispatcher = DispatchersHelper.DB) {
-                job = user.getCurrentJob(baseActivity!!)!!
+                user.getCurrentJob(baseActivity!!)?.let { job = it }
                 items = PointOfInterestListItem.makeList(
                     POIHelper.with(baseActivity!!).getAll()).apply {
                         add(POIListItem_BroughtMyOwn(baseActivity!!))
