@@ -101,16 +101,13 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         openCameraActivityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // Both flags are cleared only on RESULT_OK. After any other result they stay set
-                // until the next launch.
-                if (goingToCam) {
-                    goingToCam = false;
-                }
+            // Both flags are cleared on any result, whatever its result code.
+            if (goingToCam) {
+                goingToCam = false;
+            }
 
-                if (goingToDetail) {
-                    goingToDetail = false;
-                }
+            if (goingToDetail) {
+                goingToDetail = false;
             }
         }
         val title: String? = Director.getPageTitle()
@@ -1045,6 +1042,12 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         // Selected images: the back press only clears the selection
         if (!viewModel.selectedImageList.isEmpty()) {
             viewModel.selectedImageList.clear()
+            if (viewModel.hasFailedImages) {
+                viewModel.setDeleteActionState(DeleteOrResubmitAction.RE_UPLOAD)
+            } else {
+                viewModel.setDeleteActionState(DeleteOrResubmitAction.HIDDEN)
+            }
+            imageListAdapter.notifyDataSetChanged()
             return true
         }
 
@@ -1052,7 +1055,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         return if (fromMenu && Transporter.PreviousScreen == EnumTypes.FlowPage.JobForPhotos) {
             director?.goTo_SelectJobForPhoto()
             true
-        } else if (job.skillID == 14 || job.skillID == 42 || job.skillID == 44 || job.skillID == 45) {
+        } else if (this::job.isInitialized && (job.skillID == 14 || job.skillID == 42 || job.skillID == 44 || job.skillID == 45)) {
             director?.goTo_AssessTheJob()
             true
         } else { // Do nothing
@@ -1110,7 +1113,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         }
         // All three permissions are requested every time the view is created, whether or not a
         // rationale toast was shown.
-        ActivityCompat.requestPermissions(baseActivity as Activity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), RequestPermissionCode)
+        requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), RequestPermissionCode)
     }
 
     /**
