@@ -154,9 +154,9 @@ class LandingFragment : BaseFragment() {
             if (mCameraManager == null) {
                 mCameraManager = requireContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
                 try {
-                    // The first listed camera is used; a CameraAccessException is only logged, and
+                    // The first listed camera is used, if any; a CameraAccessException is only logged, and
                     // setup continues.
-                    if (mCameraId != null) mCameraManager?.let { mCameraId = it.cameraIdList[0] }
+                    if (mCameraId == null) mCameraManager?.let { mCameraId = it.cameraIdList.firstOrNull() }
                 } catch (ce: CameraAccessException) {
                     App.Log.d(this, "Initialize - CAMERA_SERVICE Check", ce)
                 }
