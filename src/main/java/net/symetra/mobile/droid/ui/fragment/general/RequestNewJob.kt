@@ -57,8 +57,10 @@ class RequestNewJob : BaseFragment(), AdapterView.OnItemClickListener, BackPress
         val currentJob = User.getInstance().currentJob
         if (currentJob != null)
             job = currentJob
-        else
+        else {
             inFlowAndJobIsNull()
+            return
+        }
 
         FragmentDataUtil.setCurrentScreen(EnumTypes.FlowPage.RequestNewJob)
         val fragmentData = FragmentData()
@@ -77,7 +79,8 @@ class RequestNewJob : BaseFragment(), AdapterView.OnItemClickListener, BackPress
         init()
         super.onCreate(savedInstanceState)
         setUpHandler = SetUpHandler(this)
-        setUpHandler.doBackgroundWork { loadLists() }
+        if (this::job.isInitialized)
+            setUpHandler.doBackgroundWork { loadLists() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
