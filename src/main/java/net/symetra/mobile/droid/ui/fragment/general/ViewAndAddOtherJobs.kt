@@ -292,7 +292,7 @@ class ViewAndAddOtherJobs : BaseFragment(), View.OnClickListener {
         val other_jobs = job.other_jobs
 
         if (otherJobsList == null)
-            otherJobsList = ArrayList(other_jobs!!.size + 1)
+            otherJobsList = ArrayList((other_jobs?.size ?: 0) + 1)
 
 
         if (other_jobs != null) {
