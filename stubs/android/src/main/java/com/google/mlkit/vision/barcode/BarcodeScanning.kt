@@ -16,6 +16,7 @@ class BarcodeScannerOptions private constructor(val formats: Int) {
 
 class BarcodeScanner internal constructor(val options: BarcodeScannerOptions) {
     fun process(image: InputImage): Task<List<Barcode>> = Tasks.forResult(emptyList())
+    fun close() {}
 }
 
 object BarcodeScanning {

@@ -106,6 +106,8 @@ class BarCodeScannerFragment : BaseFragment() {
                         this, cameraSelector, preview, imageCapture, imageAnalysis
                     )
                 } catch(exc: Exception) {
+                    if (isAdded)
+                        popCurrentDestination("")
                 }
             }, ContextCompat.getMainExecutor(requireContext()))
     }
@@ -118,14 +120,15 @@ class BarCodeScannerFragment : BaseFragment() {
         baseActivity.onBackPressed()
     }
     inner class MyImageAnalyzer() : ImageAnalysis.Analyzer {
+        // All formats are decoded, but only TYPE_TEXT values are returned.
+        val scanner: BarcodeScanner = BarcodeScanning.getClient(
+            BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
+        )
         @androidx.camera.core.ExperimentalGetImage
         override fun analyze(imageProxy: ImageProxy) {
             val mediaImage = imageProxy.image
             if (mediaImage != null) {
                 val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                // All formats are decoded, but only TYPE_TEXT values are returned.
-                val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
-                val scanner = BarcodeScanning.getClient(options)
                 setSuccessListener(scanner, image, imageProxy)
             }
         }
@@ -151,8 +154,10 @@ class BarCodeScannerFragment : BaseFragment() {
                 val valueType = barcode.valueType
                 when (valueType) {
                     Barcode.TYPE_TEXT -> {
-                        if (null != rawValue && rawValue.isNotEmpty())
+                        if (null != rawValue && rawValue.isNotEmpty()) {
                             popCurrentDestination(rawValue)
+                            return
+                        }
                     }
                 }
             }
@@ -162,5 +167,6 @@ class BarCodeScannerFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         cameraExecutor.shutdown()
+        imageAnalyzer.scanner.close()
     }
 }
