@@ -81,6 +81,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
         }
 
         binding.continueAsNonVoucheredBtn.setOnClickListener {
+            if (!::job.isInitialized) return@setOnClickListener
             // The skill depends only on the claim type: 40 gives 100, any other value gives 97.
             val skill = if (job.helper.claimType == 40) 100 else 97
             viewModel.updateJobSkill(requireContext(), skill, job, this)
@@ -88,6 +89,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
     }
 
     private fun onSubmitButtonClicked() {
+        if (!::job.isInitialized) return
         val voucherNumber = binding.voucherNumberField.text.toString()
         // Whitespace-only input counts as blank, so no request is sent.
         if (voucherNumber.isBlank()) {
@@ -134,6 +136,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
     override fun onError(message: String) {
 
         binding.progressBar.visibility = View.GONE
+        binding.voucherNumberField.isEnabled = true
         // A failed voucher check still moves on to voucher confirmation, carrying the invalid
         // flag; a failed skill update only shows the message.
         if (viewModel.isDivaRequest) {
