@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,8 +51,8 @@ open class PurchaseReplacementBaseFragment : BaseFragment(), Request {
     ) {
         // The job is read on the DB dispatcher and view work is switched to Main. If there is no
         // current job, the views, buttons and device observer are never set up.
-        val scope = CoroutineScope(DispatchersHelper.DB)
-        scope.launch {
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch(DispatchersHelper.DB) {
            val tempJob = User.getInstance().getCurrentJob(baseActivity)
 
             if (tempJob != null) {
