@@ -135,7 +135,7 @@ class JobCardListFragment(private val menuProvider: JobListMenuProvider = JobLis
     }
 
     // Re-subscribe to the user's job cards whenever the job list changes and rebind the adapter.
-    private fun observeJobCardsAvailable() = lifecycleScope.launch {
+    private fun observeJobCardsAvailable() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.userJobsList.collectLatest {
             stopRefresh()
             viewModel.subscribeToUserJobCard(user).cancel()
