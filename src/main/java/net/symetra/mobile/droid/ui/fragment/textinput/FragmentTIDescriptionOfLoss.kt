@@ -46,7 +46,7 @@ class FragmentTIDescriptionOfLoss : FragmentTextInput()
     override suspend fun onEnteredText(textEntered: String)
     {
         // Blank input is not saved. It shows a dialog instead and leaves the page where it is.
-        if (textEntered != null && textEntered.isNotEmpty())
+        if (textEntered != null && textEntered.isNotBlank())
         {
             // The tags are updated locally first. The suspend update below then saves the same key
             // and value for the job.
