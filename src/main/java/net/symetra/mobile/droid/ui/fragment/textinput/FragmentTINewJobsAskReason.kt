@@ -59,11 +59,11 @@ class FragmentTINewJobsAskReason : FragmentTextInput() {
                         val it = aList[i] as NewJobRequestListItem
                         it.creation_reason = textEntered
                         it.requestor_id = user.id.toString()
+                        if (skills.isNotEmpty()) skills.append(", ")
                         skills.append(it.skill)
                         // cnt is the number of new-job items. It is used as the plural quantity
                         // for the photo-capture strings.
                         cnt++
-                        if (i < aList.size - 1) skills.append(", ")
                     }
                 }
             }
