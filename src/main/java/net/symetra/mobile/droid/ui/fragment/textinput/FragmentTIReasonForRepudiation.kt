@@ -20,7 +20,7 @@ import net.symetra.mobile.droid.util.Notify
 class FragmentTIReasonForRepudiation : FragmentTextInput() {
 
     override var myPage = EnumTypes.FlowPage.Recommendations
-    private val textEntered = ""
+    private var textEntered = ""
 
     override fun init(){
         job = User.getInstance().currentJob ?: Job()
@@ -43,6 +43,8 @@ class FragmentTIReasonForRepudiation : FragmentTextInput() {
             Transporter.isClicked = false
             return
         }
+
+        this.textEntered = textEntered
 
         // The text is stored under "recommendations", the same key loadInputFromJobInformation
         // reads back.
