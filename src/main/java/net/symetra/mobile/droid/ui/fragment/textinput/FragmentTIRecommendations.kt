@@ -26,7 +26,7 @@ import net.symetra.mobile.droid.util.Notify
 class FragmentTIRecommendations : FragmentTextInput() {
 
     override var myPage: EnumTypes.FlowPage = EnumTypes.FlowPage.Recommendations
-    private val textEntered = ""
+    private var textEntered = ""
 
     // Handles the result of the BOQ screen (request code 806)
     private val onActivityResultListener = BaseActivity.OnActivityResultListener { requestCode, resultCode, data ->
@@ -74,6 +74,7 @@ class FragmentTIRecommendations : FragmentTextInput() {
                 .show()
             Transporter.isClicked = false
         } else {
+            this.textEntered = textEntered
             FragmentDataUtil.updateJobInformation_AddTags("recommendations", textEntered, true)
             job.helper.suspendUpdateJobInformation(baseActivity, "recommendations", textEntered, true)
 
