@@ -33,7 +33,7 @@ class FragmentTIStockDamagedCount : FragmentTextInput() {
         }
 
         val totalAvailable = vouchers[0].quantity_available
-        val damaged = textEntered.toInt()
+        val damaged = textEntered.trim().toIntOrNull() ?: 0
 
         // Equal to the available count is accepted, leaving zero stock.
         if (damaged > totalAvailable) {
