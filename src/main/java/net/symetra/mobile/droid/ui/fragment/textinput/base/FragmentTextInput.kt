@@ -247,11 +247,10 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
 
         btn_continue.setOnClickListener {
             CoroutineScope(DispatchersHelper.main).launch {
-                try {
+                if (!Transporter.isClicked) try {
                     // Transporter.isClicked is set while a click is handled, so repeated taps do
                     // not start a second update; the finally block clears it even if onEnteredText
                     // throws.
-                    if (!Transporter.isClicked){
                         showProgressBar("Updating field...")
                         Transporter.isClicked = true
                         DeviceUtil.hideKeyboard(baseActivity as Context, it)
@@ -263,7 +262,7 @@ abstract class FragmentTextInput : BaseFragment(), TextView.OnEditorActionListen
                         // Trims every character up to and including the space on both ends, so
                         // control characters also go, e.g. " AB12\t" becomes "AB12".
                         val textToSet = edt_input.text.toString().trim { it <= ' ' }
-                        onEnteredText(textToSet) }
+                        onEnteredText(textToSet)
                 } finally {
                     Transporter.isClicked = false
                 }
