@@ -243,6 +243,7 @@ class FragmentTIPurchasedDecoderSerial : BaseFragment(), Request {
     }
 
     override fun onError(message: String) {
+        if (!isAdded) return
         binding.progressOverlay.stopLoader()
         // Every failed request ends the flow at the landing page once the dialog is confirmed.
         showDialog("Error", message){
