@@ -48,12 +48,12 @@ class FragmentTVJobReworkAccept : FragmentTextView() {
 			}
 		}
 
-		// With no state 26 comment, the default body is shown without an author or message.
+		// With no state 26 comment, the default body is set without an author or message.
 		tvDisplayText.text =
 			if (isReworkComment) getaString(R.string.rework_information_body, message_author, message) else getaString(R.string.rework_information_body_default)
 
-		// Runs after the body is set, so the rework reason text replaces it on screen.
-		updateReasonForReworkTextview(tvDisplayText, job)
+		// Without a rework comment, the rework reason text replaces the default body on screen.
+		if (!isReworkComment) updateReasonForReworkTextview(tvDisplayText, job)
 	}
 
 	/**
