@@ -99,7 +99,7 @@ class FragmentTVStockInfo : FragmentTextView() {
                     refreshDisplay(job)
                 }
             }catch (e: Exception) {
-                App.Log.e(this, "user.getCurrentJob() returned null", NullPointerException("This exception is so that we can see a stacktrace."))
+                App.Log.e(this, "Could not reload the job from the database", e)
             }
 
         }
