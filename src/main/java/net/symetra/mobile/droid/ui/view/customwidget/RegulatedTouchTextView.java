@@ -96,7 +96,7 @@ public class RegulatedTouchTextView extends AppCompatTextView implements View.On
 
 	private void start(View v, MotionEvent event) {
 		this.v = v;
-		this.event = event;
+		this.event = MotionEvent.obtain(event);
 		this.running = true;
 		delayedTouch.run();
 	}
@@ -105,6 +105,8 @@ public class RegulatedTouchTextView extends AppCompatTextView implements View.On
 		mHandler.removeCallbacks(delayedTouch);
 		running = doneInitial = false;
 		v = null;
+		if (event != null)
+			event.recycle();
 		event = null;
 	}
 
