@@ -25,6 +25,9 @@ class SurveyDialog(
 
     lateinit var binding: SurveyDialogBinding
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismiss() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SurveyDialogBinding.inflate(layoutInflater)
@@ -57,8 +60,11 @@ class SurveyDialog(
             surveyContainer.visibility = View.GONE
             surveyAcknowledgementContainer.visibility = View.VISIBLE
         }
-        Handler(Looper.getMainLooper()).postDelayed({
-            dismiss()
-        }, 5000)
+        dismissHandler.postDelayed(dismissRunnable, 5000)
+    }
+
+    override fun onDetachedFromWindow() {
+        dismissHandler.removeCallbacks(dismissRunnable)
+        super.onDetachedFromWindow()
     }
 }
