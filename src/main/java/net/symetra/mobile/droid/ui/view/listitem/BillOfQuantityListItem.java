@@ -80,8 +80,10 @@ public class BillOfQuantityListItem extends ListItem<BillOfQuantityItemViewHolde
 
 		switch (viewType) {
 			case SELECTED:
-				if (holder.edit != null)
+				if (holder.edit != null) {
+					holder.edit.setVisibility(View.VISIBLE);
 					holder.edit.setOnClickListener(view -> actionListener.onItemEditAction(position, this));
+				}
 				break;
 			case SEARCHING:
 				if (holder.edit != null) holder.edit.setVisibility(View.GONE);
