@@ -46,10 +46,10 @@ public class BoqCategoryListItem {
 		if (o == null || getClass() != o.getClass()) return false;
 		BoqCategoryListItem BoqCategoryListItem = (BoqCategoryListItem) o;
 		return	Objects.equals(category, BoqCategoryListItem.category) &&
-				Objects.equals(selected, BoqCategoryListItem.selected);
+				selected.get() == BoqCategoryListItem.selected.get();
 	}
 	@Override
-	public int hashCode() { return Objects.hash(category, selected); }
+	public int hashCode() { return Objects.hash(category, selected.get()); }
 	/**
 	 * The drawable follows the current selection state.
 	 */
