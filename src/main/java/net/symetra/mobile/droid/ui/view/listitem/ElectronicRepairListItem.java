@@ -112,10 +112,15 @@ public class ElectronicRepairListItem
         } else {
             holder = (RepairItemItemViewHolder) convertView.getTag();
         }
+        Object previousWatcher = holder.edtCount.getTag();
+        if (previousWatcher instanceof TextWatcher) {
+            holder.edtCount.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         holder.edtCount.setText(String.valueOf(count));
         holder.name.setText(name);
         setCardColor();
         holder.edtCount.addTextChangedListener(this);
+        holder.edtCount.setTag(this);
         holder.btn_inc.setRegulatedOnTouchListener(this);
         holder.btn_dec.setRegulatedOnTouchListener(this);
         return convertView;
