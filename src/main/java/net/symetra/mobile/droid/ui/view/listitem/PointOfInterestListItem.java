@@ -73,9 +73,7 @@ public class PointOfInterestListItem extends ListItem<ButtonListViewHolder> {
                 }
             }
 
-            if (min_pos != -1 && min_distance != Double.MAX_VALUE) {
-                list.add(sorted.remove(min_pos));
-            }
+            list.add(sorted.remove(min_pos == -1 ? 0 : min_pos));
         }
 
         return list;
