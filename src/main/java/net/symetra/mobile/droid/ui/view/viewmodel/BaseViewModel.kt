@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.android.volley.TimeoutError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.helper.interfaces.Request
@@ -29,19 +31,20 @@ open class BaseViewModel : ViewModel() {
             POSTGetJobRequest(context, job.id)
                 .setResponseListener { response ->
                     if (response.success) {
-                        // The merge and save run in a separate scope on the DB dispatcher, not in
-                        // viewModelScope, so they continue after the view model is cleared.
-                        // onSuccess below is called right after this launch and can fire before
+                        // The merge and save run on the DB dispatcher within viewModelScope and
+                        // finish even if it ends meanwhile. onSuccess below is called only after
                         // the save has finished.
-                        CoroutineScope(DispatchersHelper.DB).launch {
-                            val helper = job.helper
-                            // The save uses the static BaseFragment.baseActivity, not the context
-                            // passed to this method.
-                            val baseActivity = BaseFragment.baseActivity
-                            helper.mergeInResponseJobAndSave(baseActivity, response.payload!!)
-                        }
+                        viewModelScope.launch {
+                            withContext(DispatchersHelper.DB + NonCancellable) {
+                                val helper = job.helper
+                                // The save uses the static BaseFragment.baseActivity, not the context
+                                // passed to this method.
+                                val baseActivity = BaseFragment.baseActivity
+                                helper.mergeInResponseJobAndSave(baseActivity, response.payload!!)
+                            }
 
-                        request.onSuccess("Job data fetched successfully")
+                            request.onSuccess("Job data fetched successfully")
+                        }
                     } else {
                         request.onError(
                             response.reason ?: "Sorry something went wrong, please try again"
