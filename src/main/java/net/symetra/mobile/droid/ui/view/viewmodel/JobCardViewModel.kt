@@ -53,6 +53,7 @@ class JobCardViewModel(
 
     private var jobCardListRefreshJob: CoroutineJob? = null
     private var jobsRefreshJob: CoroutineJob? = null
+    private var userJobCardSubscriptionJob: CoroutineJob? = null
 
     //*******************************************************************************************
     //* StateFlows
@@ -141,10 +142,12 @@ class JobCardViewModel(
     }
 
     /**
-     * Each call swaps in a new source flow for the current job type and collects it until the view
-     * model scope ends. Earlier collectors are not cancelled here.
+     * Each call swaps in a new source flow for the current job type and collects it until the next
+     * call or the end of the view model scope. The earlier collector is cancelled first.
      */
-    fun subscribeToUserJobCard(user: User) = viewModelScope.launch {
+    fun subscribeToUserJobCard(user: User): CoroutineJob {
+        userJobCardSubscriptionJob?.cancel()
+        return viewModelScope.launch {
         userJobsList = jobCardUseCase.getJobCardListUserCase.invoke(user, currentJobType)
 
         mapToJobCardUiDataListLiveData(userJobsList, currentJobType).collect {
@@ -158,6 +161,7 @@ class JobCardViewModel(
             // A copy, so that the state flow sees a new value on every update
             jobCardListItemsMutableStateFlow.value = currentJobCardListItems.toList()
         }
+    }.also { userJobCardSubscriptionJob = it }
     }
 
     /**
