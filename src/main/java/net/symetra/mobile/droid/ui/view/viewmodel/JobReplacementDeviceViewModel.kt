@@ -104,7 +104,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
                     if (element.tag == "device_details") {
                         val DEValue = element.value as DataObject
 
-                        val replacementDevice = DEValue.get("replacement_device")?.value as DataObject
+                        val replacementDevice = DEValue.get("replacement_device")?.value as DataObject? ?: continue
 
                         if (replacementDevice.get("name")?.value == device.name) {
 
@@ -350,7 +350,7 @@ class JobReplacementDeviceViewModel(private val jobReplacementDeviceRepository: 
                         if (element.tag == "device_details") {
                             val DEValue = element.value as DataObject
 
-                            val replacementDevice = DEValue.get("replacement_device")?.value as DataObject
+                            val replacementDevice = DEValue.get("replacement_device")?.value as DataObject? ?: continue
 
                             if (replacementDevice.get("name")?.value == device.name) {
 
