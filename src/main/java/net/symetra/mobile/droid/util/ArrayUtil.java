@@ -21,7 +21,7 @@ public class ArrayUtil {
      */
     public static <T> boolean arrayContains(T[] array, T val) {
         for (T o : array) {
-            if (o.equals(val)) {
+            if (o == null ? val == null : o.equals(val)) {
                 return true;
             }
         }
