@@ -398,7 +398,7 @@ class Notify {
 		private var message: String = ""
 
 		private var typeAlert = true
-		private var cancelable = true
+		private var cancelable = false
 
 		fun alert(): NotifyDialog {
 			typeAlert = true
@@ -563,7 +563,7 @@ class Notify {
 			val builder = alertDialogBuilder.setTitle(title)
 				.setMessage(message)
 
-			builder.setCancelable(false)
+			builder.setCancelable(cancelable)
 
 			if (canSetIcon) {
 				alertDialogBuilder.setIcon(icon)
