@@ -27,6 +27,7 @@ class AllInfoService : BaseJobIntentService() {
                 } else {
                     UserPreferences.with(this)
                         .setBoolean("refresh_all_info_on_login", true)
+                    onError()
                 }
             }
             ACTION_ENVIRONMENT_CHANGE -> {
