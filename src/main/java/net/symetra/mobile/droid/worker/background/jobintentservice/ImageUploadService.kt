@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
@@ -24,7 +25,7 @@ import net.symetra.mobile.droid.worker.background.receiver.ImageUploadReceiver
 
 class ImageUploadService : BaseJobIntentService() {
     override fun onHandleWork(intent: Intent) {
-        CoroutineScope(DispatchersHelper.default).launch {
+        runBlocking(DispatchersHelper.default) {
             val user = User.getInstance()
             // The flag is static, so only one pass runs at a time across service instances; a call
             // while one is running does nothing. It is tested last so it is taken only when a pass
@@ -36,12 +37,16 @@ class ImageUploadService : BaseJobIntentService() {
                     if (!images.isNullOrEmpty()) {
                         val statuses = images.map {
                             async {
-                                // Mark the image as uploading before sending it
-                                if (it.imageState != 3) {
-                                    it.imageState = 3
-                                    imageDao.updateImage(it)
+                                try {
+                                    // Mark the image as uploading before sending it
+                                    if (it.imageState != 3) {
+                                        it.imageState = 3
+                                        imageDao.updateImage(it)
+                                    }
+                                    uploadImage(it)
+                                } catch (e: Exception) {
+                                    App.Log.e(this, "Error caught while uploading image", e)
                                 }
-                                uploadImage(it)
                             }
                         }
                         statuses.awaitAll()
