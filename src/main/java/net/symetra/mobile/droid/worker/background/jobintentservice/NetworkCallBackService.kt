@@ -74,7 +74,7 @@ class NetworkCallBackService : BaseJobIntentService() {
 
         @JvmStatic
         @JvmOverloads
-        fun getPendingIntent(context: Context, flags: Int = PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent {
+        fun getPendingIntent(context: Context, flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) : PendingIntent {
             // Request code 0 and an equal intent mean every caller gets the same PendingIntent.
             // FLAG_UPDATE_CURRENT refreshes its extras.
             return PendingIntent.getService(context.applicationContext,
