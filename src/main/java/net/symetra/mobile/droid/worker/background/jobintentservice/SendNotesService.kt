@@ -7,6 +7,7 @@ import androidx.core.app.JobIntentService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.datacontracts.receive.User
@@ -24,10 +25,10 @@ class SendNotesService : BaseJobIntentService() {
 
         if (User.getInstance().isLoggedIn()) {
 
-            // The sends run on a launched coroutine, so onHandleWork returns before they finish.
+            // The sends block this worker thread, so onHandleWork returns only after they finish.
             // Notes go before assessment notes, and the alarm is re-armed only after both loops
             // end.
-            CoroutineScope(DispatchersHelper.DB).launch {
+            runBlocking(DispatchersHelper.DB) {
 
                 checkUnsentNotes()
                 checkUnsentAssessmentNotes()
