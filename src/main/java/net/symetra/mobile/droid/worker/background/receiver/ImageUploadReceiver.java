@@ -44,7 +44,11 @@ public class ImageUploadReceiver extends BaseReceiver {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageUploadService.startImageUploadService(context);
+                    try {
+                        ImageUploadService.startImageUploadService(context);
+                    } catch (IllegalStateException e) {
+                        App.Log.e(ImageUploadReceiver.this, "Error starting ImageUploadService: ", e);
+                    }
                 }
             });
             t.start();
