@@ -8,6 +8,7 @@ import android.os.IBinder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
@@ -58,6 +59,7 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 	private lateinit var retriever: LocationRetriever
 	private var started: Boolean = false
 	private var liveTracking: Boolean = false
+	private var destroyed: Boolean = false
 
 	private val enRouteJobs = ArrayList<Job>()
 
@@ -112,6 +114,7 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 	private fun trackLive() {
 		CoroutineScope(DispatchersHelper.main).launch {
 			run {
+				if (destroyed) return@launch
 				val gpsEnabled = GpsUtil.isGPSLocationEnabled(this@BackgroundLocationService)
 				// Fall back to the network provider when GPS is off.
 				val provider = if (gpsEnabled) "gps" else "network"
@@ -123,19 +126,23 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 	private fun trackPassive() {
 		CoroutineScope(DispatchersHelper.main).launch {
 			run {
+				if (destroyed) return@launch
 				retriever.listenForUpdates("network", LocationRetriever.MIN_TIME_PASSIVE, LocationRetriever.MIN_DISTANCE_PASSIVE)
 			}
 		}
 	}
 
 	private suspend fun updateEnRouteJobs() {
-		enRouteJobs.clear()
 		// Jobs in the en route state
-		enRouteJobs.addAll(JobHelper.getJobsInStates(this, 32))
-		// Live tracking is only turned back on by a location update within NEAR_ON_SITE_RADIUS of
-		// an en route job.
-		if (enRouteJobs.size <= 0) {
-			liveTracking = false
+		val jobs = JobHelper.getJobsInStates(this, 32)
+		withContext(DispatchersHelper.main) {
+			enRouteJobs.clear()
+			enRouteJobs.addAll(jobs)
+			// Live tracking is only turned back on by a location update within NEAR_ON_SITE_RADIUS of
+			// an en route job.
+			if (enRouteJobs.size <= 0) {
+				liveTracking = false
+			}
 		}
 	}
 
@@ -249,6 +256,7 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 	}
 
 	override fun onDestroy() {
+		destroyed = true
 		// The retriever is never created if the user was never logged in when the logic ran.
 		if (::retriever.isInitialized) {
 			retriever.stopListening()
