@@ -88,7 +88,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         }
     }
 
-    inner class NotifyUserNotification {
+    class NotifyUserNotification {
         var title: String = ""
         var tag: String = ""
     }
