@@ -103,13 +103,14 @@ public class LocationRetriever implements LocationListener {
                 criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                 criteria.setPowerRequirement(Criteria.POWER_HIGH);
 
-                // Gives a thread without a looper one, because requestSingleUpdate needs a looper
-                // to deliver on.
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
+                // A thread without a looper has the fix delivered on the main looper, because
+                // requestSingleUpdate needs a looper to deliver on.
+                Looper looper = Looper.myLooper();
+                if (looper == null) {
+                    looper = Looper.getMainLooper();
                 }
 
-                locationManager.requestSingleUpdate(criteria, locationListener, Looper.myLooper());
+                locationManager.requestSingleUpdate(criteria, locationListener, looper);
             }
         }
     }
