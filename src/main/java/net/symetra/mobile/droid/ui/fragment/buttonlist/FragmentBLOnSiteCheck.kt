@@ -46,11 +46,12 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
         val job = User.getInstance().currentJob
         if (job == null) {
             inFlowAndJobIsNull()
+            return
         }
         (baseActivity as FragmentFrameActivity).hideProgressBar()
         FragmentDataUtil.setCurrentScreen(myPage)
         val distanceTo = GeoUtil.DistanceToInKm(
-            job!!.helper.location,
+            job.helper.location,
             user.currentLocation
         )
         // A distance of -1.0 means no distance could be computed, so the no-location text is shown

@@ -46,10 +46,10 @@ class FragmentBLOnSiteForce : FragmentButtonList() {
         val j = user.currentJob
         if (j == null) inFlowAndJobIsNull()
         (baseActivity as FragmentFrameActivity).hideProgressBar()
-        // When already on site, the distance, message and buttons are left unset.
-        if (isOnSite) return
+        // When already on site, or without a job, the distance, message and buttons are left unset.
+        if (isOnSite || j == null) return
 
-        distance = GeoUtil.DistanceToInKm(j!!.helper.location, user.currentLocation)
+        distance = GeoUtil.DistanceToInKm(j.helper.location, user.currentLocation)
         var msg: String
         // -1.0 is treated as no usable location and gets its own message.
         if (distance == -1.0) msg = getaString(R.string.onsite_no_location)

@@ -120,6 +120,7 @@ class ViewAndAddOtherJobs : BaseFragment(), View.OnClickListener {
                 job = it
             } else {
                 inFlowAndJobIsNull()
+                return
             }
         }
 
