@@ -126,7 +126,9 @@ public class BoqCategoryAdapter extends RecyclerView.Adapter<BoqCategoryAdapter.
             this.tick = itemView.findViewById(R.id.checked);
 
             clickView.setOnClickListener(view -> {
-                BoqCategoryListItem item = BoqCategoryAdapter.this.getItem(this.getAdapterPosition());
+                int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                BoqCategoryListItem item = BoqCategoryAdapter.this.getItem(position);
                 if (!item.category.name.equalsIgnoreCase("Custom")) {
                     changeSelectedItemBackground(view.getContext(), item);
                 }
