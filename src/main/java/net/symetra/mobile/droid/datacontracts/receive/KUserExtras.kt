@@ -173,9 +173,10 @@ open class KUserExtras : UserExtras() {
                         }
                     }
 
-                    // A job with no matching id is appended as new.
+                    // A job with no matching id is appended as new, to the cached list too.
                     if (!jobsExist) {
                         useJobs.add(jobToMerge)
+                        this@KUserExtras.jobsForUser.add(jobToMerge)
                     }
 
                     JobHelper.suspendSaveJobsNow(context!!, ArrayUtil.deepCopy(useJobs))
