@@ -141,7 +141,7 @@ class UserHelper private constructor(private val context: Context) {
             val other = mutableMapOf<String, String>()
 
             // Uses the default ", " separator, so role IDs [3, 7] become "3, 7".
-            other["roles"] = currentUser.roleIds.joinToString { it.toString() }
+            other["roles"] = synchronized(currentUser.roleIds) { currentUser.roleIds.joinToString { it.toString() } }
 
             val user = io.sentry.protocol.User().apply {
                 id = currentUser.id.toString()
