@@ -868,7 +868,7 @@ public class Director {
     /**
      * The screen is recorded as Navigation before the maps intent is built, so a failure leaves it
      * set. A missing current job or no app to handle the intent both end up in the catch. They are
-     * logged only at debug level.
+     * logged at debug level and reported to the user.
      */
     public void goTo_Navigation() {
         try {
@@ -877,6 +877,7 @@ public class Director {
             BaseFragment.Companion.getBaseActivity().startActivity(intent);
         } catch (Exception e) {
             App.Log.d(this, "goto_Navigation: ", e);
+            Notify.with(BaseFragment.Companion.getBaseActivity()).dialog().title("Error").message("Unable to launch navigation, please try again").show();
         }
     }
 
