@@ -134,7 +134,7 @@ class FragmentCaptureVoucherNumber : BaseFragment(), Request {
     }
 
     override fun onError(message: String) {
-
+        if (!isAdded) return
         binding.progressBar.visibility = View.GONE
         binding.voucherNumberField.isEnabled = true
         // A failed voucher check still moves on to voucher confirmation, carrying the invalid

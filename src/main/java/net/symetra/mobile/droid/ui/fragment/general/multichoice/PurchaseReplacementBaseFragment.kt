@@ -151,6 +151,7 @@ open class PurchaseReplacementBaseFragment : BaseFragment(), Request {
     }
 
     override fun onError(message: String) {
+        if (!isAdded) return
         // Re-enables the buttons so the user can retry after the error dialog.
         setBtnEnableState(true)
         Notify.with(requireContext()).dialog().title(R.string.error).message(R.string.unable_to_update_job_retry).show()

@@ -155,6 +155,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
                     }
 
                     override fun onError(message: String) {
+                        if (!isAdded) return
                         binding.progressOverlay.stopLoader()
                         showDialog("Error", message) {
                                 director?.goTo_Landing()
@@ -181,6 +182,7 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
     }
 
     override fun onError(message: String) {
+        if (!isAdded) return
         binding.progressOverlay.stopLoader()
         showDialog("Error", message) {
             director?.goTo_Landing()
