@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.datacontracts.receive.User
@@ -33,7 +34,7 @@ class AllInfoService : BaseJobIntentService() {
             ACTION_ENVIRONMENT_CHANGE -> {
                 // Server time is reset and the database cleared before the refresh is queued, so
                 // the refresh repopulates data for the new environment.
-                CoroutineScope(DispatchersHelper.default).launch {
+                runBlocking(DispatchersHelper.default) {
                     UserPreferences.with(this@AllInfoService).setLong("server_now", 0L)
                     AllInfoHelper.with(this@AllInfoService)
                         .clearDBData(this@AllInfoService)

@@ -5,8 +5,7 @@ import android.content.Intent
 
 import androidx.core.app.JobIntentService
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.helper.CustomSettingsHelper
@@ -21,7 +20,7 @@ import net.symetra.mobile.droid.util.UserPreferences
 class GetBillOfQuantityService : BaseJobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
-        CoroutineScope(DispatchersHelper.IO).launch {
+        runBlocking(DispatchersHelper.IO) {
             // A mismatch means cached quantity data may belong to another environment, so all five
             // sets are refetched with no staleness check.
             if ((UserPreferences.with(this@GetBillOfQuantityService)
