@@ -95,4 +95,13 @@ class JobHelperTest {
         assertEquals(4, NoteHelper.getTotalNotesCountForUserNow(context, 7))
         assertEquals(9, JobHelper.getTotalNotesCountForUserNow(context, 7)) // the summary wins when larger
     }
+
+    @Test
+    fun aSummaryMergeListsEachJobOnce() = runBlocking(Dispatchers.IO) {
+        user.roleIds.add(10)
+        user.setJobsForUser(emptyList())
+        save(job(1, 22), job(2, 23))
+        user.mergeJobsListK(context, mutableListOf(job(1, 22), job(2, 24)))
+        assertEquals(listOf(1L, 2L), user.jobs.map { it.id })
+    }
 }
