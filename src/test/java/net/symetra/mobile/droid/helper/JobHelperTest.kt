@@ -104,4 +104,10 @@ class JobHelperTest {
         user.mergeJobsListK(context, mutableListOf(job(1, 22), job(2, 24)))
         assertEquals(listOf(1L, 2L), user.jobs.map { it.id })
     }
+
+    @Test
+    fun historyTakenOutOfTheJobInformationStillGoesToTheServer() {
+        val job = Job().apply { setJobInformation("<task>x</task><history>h1</history>") }
+        assertTrue(job.jobInformationXMLWithHistory.contains("<history>h1</history>"))
+    }
 }
