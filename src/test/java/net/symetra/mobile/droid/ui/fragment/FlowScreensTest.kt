@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.JobHelper
@@ -103,5 +104,14 @@ class FlowScreensTest {
         assertEquals("4012345678", jobInfo("installation_report_info", "smartcard_number"))
         assertEquals(activity.getString(R.string.five_four_vertical_low),
             shown().requireView().findViewById<AppCompatTextView>(R.id.page_header_title).text.toString())
+    }
+
+    @Test
+    fun theRepudiationReasonIsRecordedAsThePagesAnswer() {
+        job.skillID = 45
+        Director.getInstance().goTo_ReasonForRepudiation()
+        idle()
+        enter("Roof leaks")
+        assertTrue(FragmentDataUtil.getFlowFragments().any { it.mAnswer == listOf("Roof leaks") })
     }
 }
