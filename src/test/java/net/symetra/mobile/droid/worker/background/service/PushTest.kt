@@ -24,6 +24,7 @@ import net.symetra.mobile.droid.ui.activity.NotificationActivity
 import net.symetra.mobile.droid.util.UserPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -193,6 +194,22 @@ class PushTest {
         push("update_all_info", "{}")
         val alarms = shadowOf(host.app.getSystemService(AlarmManager::class.java))
         assertTrue(host.idleUntil { alarms.scheduledAlarms.isNotEmpty() })
+    }
+
+    @Test
+    fun aNotifyUserPushWithoutATagShowsNothing() {
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            host.logIn("sched")
+            push("notify_user", """{"title":"Heads up"}""")
+            host.idleUntil(2) { crash != null }
+            assertNull(crash)
+            assertNull(shown.getNotification(1775021))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
