@@ -46,11 +46,12 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
         val job = User.getInstance().currentJob
         if (job == null) {
             inFlowAndJobIsNull()
+            return
         }
         (baseActivity as FragmentFrameActivity).hideProgressBar()
         FragmentDataUtil.setCurrentScreen(myPage)
         val distanceTo = GeoUtil.DistanceToInKm(
-            job!!.helper.location,
+            job.helper.location,
             user.currentLocation
         )
         // A distance of -1.0 means no distance could be computed, so the no-location text is shown
@@ -272,7 +273,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
                     user.currentLocation = location
                     // Location services are checked again inside the callback, because they can be
                     // turned off while the fix is pending.
-                    if (GpsUtil.isLocationEnabled(baseActivity)) {
+                    if (location != null && GpsUtil.isLocationEnabled(baseActivity)) {
                         // The stored target is opened first, then the page held in the redirect
                         // flow data.
                         director?.goTo(futureFragment)

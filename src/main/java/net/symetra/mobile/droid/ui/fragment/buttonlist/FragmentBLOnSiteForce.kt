@@ -46,10 +46,10 @@ class FragmentBLOnSiteForce : FragmentButtonList() {
         val j = user.currentJob
         if (j == null) inFlowAndJobIsNull()
         (baseActivity as FragmentFrameActivity).hideProgressBar()
-        // When already on site, the distance, message and buttons are left unset.
-        if (isOnSite) return
+        // When already on site, or without a job, the distance, message and buttons are left unset.
+        if (isOnSite || j == null) return
 
-        distance = GeoUtil.DistanceToInKm(j!!.helper.location, user.currentLocation)
+        distance = GeoUtil.DistanceToInKm(j.helper.location, user.currentLocation)
         var msg: String
         // -1.0 is treated as no usable location and gets its own message.
         if (distance == -1.0) msg = getaString(R.string.onsite_no_location)
@@ -71,10 +71,10 @@ class FragmentBLOnSiteForce : FragmentButtonList() {
     private val onSiteCheckViewModel: OnSiteCheckViewModel by viewModel()
     private var surveyDialog: SurveyDialog? = null
     override fun viewCreated(view: View) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed, so a NoResponse state shows the survey again
             // after each resume; onPause dismisses it.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 onSiteCheckViewModel.responseStateStateFlow.collectLatest {
                     when (it) {
                         OnSiteCheckViewModel.SurveyResponseState.NoResponse -> { // waiting for user's response
