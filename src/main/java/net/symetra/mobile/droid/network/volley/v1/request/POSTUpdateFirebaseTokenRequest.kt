@@ -14,7 +14,7 @@ import net.symetra.mobile.droid.datacontracts.receive.User
 import net.symetra.mobile.droid.helper.CustomSettingsHelper
 import net.symetra.mobile.droid.network.volley.base.request.BaseRequest
 import net.symetra.mobile.droid.network.volley.base.response.GenericResponse
-import net.symetra.mobile.droid.network.volley.error.FierbaseTokenInvalidCallVolleyError
+import net.symetra.mobile.droid.network.volley.error.FirebaseTokenInvalidCallVolleyError
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateFirebaseTokenBody
 import net.symetra.mobile.droid.util.UserPreferences
 
@@ -132,7 +132,7 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
             }
 
             if (!isValidCall) {
-                val error = FierbaseTokenInvalidCallVolleyError("Not sending FCM token, $invalidReason")
+                val error = FirebaseTokenInvalidCallVolleyError("Not sending FCM token, $invalidReason")
                 myErrorListener.onErrorResponse(error)
             }
 
@@ -170,7 +170,7 @@ class POSTUpdateFirebaseTokenRequest : BaseRequest<GenericResponse, POSTUpdateFi
         }
 
         myErrorListener = Response.ErrorListener {
-            if (it is FierbaseTokenInvalidCallVolleyError) {
+            if (it is FirebaseTokenInvalidCallVolleyError) {
                 App.Log.v(this, it.message)
                 // Calls rejected before sending reach the caller's response listener as an
                 // unsuccessful GenericResponse, not its error listener.

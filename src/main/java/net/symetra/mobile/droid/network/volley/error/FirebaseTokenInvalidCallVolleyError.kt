@@ -5,4 +5,4 @@ import com.android.volley.VolleyError
 /**
  * A Volley error whose message is the given reason text.
  */
-class FierbaseTokenInvalidCallVolleyError(reason: String) : VolleyError(reason)
+class FirebaseTokenInvalidCallVolleyError(reason: String) : VolleyError(reason)
