@@ -50,7 +50,7 @@ import net.symetra.mobile.droid.ui.view.listitem.NoteListItem
 import net.symetra.mobile.droid.util.DeviceUtil
 import net.symetra.mobile.droid.util.Notify
 import net.symetra.mobile.droid.util.refreshAnimation
-import net.symetra.mobile.droid.util.TextChangedWwtcher
+import net.symetra.mobile.droid.util.TextChangedWatcher
 
 class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScrollListener, RefreshListener,
     AdapterView.OnItemLongClickListener {
@@ -124,7 +124,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
             sendBtn.setOnClickListener(this@MessageFragment)
             chatViewReplyClose.setOnClickListener(this@MessageFragment)
             sendBtn.visibility = View.GONE
-            messageBox.addTextChangedListener(object : TextChangedWwtcher() {
+            messageBox.addTextChangedListener(object : TextChangedWatcher() {
                 override fun onTextChanged(s: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
                     binding.sendBtn.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
                 }
