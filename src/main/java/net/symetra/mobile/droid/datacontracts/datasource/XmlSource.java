@@ -13,8 +13,8 @@ import java.util.List;
 import net.symetra.mobile.droid.App;
 import net.symetra.mobile.droid.datacontracts.receive.User;
 import net.symetra.mobile.droid.datacontracts.structure.tblXml;
-import net.symetra.mobile.droid.lib.sqllite.ITableCreators;
-import net.symetra.mobile.droid.lib.sqllite.SureSQLiteUtil;
+import net.symetra.mobile.droid.lib.sqlite.ITableCreators;
+import net.symetra.mobile.droid.lib.sqlite.SureSQLiteUtil;
 import net.symetra.mobile.droid.lib.util.CoderUtil;
 
 public class XmlSource implements ITableCreators

@@ -1,4 +1,4 @@
-package net.symetra.mobile.droid.lib.sqllite;
+package net.symetra.mobile.droid.lib.sqlite;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,4 +1,4 @@
-package net.symetra.mobile.droid.lib.sqllite;
+package net.symetra.mobile.droid.lib.sqlite;
 
 /**
  * This interface implements the queries to create the database tables. if you need to make changes related to database

@@ -1,4 +1,4 @@
-package net.symetra.mobile.droid.lib.sqllite;
+package net.symetra.mobile.droid.lib.sqlite;
 
 /**
  * This interface includes the table names, column names and data values for each table. Please DO NOT change names of
