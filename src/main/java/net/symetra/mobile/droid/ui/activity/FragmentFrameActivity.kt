@@ -92,7 +92,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
     private var mCameraManager: CameraManager? = null
     private var mCameraId: String? = null
     private lateinit var menuListAdapter: DrawerMenuListAdapter
-    private var softInputBroadcastReciever: BroadcastReceiver? = null
+    private var softInputBroadcastReceiver: BroadcastReceiver? = null
     private lateinit var toggle: ActionBarDrawerToggle
     /**
      * Held by this instance; it is the toggle from the last menu list applied.
@@ -252,8 +252,8 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
         // The receiver is created once in onResume and kept, then registered and unregistered on
         // each resume and pause.
-        if (softInputBroadcastReciever != null) {
-            LocalBroadcastManager.getInstance(BaseFragment.baseActivity).unregisterReceiver(softInputBroadcastReciever!!)
+        if (softInputBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseFragment.baseActivity).unregisterReceiver(softInputBroadcastReceiver!!)
         }
 
         Notify.with(this)
@@ -276,8 +276,8 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         JobCountsHelper.refresh(this)
 
         // hide the footer while the keyboard is open
-        if (softInputBroadcastReciever == null) {
-            softInputBroadcastReciever = object : BroadcastReceiver() {
+        if (softInputBroadcastReceiver == null) {
+            softInputBroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // Other actions reaching this receiver are ignored.
                     if ("mobile.collective101.com.a4sure.actions.KEYBOARD_CHANGE_DETECTED" == intent.action) {
@@ -299,7 +299,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         }
 
         // Registered on every resume, paired with the unregister in onPause.
-        LocalBroadcastManager.getInstance(BaseFragment.baseActivity).registerReceiver(softInputBroadcastReciever!!, BaseFragment.getGlobalLayoutListenerBoradcastIntentFilter())
+        LocalBroadcastManager.getInstance(BaseFragment.baseActivity).registerReceiver(softInputBroadcastReceiver!!, BaseFragment.getGlobalLayoutListenerBoradcastIntentFilter())
         startService(Intent(this, ServiceStartOnBoot::class.java))
         // The version text is filled in only when resuming on Landing.
         if (Transporter.CurrentScreen == FlowPage.Landing) {

@@ -53,21 +53,21 @@ class MenuListItem @JvmOverloads constructor(
     annotation class MenuItemType
 
     override fun getView(context: Context, position: Int, convertView: View?, parent: ViewGroup): View {
-        var contertView = convertView
-        if (contertView == null) {
+        var convertView = convertView
+        if (convertView == null) {
             // The parent is passed so the row gets its layout params, but attachToRoot is false
             // because the list adds the row itself.
-            contertView = LayoutInflater.from(context).inflate(
+            convertView = LayoutInflater.from(context).inflate(
                 R.layout.menu_item,
                 parent,
                 false
             )
-            holder = MenuItemViewHolder(contertView)
+            holder = MenuItemViewHolder(convertView)
             // The holder is kept in the tag so a recycled row skips the view lookups.
-            contertView!!.tag = holder
+            convertView!!.tag = holder
         } else {
             // A recycled row must come from this same layout, or this cast fails.
-            holder = contertView.tag as MenuItemViewHolder
+            holder = convertView.tag as MenuItemViewHolder
         }
 
         // Handle Application Version Menu Item
@@ -101,7 +101,7 @@ class MenuListItem @JvmOverloads constructor(
             holder.title_image.setImageResource(icon)
             holder.title_image.visibility = View.VISIBLE
         }
-        return contertView!!
+        return convertView!!
     }
 
     companion object {
