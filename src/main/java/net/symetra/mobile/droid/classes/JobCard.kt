@@ -217,7 +217,7 @@ class JobCard(var job:Job)
                 val whatMatters = jobHelper.whatMatters
                 val specialInstructions = jobHelper.specialInstructions
                 val customerDetails = jobHelper.customerDetails
-                val sumInsured = jobHelper.sumInsured_2
+                val sumInsured = jobHelper.sumInsuredOrEmpty
                 val consignmentInfo = jobHelper.consignmentInfo
                 val excessInstructions = jobHelper.excessInstructions
                 val reworkreason = job.reworkReason
@@ -580,7 +580,7 @@ class JobCard(var job:Job)
                 // Toggle first so the check below sees the new state. The job is fetched only when
                 // the slot became Visible and the value is still empty.
                 toggleTextViewExpansion(holder!!.textViews[11])
-                val sumInsured = jobHelper.sumInsured_2
+                val sumInsured = jobHelper.sumInsuredOrEmpty
                 // fetch the job when the sum insured is expanded but not loaded yet
                 if (sumInsured.isNullOrEmpty() && IsExpanding(viewsState, 11))
                     CoroutineScope(Dispatchers.Main).launch {requestJob()}

@@ -70,13 +70,12 @@ interface BoqItemDao : BaseDaoInserts<BoqItem>, BaseDaoUpdates<BoqItem>, BaseDao
             // An item is kept when any one of its category names equals any requested name,
             // ignoring case. For example, requesting ["A"] keeps an item whose categories include
             // "a".
-            val testFunfilter= boqItems.filter {
+            return boqItems.filter {
                 item->
                categories.any { catId->
                    item.categories.any { itemCatId-> itemCatId.name.equals(catId,ignoreCase = true) }
                }
             }
-            return testFunfilter
         }
         return boqItems
     }

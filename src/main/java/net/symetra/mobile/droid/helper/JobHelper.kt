@@ -137,7 +137,7 @@ class JobHelper(@Transient var job: Job) {
 
     val sumInsured: String?
         get() = sumInsuredCache ?: claimValue("suminsured").ifEmpty { null }.also { sumInsuredCache = it }
-    val sumInsured_2: String get() = sumInsured ?: ""
+    val sumInsuredOrEmpty: String get() = sumInsured ?: ""
 
     fun invalidateSumInsured() {
         sumInsuredCache = null

@@ -63,7 +63,7 @@ class JobHelperTest {
 
         val merged = JobHelper.getJobNow(context, 1)!!.helper
         assertEquals("Kitchen usable", merged.whatMatters)
-        assertEquals("100", merged.sumInsured_2) // a blank card value keeps the stored one
+        assertEquals("100", merged.sumInsuredOrEmpty) // a blank card value keeps the stored one
         assertEquals("012", merged.customerNumber)
         assertEquals("12 Oak", merged.job.getAddress())
         assertEquals("OTP: T9", merged.consignmentInfo)

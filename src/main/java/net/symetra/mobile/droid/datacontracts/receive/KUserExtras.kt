@@ -244,11 +244,11 @@ open class KUserExtras : UserExtras() {
                 var i = 0
                 while (i < daoJobs.size) {
                     val dp = daoJobs[i]
-                    val tmpInCaseInst = getIndexOfID(
+                    val mergeIndex = getIndexOfID(
                         dp.getId(), jobsToMerge
                     )
 
-                    if(tmpInCaseInst == -1){
+                    if(mergeIndex == -1){
                        daoJobs.removeAt(i)
                         // Cancels the i++ below, because removeAt shifted the next job into slot
                         // i.
@@ -256,7 +256,7 @@ open class KUserExtras : UserExtras() {
                     }else {
                         // Removing the matched entry leaves only new jobs in jobsToMerge for the
                         // loop below.
-                        val jobToMerge = jobsToMerge.removeAt(tmpInCaseInst)
+                        val jobToMerge = jobsToMerge.removeAt(mergeIndex)
                         dp.helper.mergeJobIntoThis(jobToMerge)
                     }
                     i++

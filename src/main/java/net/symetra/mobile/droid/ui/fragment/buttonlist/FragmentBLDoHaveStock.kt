@@ -16,15 +16,15 @@ class FragmentBLDoHaveStock : FragmentButtonList() {
 
 
     override fun init() {
-        val nntitle = "Do you have the required stock?"
-        val nnmodel = ""
+        val title = "Do you have the required stock?"
+        val subTitle = ""
 
         val data = arrayOf(
             ButtonListItem(getaString(R.string.yes), App.ButtonColor.green),
             ButtonListItem(getaString(R.string.no), App.ButtonColor.red)
         )
 
-        setData(nntitle, nnmodel, data, true)
+        setData(title, subTitle, data, true)
     }
 
     override fun viewCreated() {

@@ -17,13 +17,13 @@ class FragmentTIAmpAmountOfSpares : FragmentTextInput() {
     override var myPage: EnumTypes.FlowPage = EnumTypes.FlowPage.AmpAmountOfSpares
 
     override fun init() {
-        val stringUtil = getaString(R.string.total_amount_of_spares)
+        val title = getaString(R.string.total_amount_of_spares)
 
         // The decimal flag lets fractional amounts such as 2.5 be typed.
-        initTextInput(stringUtil, inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        initTextInput(title, inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
         setData(
-            title = stringUtil,
+            title = title,
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         )
     }

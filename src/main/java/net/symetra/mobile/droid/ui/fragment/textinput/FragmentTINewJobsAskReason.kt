@@ -33,12 +33,12 @@ class FragmentTINewJobsAskReason : FragmentTextInput() {
     override var myPage: EnumTypes.FlowPage = EnumTypes.FlowPage.NewJobsAskReason
     private var allSkills = ""
     override fun init() {
-        val dummyList = otherJobsList
-        if (dummyList != null)
+        val otherJobs = otherJobsList
+        if (otherJobs != null)
         {
             // 16385 = text input with capitalised sentences
-            initTextInput(getaQuantityString(R.plurals.new_jobs_reason, dummyList.size), null, 16385)
-            setData(getaQuantityString(R.plurals.new_jobs_reason, dummyList.size), null, 16385)
+            initTextInput(getaQuantityString(R.plurals.new_jobs_reason, otherJobs.size), null, 16385)
+            setData(getaQuantityString(R.plurals.new_jobs_reason, otherJobs.size), null, 16385)
         }
     }
 

@@ -231,7 +231,7 @@ class JobCardViewModel(
             "Customer details not available, please contact support"
         }
         val consignmentInfo = job.helper.consignmentInfo
-        val sumInsured = job.helper.sumInsured_2
+        val sumInsured = job.helper.sumInsuredOrEmpty
         val excessInstructions = job.helper.excessInstructions
         val reworkReason = job.reworkReason
         val technicalReworkReason = job.helper.iaReason
