@@ -3,7 +3,6 @@ package net.symetra.mobile.droid.encryption
 import android.content.Context
 import android.util.Base64
 
-import com.lorvavo.flexilogger.FlexiLog
 
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -58,7 +57,7 @@ class Crypt private constructor(applicationContext: Context) {
 
     private fun Logv(message: String) {
         if (verbose) {
-            (App.Log as FlexiLog).v(this, message)
+            App.Log.v(this, message)
         }
     }
 
@@ -167,17 +166,17 @@ class Crypt private constructor(applicationContext: Context) {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, initialisationVectorSpec)
             return cipher.doFinal(dataToEncrypt)
         } catch (e: NoSuchAlgorithmException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         } catch (e: InvalidKeyException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         } catch (e: NoSuchPaddingException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         } catch (e: BadPaddingException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         } catch (e: IllegalBlockSizeException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         } catch (e: InvalidAlgorithmParameterException) {
-            (App.Log as FlexiLog).e(this, "Error in encrypt: ", e)
+            App.Log.e(this, "Error in encrypt: ", e)
         }
         return null
     }
@@ -211,17 +210,17 @@ class Crypt private constructor(applicationContext: Context) {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, initialisationVectorSpec)
             return cipher.doFinal(encryptedData)
         } catch (e: NoSuchAlgorithmException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         } catch (e: InvalidKeyException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         } catch (e: NoSuchPaddingException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         } catch (e: BadPaddingException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         } catch (e: IllegalBlockSizeException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         } catch (e: InvalidAlgorithmParameterException) {
-            (App.Log as FlexiLog).e(this, "Error in decrypt", e)
+            App.Log.e(this, "Error in decrypt", e)
         }
         return null
     }
