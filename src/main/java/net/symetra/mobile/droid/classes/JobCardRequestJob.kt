@@ -7,7 +7,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.network.volley.v1.response.POSTGetJobResponse
-import net.symetra.mobile.droid.network.volley.v1.response.models.ResponseJob
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 
 /**
@@ -22,7 +21,7 @@ internal suspend fun CoroutineScope.requestJobWork(jobCard: JobCard, data: POSTG
     this.async {
         // merge the response data into the job and save it
         jobCard.job.helper
-            .mergeInResponseJobAndSave(BaseFragment.baseActivity, data.payload!! as ResponseJob)
+            .mergeInResponseJobAndSave(BaseFragment.baseActivity, data.payload!!)
     }.await()
 
     /*

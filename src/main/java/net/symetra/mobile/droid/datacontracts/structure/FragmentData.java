@@ -326,12 +326,12 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
     public void doTitleAndHeader() {
         String title = "";
         String header = "";
-        ((ReviewViewHolder) holder).title.setText("");
-        ((ReviewViewHolder) holder).header = "";
+        holder.title.setText("");
+        holder.header = "";
 
         if (mFragment.equals(EnumTypes.FlowPage.Review)) {
             title = Director.getPageTitle();
-            ((ReviewViewHolder) holder).title.setText(title);
+            holder.title.setText(title);
             mAnswerType = EnumTypes.AnswerType.SingleText;
             // Example: with 3 entries in Transporter.mFragments the answer reads "3 actions to
             // review". mFragments must not be null here.
@@ -349,31 +349,31 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
                 title = title.substring(0, index);
             }
 
-            ((ReviewViewHolder) holder).title.setText(title);
-            ((ReviewViewHolder) holder).header = header;
+            holder.title.setText(title);
+            holder.header = header;
         } else if (mFragment.equals(EnumTypes.FlowPage.WriteReport)) {
             title = BaseFragment.getaString(R.string.write_report);
             header = mReportInstruction;
 
-            ((ReviewViewHolder) holder).title.setText(title);
-            ((ReviewViewHolder) holder).header = header;
+            holder.title.setText(title);
+            holder.header = header;
         } else if (mFragment.equals(EnumTypes.FlowPage.PhotoCapture)) {
-            ((ReviewViewHolder) holder).title.setText(mTitle.substring(0, mTitle.indexOf('\n')));
+            holder.title.setText(mTitle.substring(0, mTitle.indexOf('\n')));
         } else {
             // A null mTitle means the list prompt is the title. The constructors that take no
             // title, or a title argument they do not store, leave mTitle null.
             if (mTitle == null) {
                 title = mListPrompt;
-                ((ReviewViewHolder) holder).title.setText(title);
+                holder.title.setText(title);
             } else {
                 if (!mTitle.isEmpty()) {
                     title = mTitle;
-                    ((ReviewViewHolder) holder).title.setText(title);
+                    holder.title.setText(title);
 
                 } else {
                     if (mReportInstruction != null) {
                         title = mReportInstruction;
-                        ((ReviewViewHolder) holder).title.setText(title);
+                        holder.title.setText(title);
                     }
                 }
 
@@ -386,7 +386,7 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
                     header = mListPrompt;
                 }
 
-                ((ReviewViewHolder) holder).header = header;
+                holder.header = header;
             }
         }
 
@@ -408,17 +408,17 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
             case CanCompleteAssessment:
             case GeyserStock:
             case CheckExcess: {
-                ((ReviewViewHolder) holder).title.setText(((ReviewViewHolder) holder).header);
+                holder.title.setText(holder.header);
                 break;
             }
 
             case Repudiation: {
-                ((ReviewViewHolder) holder).title.setText(mListPrompt);
+                holder.title.setText(mListPrompt);
                 break;
             }
 
             case RequestNewJob: {
-                ((ReviewViewHolder) holder).header = mListPrompt;
+                holder.header = mListPrompt;
                 break;
             }
 
@@ -426,12 +426,12 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
             case OnSiteForce:
             case CheckPipesLeaks:
             case IsAnotherSPNeeded: {
-                ((ReviewViewHolder) holder).title.setText(mListPrompt);
+                holder.title.setText(mListPrompt);
                 break;
             }
 
             case RepudiationWriteDiagnosis: {
-                ((ReviewViewHolder) holder).title.setText(mTitle);
+                holder.title.setText(mTitle);
                 break;
             }
 
@@ -439,18 +439,18 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
             }
 
             case RepairCost: {
-                ((ReviewViewHolder) holder).title.setText(mReportInstruction);
+                holder.title.setText(mReportInstruction);
                 break;
             }
 
             default: {
                 // Only fills the title when nothing above set it. It prefers a non-empty header
                 // and otherwise uses mListPrompt.
-                if (((ReviewViewHolder) holder).title.getText().toString().equals("")) {
-                    if (!(((ReviewViewHolder) holder).header == null) && !(((ReviewViewHolder) holder).header.equals("")))
-                        ((ReviewViewHolder) holder).title.setText(((ReviewViewHolder) holder).header);
+                if (holder.title.getText().toString().equals("")) {
+                    if (!(holder.header == null) && !(holder.header.equals("")))
+                        holder.title.setText(holder.header);
                     else
-                        ((ReviewViewHolder) holder).title.setText(mListPrompt);
+                        holder.title.setText(mListPrompt);
                 }
             }
         }
@@ -468,7 +468,7 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
                     // Only the first answer is shown, and mAnswer must hold at least one entry.
                     // &#8226; is the HTML bullet entity.
                     answer = "&#8226; " + mAnswer.get(0);
-                    ((ReviewViewHolder) holder).answer.setText(Html.fromHtml(answer));
+                    holder.answer.setText(Html.fromHtml(answer));
                     break;
                 }
 
@@ -484,7 +484,7 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
                     answer = sb.toString();
                     // drop the trailing "</br>"
                     answer = answer.substring(0, answer.length() - 5);
-                    ((ReviewViewHolder) holder).answer.setText(Html.fromHtml(answer));
+                    holder.answer.setText(Html.fromHtml(answer));
                     break;
                 }
             }
@@ -493,7 +493,7 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
             // whatever answer text was set there.
             switch (mFragment) {
                 case SelectItemsToRepair: {
-                    ((ReviewViewHolder) holder).answer.setText(Html.fromHtml("&#8226; " + BaseFragment.getaString(R.string.multiple_answers)));
+                    holder.answer.setText(Html.fromHtml("&#8226; " + BaseFragment.getaString(R.string.multiple_answers)));
                     break;
                 }
             }

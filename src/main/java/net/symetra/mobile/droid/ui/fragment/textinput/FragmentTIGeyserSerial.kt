@@ -83,7 +83,7 @@ class FragmentTIGeyserSerial : FragmentTextInput() {
                 // "geyser_original".
                 val element = jobHelper.jobInformation["geyser_replacement"]
                 element?.also {
-                    sectionInfo = it.getValueAsObject(DataObject()) as DataObject?
+                    sectionInfo = it.getValueAsObject(DataObject())
                 }
 
                 sectionInfo?.let {
@@ -98,7 +98,7 @@ class FragmentTIGeyserSerial : FragmentTextInput() {
                 var sectionInfo: DataObject? = null
                 val element = jobHelper.jobInformation["geyser_original"]
                 element?.also {
-                    sectionInfo = it.getValueAsObject(DataObject()) as DataObject?
+                    sectionInfo = it.getValueAsObject(DataObject())
                 }
 
                 sectionInfo?.let {

@@ -70,7 +70,7 @@ public class BillOfQuantityListItem extends ListItem<BillOfQuantityItemViewHolde
 
 		if (holder.categoryTitle != null) {
 			// The amount is cut to an int for display.
-			holder.categoryTitle.setText(String.format("QTY - %d", (int) boq.getAmount()));
+			holder.categoryTitle.setText(String.format("QTY - %d", boq.getAmount()));
 		}
 
 		// Built once so the same string is not rebuilt every time it is displayed
@@ -158,7 +158,7 @@ public class BillOfQuantityListItem extends ListItem<BillOfQuantityItemViewHolde
 	 */
 	@Override public void afterTextChanged(Editable s) {
 		int val = getCountVal(s.toString());
-		incrementCountBy(zeroVal(val) - (int) boq.getAmount());
+		incrementCountBy(zeroVal(val) - boq.getAmount());
 	}
 
 	public void setViewType(ViewType viewType) { this.viewType = viewType; }

@@ -112,7 +112,7 @@ public class PointOfInterestListItem extends ListItem<ButtonListViewHolder> {
 
         holder.the_button.setText(getDisplay());
         // The button carries its item so a click handler can recover the chosen point.
-        holder.the_button.setTag((Object) this);
+        holder.the_button.setTag(this);
 
         return cv;
     }
