@@ -191,7 +191,6 @@ public class FragmentDataUtil {
 				}
 			}
 		}
-		JobHelper helper1 = helper;
 		
 		if (differentAnswer) {
 			Notify
@@ -203,12 +202,12 @@ public class FragmentDataUtil {
 				.positive((di, i) -> {
 					// Unlike setAnswerOnly, continuing here leaves isClicked set to true.
 					Transporter.isClicked = true;
-					FragmentDataUtil.ProcessAnswer(activity, currentJob, true, answerType, answer, helper1);
+					FragmentDataUtil.ProcessAnswer(activity, currentJob, true, answerType, answer, helper);
 					di.dismiss();
 				}, R.string.notify_continue)
 				.negative((di, i) -> {
 					Transporter.isClicked = false;
-					FragmentDataUtil.ProcessAnswer(activity, currentJob, false, answerType, answer, helper1);
+					FragmentDataUtil.ProcessAnswer(activity, currentJob, false, answerType, answer, helper);
 				}, R.string.notify_cancel).show();
 		} else {
 			FragmentDataUtil.SaveData(activity, currentJob, answerType, answer, differentAnswer, helper);
@@ -228,12 +227,11 @@ public class FragmentDataUtil {
 			
 			JobHelper helper = currentJob.helper;
 			if (!setJobInformation) {
-				FragmentData finalData = data1;
 				// State id and job information are applied in the callback, so they land after the
 				// temp state has been saved.
 				helper.setTempStateAndSave(context, data1.mTempState, true, x->{
-					helper.setStateId_OLD(context, finalData.mState);
-					currentJob.setJobInformationString(finalData.mJobInformation);
+					helper.setStateId_OLD(context, data1.mState);
+					currentJob.setJobInformationString(data1.mJobInformation);
 					Transporter.mTempJobInformation_AddTags = null;
 					return Unit.INSTANCE;
 				});

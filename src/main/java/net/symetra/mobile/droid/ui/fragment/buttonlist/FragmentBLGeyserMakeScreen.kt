@@ -112,8 +112,7 @@ class FragmentBLGeyserMakeScreen : FragmentButtonList() {
                 "checked_for_boq",
                 "0"
             )
-            val jobHelper2: JobHelper = job.helper
-            jobHelper2.updateGeyserInfo(baseActivity, geyserType, "checked_for_boq", "0")
+            job.helper.updateGeyserInfo(baseActivity, geyserType, "checked_for_boq", "0")
 
             val repairType = "repair_type"
             val component = "component"
