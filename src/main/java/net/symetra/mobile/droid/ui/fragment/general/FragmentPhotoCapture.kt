@@ -712,7 +712,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
             showAllDoneButton = true
             // Request code 806 is matched in onActivityResult, which routes to the report or shows
             // an error.
-            startActivityForResult(Intent(baseActivity, BillOfQuantityActivity::class.java), 806 )
+            startActivityForResult(Intent(baseActivity, BillOfQuantityActivity::class.java), BillOfQuantityActivity.BOQ_REQUEST_CODE )
         }
     }
 
@@ -1064,14 +1064,14 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ( requestCode == 806 ) {
+        if ( requestCode == BillOfQuantityActivity.BOQ_REQUEST_CODE ) {
             // Any result for the bill of quantity request resets allDone so submit works again.
             showAllDoneButton = true
             allDone = false
             when (resultCode) {
                 // 80601 goes on to the report with an "All Done" answer. 80602 shows a network
                 // error and stays on this screen.
-                80601 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS -> {
                     director?.goTo_WriteReport(
                         reportInstruction,
                         reportPrefix,
@@ -1084,7 +1084,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
                         StringUtil.toList("All Done")
                     )
                 }
-                80602 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_FAIL -> {
                     Notify.with(baseActivity)
                         .dialog()
                         .title(R.string.network_error)

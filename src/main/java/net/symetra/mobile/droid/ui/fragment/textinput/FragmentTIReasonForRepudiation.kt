@@ -63,9 +63,9 @@ class FragmentTIReasonForRepudiation : FragmentTextInput() {
         } else if(job.helper.shouldDoBOQ() || job.tempState == 293){
             // Registered before the activity starts, so its result for request 806 reaches this
             // listener.
-            baseActivity.registerOnActivityResultListener(806, onActivityResultListener)
+            baseActivity.registerOnActivityResultListener(BillOfQuantityActivity.BOQ_REQUEST_CODE, onActivityResultListener)
             val intent = Intent(baseActivity, BillOfQuantityActivity::class.java)
-            baseActivity.startActivityForResult(intent, 806)
+            baseActivity.startActivityForResult(intent, BillOfQuantityActivity.BOQ_REQUEST_CODE)
             Transporter.isClicked = false
         } else{
             goToBOQCompleteScreen()
@@ -77,12 +77,12 @@ class FragmentTIReasonForRepudiation : FragmentTextInput() {
      * Returns true only for request 806; result codes other than 80601 and 80602 do nothing.
      */
     private val onActivityResultListener = BaseActivity.OnActivityResultListener { requestCode, resultCode, data ->
-        if (requestCode == 806) {
+        if (requestCode == BillOfQuantityActivity.BOQ_REQUEST_CODE) {
             when(resultCode) {
-                80601 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS -> {
                     goToBOQCompleteScreen()
                 }
-                80602 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_FAIL -> {
                     //show error
                     Notify.with(baseActivity).dialog()
                         .title(R.string.network_error)

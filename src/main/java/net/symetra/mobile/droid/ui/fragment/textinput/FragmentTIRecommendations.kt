@@ -30,14 +30,14 @@ class FragmentTIRecommendations : FragmentTextInput() {
 
     // Handles the result of the BOQ screen (request code 806)
     private val onActivityResultListener = BaseActivity.OnActivityResultListener { requestCode, resultCode, data ->
-        if (requestCode == 806) {
+        if (requestCode == BillOfQuantityActivity.BOQ_REQUEST_CODE) {
             // 80601 means the BOQ screen finished and moves on. 80602 shows a network error. Any
             // other result code is still consumed because the request code matched.
             when (resultCode) {
-                80601 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_SUCCESS -> {
                     goToBOQCompleteScreen()
                 }
-                80602 -> {
+                BillOfQuantityActivity.BOQ_RESPONSE_CODE_FAIL -> {
                     Notify.with(baseActivity).dialog()
                         .title(R.string.network_error)
                         .message(R.string.error_send_boq_items)
@@ -98,9 +98,9 @@ class FragmentTIRecommendations : FragmentTextInput() {
                             goToBOQCompleteScreen()
                         } else {
                             // Go to BOQ screen
-                            baseActivity.registerOnActivityResultListener(806, onActivityResultListener)
+                            baseActivity.registerOnActivityResultListener(BillOfQuantityActivity.BOQ_REQUEST_CODE, onActivityResultListener)
                             val boqActivityIntent = Intent(baseActivity, BillOfQuantityActivity::class.java)
-                            baseActivity.startActivityForResult(boqActivityIntent, 806)
+                            baseActivity.startActivityForResult(boqActivityIntent, BillOfQuantityActivity.BOQ_REQUEST_CODE)
                             Transporter.isClicked = false
                         }
                     }
