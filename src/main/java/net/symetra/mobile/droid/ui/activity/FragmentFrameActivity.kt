@@ -57,6 +57,7 @@ import net.symetra.mobile.droid.model.DynamicFlow
 import net.symetra.mobile.droid.network.volley.v1.response.GETFlowsResponse
 import net.symetra.mobile.droid.ui.activity.base.BaseActivity
 import net.symetra.mobile.droid.ui.adapter.DrawerMenuListAdapter
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 import net.symetra.mobile.droid.ui.fragment.general.JobsFragment
 import net.symetra.mobile.droid.ui.fragment.general.MessageListFragment
@@ -470,7 +471,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
         // superclass.
         when (requestCode) {
             // returning from Google Maps navigation to a job
-            631 -> {
+            Director.GMAPSTOJOBCODE -> {
                 if (director.onResultFromNavigationToJob() == false) {
                     App.Log.e(this, "onActivityResult, returning from GoogleMaps and job() is null")
                     Notify.with(BaseFragment.baseActivity)
@@ -484,7 +485,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                 }
             }
 
-            632 -> {
+            Director.GMAPSTOSUPCODE -> {
                 if (Transporter.CurrentScreen == FlowPage.NavToSuppliers) {
                     Transporter.isClicked = false
 
@@ -521,7 +522,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                     FragmentDataUtil.setAnswer(BaseFragment.baseActivity, User.getInstance().currentJob, AnswerType.SingleButton, StringUtil.toList(navMe))
                 }
             }
-            633 -> {
+            Director.GMAPSTOSTORECODE -> {
                 var navMe = getString(R.string.nav_me)
 
                 if (Transporter.CurrentScreen == FlowPage.EnRouteItemCollection) {

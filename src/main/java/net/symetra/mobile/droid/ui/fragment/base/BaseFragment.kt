@@ -318,7 +318,7 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
         when (requestCode) {
             // Request 631 goes to the director first; super only sees it when the director reports
             // it unhandled. A null director throws here because of the non-null assertion.
-            631 -> {
+            Director.GMAPSTOJOBCODE -> {
                 if (!director?.onResultFromNavigationToJob()!!)
                     super.onActivityResult(requestCode, resultCode, data)
 

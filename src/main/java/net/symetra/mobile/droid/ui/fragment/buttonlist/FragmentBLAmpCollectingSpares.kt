@@ -6,6 +6,7 @@ import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.lib.types.StringUtil
 import net.symetra.mobile.droid.lib.util.GeoUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 
@@ -41,7 +42,7 @@ class FragmentBLAmpCollectingSpares : FragmentButtonList() {
             helper.suspendSetTempStateAndSave(baseActivity, 24, true)
 
             // Launch Google Maps navigation to job location
-            baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), 631)
+            baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), Director.GMAPSTOJOBCODE)
 
             // startActivityForResult only launches the maps app. The flow moves on to photo
             // capture at once without waiting for a result, so this branch lands on the same page

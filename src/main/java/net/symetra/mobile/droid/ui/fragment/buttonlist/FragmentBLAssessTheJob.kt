@@ -16,6 +16,7 @@ import net.symetra.mobile.droid.lib.types.StringUtil
 import net.symetra.mobile.droid.lib.util.GeoUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.network.volley.other.request.GETGoogleMapsDirectionsRequest
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 import net.symetra.mobile.droid.util.Notify
@@ -168,7 +169,7 @@ class FragmentBLAssessTheJob : FragmentButtonList() {
         baseActivity.startActivityForResult(
             GeoUtil.getGoogleMapsNavIntent(
                 job.slocation
-            ), 631
+            ), Director.GMAPSTOJOBCODE
         )
     }
 

@@ -9,6 +9,7 @@ import net.symetra.mobile.droid.lib.util.GeoUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.network.volley.other.request.GETGoogleMapsDirectionsRequest
 import net.symetra.mobile.droid.ui.activity.base.BaseActivity
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 import net.symetra.mobile.droid.ui.view.viewmodel.EnRouteViewModel
@@ -135,7 +136,7 @@ class FragmentBLEnRoute : FragmentButtonList() {
                     )
                     GETGoogleMapsDirectionsRequest.doTheCall(baseActivity, job)
                     // Request code 631 must match whatever handles this activity result.
-                    baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), 631)
+                    baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), Director.GMAPSTOJOBCODE)
                     BackgroundLocationService.startServiceRefresh(BaseActivity.mContext)
                 }
             } catch (ex: Exception) {

@@ -23,6 +23,7 @@ import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.network.volley.other.request.GETGoogleMapsDirectionsRequest
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.activity.base.BaseActivity
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 import net.symetra.mobile.droid.util.Notify
@@ -176,7 +177,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
                         baseActivity.startActivityForResult(
                             GeoUtil.getGoogleMapsNavIntent(
                                 this@FragmentBLOnSiteCheck.job.slocation
-                            ), 631
+                            ), Director.GMAPSTOJOBCODE
                         )
                     },
                     onError = {
@@ -297,7 +298,7 @@ class FragmentBLOnSiteCheck : FragmentButtonList() {
         // check, and that check reads whether location is enabled.
         if (REQUEST_GPS == requestCode) {
             getGPSPositionBeforeNavigate()
-        } else if (631 == requestCode) {
+        } else if (Director.GMAPSTOJOBCODE == requestCode) {
             director?.goTo(Transporter.CurrentScreen)
             Transporter.isClicked = false
         } else {

@@ -18,6 +18,7 @@ import net.symetra.mobile.droid.lib.types.StringUtil
 import net.symetra.mobile.droid.lib.util.GeoUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.dialog.SurveyDialog
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
@@ -158,7 +159,7 @@ class FragmentBLOnSiteForce : FragmentButtonList() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Request 631 returns to the current screen and skips the base handling.
-            631
+            Director.GMAPSTOJOBCODE
             -> run {
                 director?.goTo(Transporter.CurrentScreen)
                 return

@@ -8,6 +8,7 @@ import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.lib.types.StringUtil
 import net.symetra.mobile.droid.lib.util.GeoUtil
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.buttonlist.base.FragmentButtonList
 import net.symetra.mobile.droid.ui.view.listitem.ButtonListItem
 
@@ -84,7 +85,7 @@ class FragmentBLWorkPaused : FragmentButtonList() {
             getaString(R.string.nav_there) -> {
                 // The result comes back to the activity under request code 631; no answer is
                 // recorded and the page stays as is.
-                baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), 631)
+                baseActivity.startActivityForResult(GeoUtil.getGoogleMapsNavIntent(job.slocation), Director.GMAPSTOJOBCODE)
             }
             else -> {
                 // "No" and any unmatched text record the answer without touching the job state.

@@ -238,7 +238,7 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         if (nav) {
             baseActivity!!.startActivityForResult(
                 GeoUtil.getGoogleMapsNavIntent(poi.location),
-                632
+                Director.GMAPSTOSUPCODE
             )
         }
         // A null director skips the page change, but the answer is still recorded.

@@ -27,6 +27,7 @@ import net.symetra.mobile.droid.ui.SetUpHandler
 import net.symetra.mobile.droid.ui.SetUpHandler.OnSepUpCompleteListener
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.adapter.PointOfInterestItemAdapter
+import net.symetra.mobile.droid.ui.fragment.Director
 import net.symetra.mobile.droid.ui.fragment.KDirector
 import net.symetra.mobile.droid.ui.fragment.base.BaseFragment
 import net.symetra.mobile.droid.ui.view.listitem.PointOfInterestListItem
@@ -138,7 +139,7 @@ class NavToSupplier : BaseFragment(), OnClickListener, BackPressListener, OnSepU
 
         val intent = GeoUtil.getGoogleMapsNavIntent(selectedIssue.poi.location)
 
-        baseActivity.startActivityForResult(intent, 632)
+        baseActivity.startActivityForResult(intent, Director.GMAPSTOSUPCODE)
     }
 
     override fun onBackPressed(): Boolean {
