@@ -195,7 +195,7 @@ class App : Application() {
                             activity.startActivity(installToMarketAction)
                         }, R.string.update).title(R.string.required_update_available).message(R.string.required_update_available_detail).show()
                     } else if (it == 1) {
-                        Notify.with(activity).notification().id(1992123).title(R.string.update_available).tag(R.string.update_available_detail).intent(installToMarketAction).show()
+                        Notify.with(activity).notification().id(Notify.ID_UPDATE_AVAILABLE).title(R.string.update_available).tag(R.string.update_available_detail).intent(installToMarketAction).show()
                     }
                 }
             }

@@ -59,7 +59,7 @@ class FCMHelper {
             Notify
                 .with(context)
                 .notification()
-                .id(pushJob.id.toInt() + 1083)
+                .id(pushJob.id.toInt() + Notify.ID_JOB_NOTIFICATION)
                 .intent(
                     Intent(context, AllocateTeamLeaderActivity::class.java)
                         .putExtra("job_id", pushJob.id)
@@ -92,7 +92,7 @@ class FCMHelper {
                 .action(R.string.decline, declinePendingIntent)
                 .action(R.string.ignore, ignorePendingIntent)
                 .action(R.string.accept, acceptPendingIntent)
-                .id(pushJob.id.toInt() + 1083)
+                .id(pushJob.id.toInt() + Notify.ID_JOB_NOTIFICATION)
                 .intent(contentPendingIntent)
                 .title(R.string.job_avail)
                 .tag(pushJob.getDisplayText(context)!!)
@@ -109,7 +109,7 @@ class FCMHelper {
             Notify
                 .with(context)
                 .notification()
-                .id((1083 + pushJob.job!!.id).toInt())
+                .id((Notify.ID_JOB_NOTIFICATION + pushJob.job!!.id).toInt())
                 .title(
                     R.string.new_job_in_title,
                     pushJob.job!!.suburb
@@ -127,7 +127,7 @@ class FCMHelper {
             Notify
                 .with(context)
                 .notification()
-                .id((1083 + pushJob.job!!.id).toInt())
+                .id((Notify.ID_JOB_NOTIFICATION + pushJob.job!!.id).toInt())
                 .title(
                     R.string.new_assessment_in_title,
                     pushJob.job!!.suburb
@@ -170,7 +170,7 @@ class FCMHelper {
             Notify
                 .with(context)
                 .notification()
-                .id(jobID.toInt() + 1083)
+                .id(jobID.toInt() + Notify.ID_JOB_NOTIFICATION)
                 .title(R.string.excess_updated_title_text)
                 .tag(
                     context.getString(R.string.excess_updated_content_text, jobID, claim, amount)

@@ -172,7 +172,7 @@ class AllocateTeamLeaderActivity : BaseNotificationJobActivity() {
                 val nManager = notify.notification()
                 // The notification id is the job ID offset by 1083, so job 5 is cancelled as id
                 // 6083; only a notification posted under that same id is removed.
-                nManager.cancel(jobID.toInt() + 1083)
+                nManager.cancel(jobID.toInt() + Notify.ID_JOB_NOTIFICATION)
 
                 // Finish the activity
                 setResult(Activity.RESULT_OK)

@@ -685,7 +685,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                 // the user has showed interest in the new jobs, dismiss the notification if it was being shown...
                 Notify.with(this)
                     .notification()
-                    .cancel(7717123)
+                    .cancel(Notify.ID_JOBS)
             }
 
             2 -> {
@@ -749,7 +749,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                 // The same notification id that routeView cancels for MessageGroup.
                 Notify.with(this)
                     .notification()
-                    .cancel(1697123)
+                    .cancel(Notify.ID_MESSAGES)
             }
 
             15 -> Navigator.Logout()
@@ -835,7 +835,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
                     Notify.with(this)
                         .notification()
-                        .cancel(1697123)
+                        .cancel(Notify.ID_MESSAGES)
 
                     Navigator.doNavigation(MessageListFragment())
                     return
@@ -849,7 +849,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
                     Notify.with(this)
                         .notification()
-                        .cancel(7717123)
+                        .cancel(Notify.ID_JOBS)
 
                     Navigator.doNavigation(JobsFragment.NewJobsInstance())
                     return
@@ -863,7 +863,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
                     Notify.with(this)
                         .notification()
-                        .cancel(7717123)
+                        .cancel(Notify.ID_JOBS)
 
                     Navigator.doNavigation(JobsFragment.TodaysJobsInstance())
                     return
@@ -877,7 +877,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
                     Notify.with(this)
                         .notification()
-                        .cancel(7717123)
+                        .cancel(Notify.ID_JOBS)
 
                     Navigator.doNavigation(JobsFragment.TomorrowsJobsInstance())
                     return
@@ -891,7 +891,7 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
 
                     Notify.with(this)
                         .notification()
-                        .cancel(7717123)
+                        .cancel(Notify.ID_JOBS)
 
                     Navigator.doNavigation(JobsFragment.AllJobsInstance())
                     return

@@ -47,7 +47,7 @@ public class NewJobActivity extends BaseActivity {
         }
 
         // Cancel the launch notification
-        Notify.with (this).notification ().cancel (7717123);
+        Notify.with (this).notification ().cancel (Notify.ID_JOBS);
 
     }
 

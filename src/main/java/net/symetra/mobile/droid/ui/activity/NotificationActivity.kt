@@ -105,7 +105,7 @@ class NotificationActivity : BaseActivity() {
         Transporter.NotificationPage = EnumTypes.FlowPage.MessageGroup
         // Clears the selected job so the message page opens with no job chosen.
         user.jobId = 0
-        Notify.with(this).notification().cancel(1697123)
+        Notify.with(this).notification().cancel(Notify.ID_MESSAGES)
         val intent = Intent(this, FragmentFrameActivity::class.java)
         startActivity(intent)
     }

@@ -180,7 +180,7 @@ class GetSummaryService : BaseJobIntentService() {
         } else {
             Notify.with(this)
                     .notification()
-                    .cancel(7717123)
+                    .cancel(Notify.ID_JOBS)
         }
 
         // The notes notification uses the same silence rule as the app notification, including
@@ -194,7 +194,7 @@ class GetSummaryService : BaseJobIntentService() {
         } else {
             Notify.with(this)
                     .notification()
-                    .cancel(1697123)
+                    .cancel(Notify.ID_MESSAGES)
         }
 
         //reschedule repeat alarm

@@ -216,7 +216,7 @@ class BackgroundLocationService : Service(), LocationRetriever.OnLocationUpdateL
 		intent.putExtra(FragmentFrameActivity.EXTRA_JOB_ID, job.id)
 		Notify.with(context)
 			.notification()
-				.id((3415 + id).toInt())
+				.id((Notify.ID_ON_SITE + id).toInt())
 				.intent(intent)
 				.channel("Urgent")
 				.title(R.string.notif_on_site, job.suburb)

@@ -145,7 +145,7 @@ class FCMMessagingService : FirebaseMessagingService() {
             val notification = Gson().fromJson(payload, NotifyUserNotification::class.java)
             // All notify_user notifications share the id 1775021.
             if (notification.title.isNotEmpty() && notification.tag.isNotEmpty())
-                Notify.with(context).notification().id(1775021).title(notification.title).tag(notification.tag).show(true)
+                Notify.with(context).notification().id(Notify.ID_GENERAL).title(notification.title).tag(notification.tag).show(true)
         }
     }
 
@@ -203,7 +203,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                 // The notification id is 1083 plus the job id, e.g. job 57 gives 1140. The ping
                 // handlers cancel with the same offset.
                 Notify.with(context).notification()
-                    .cancel((1083 + job.job!!.id).toInt())
+                    .cancel((Notify.ID_JOB_NOTIFICATION + job.job!!.id).toInt())
                 return@withContext Notify.with(context).localBroadcast().sendRefreshUI("get_summary", true)
             }
 
@@ -312,7 +312,7 @@ class FCMMessagingService : FirebaseMessagingService() {
         val pushJob = PushJob.deserialize(payload, applicationContext)
         // Just remove this job ping from the queue
         App.jobPingQueue.remove(pushJob.id)
-        Notify.with(applicationContext).notification().cancel(pushJob.id.toInt() + 1083)
+        Notify.with(applicationContext).notification().cancel(pushJob.id.toInt() + Notify.ID_JOB_NOTIFICATION)
         FCMHelper.closeBottomSheet(applicationContext, pushJob, 1)
         FCMHelper.closeNotificationScreen(applicationContext, pushJob)
     }
@@ -447,7 +447,7 @@ class FCMMessagingService : FirebaseMessagingService() {
             val pushJobDao = AppDatabase.getDb(applicationContext!!).pushJobDao
             pushJobDao.delete(pushJob)
 
-            Notify.with(applicationContext).notification().cancel(pushJob.id.toInt() + 1083)
+            Notify.with(applicationContext).notification().cancel(pushJob.id.toInt() + Notify.ID_JOB_NOTIFICATION)
             FCMHelper.closeBottomSheet(applicationContext, pushJob, 1)
             FCMHelper.closeNotificationScreen(applicationContext, pushJob)
 

@@ -39,10 +39,9 @@ class JobPingService : IntentService(JobPingService.TAG) {
 
             App.jobPingQueue.remove(jobId)
 
-            // The notification id is the job id shifted by this offset, so job 5 cancels
+            // The notification id is the job id shifted by ID_JOB_NOTIFICATION, so job 5 cancels
             // notification 1088.
-            val idOffset = 1083
-            Notify.with(this).notification().cancel(idOffset + jobId.toInt())
+            Notify.with(this).notification().cancel(Notify.ID_JOB_NOTIFICATION + jobId.toInt())
 
             Notify.with(this).localBroadcast()
                 .send(Intent("ACTION.CLOSE.SHEET")
