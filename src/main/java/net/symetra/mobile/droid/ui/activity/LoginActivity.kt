@@ -328,7 +328,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
 
         // 1012 is the success result code and 1011 the back-pressed one. The caller tells the two
         // apart by these values.
-        setResult(1012, returnIntent)
+        setResult(App.RC_LOGIN_SUCCESS, returnIntent)
         executing = false
         finish()
     }
@@ -748,7 +748,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
      * Finishes the login screen with the back-pressed result code.
      */
     override fun onBackPressed() {
-        setResult(1011)
+        setResult(App.RC_LOGIN_BACK)
         finish()
     }
 

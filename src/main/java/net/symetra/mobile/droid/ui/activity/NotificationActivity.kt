@@ -6,6 +6,7 @@ import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.datacontracts.structure.Transporter
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
@@ -53,8 +54,8 @@ class NotificationActivity : BaseActivity() {
             when (resultCode) {
                 // 1011 closes without opening anything, while 1012 replays the stored notification
                 // intent.
-                1011 -> finish()
-                1012 -> {
+                App.RC_LOGIN_BACK -> finish()
+                App.RC_LOGIN_SUCCESS -> {
                     ProcessIntent(theIntent)
                     finish()
                 }

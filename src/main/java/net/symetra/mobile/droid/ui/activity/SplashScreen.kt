@@ -97,7 +97,7 @@ class SplashScreen : BaseActivity() {
 
         if (requestCode == 1001) {
 
-            if (resultCode == 1012) {
+            if (resultCode == App.RC_LOGIN_SUCCESS) {
                 // A missing extra becomes "", which matches no branch, so the frame opens without
                 // a fragment hint.
                 val x = (data?.getSerializableExtra("NotificationFragment") ?: "").toString()

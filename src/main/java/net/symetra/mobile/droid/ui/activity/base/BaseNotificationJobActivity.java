@@ -102,7 +102,7 @@ public abstract class BaseNotificationJobActivity extends BaseActivity implement
         if (requestCode == 1001) {
             // Only result 1012 resumes creation. Any other result from the login screen closes
             // this screen.
-            if (resultCode == 1012) this.doOnCreate(this.mysavedInstanceState);
+            if (resultCode == App.RC_LOGIN_SUCCESS) this.doOnCreate(this.mysavedInstanceState);
             else this.finish();
         } else super.onActivityResult(requestCode, resultCode, data);
     }

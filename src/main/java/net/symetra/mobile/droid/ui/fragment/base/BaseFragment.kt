@@ -994,7 +994,7 @@ open class BaseFragment @JvmOverloads constructor(private val menuProvider: Menu
             Notify.with(BaseActivity.mContext)
                 .notification()
                 .type(
-                    1011,
+                    Notify.TYPE_JOBS,
                     User.getInstance().getJobsCount(
                         EnumTypes.FlowPage.NewJobs
                     )

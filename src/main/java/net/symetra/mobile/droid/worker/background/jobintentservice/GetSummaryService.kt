@@ -78,7 +78,7 @@ class GetSummaryService : BaseJobIntentService() {
             val jobIntent = intent ?: getIntent(context)
             // Every enqueue uses job id 1012. JobIntentService expects one fixed id per service
             // class.
-            JobIntentService.enqueueWork(context, GetSummaryService::class.java, 1012, jobIntent)
+            JobIntentService.enqueueWork(context, GetSummaryService::class.java, SummaryServiceID, jobIntent)
         }
     }
 
@@ -174,7 +174,7 @@ class GetSummaryService : BaseJobIntentService() {
         if (newAppsNotificationCount > 0 || oldAppsNotificationCount > 0) {
             Notify.with(this)
                     .notification()
-                    .type(1011, newAppsNotificationCount + oldAppsNotificationCount)
+                    .type(Notify.TYPE_JOBS, newAppsNotificationCount + oldAppsNotificationCount)
                     .silent(!DateUtil.IsInsideWorkingHours(Date()) || areAllNotificationsOld)
                     .show()
         } else {
@@ -188,7 +188,7 @@ class GetSummaryService : BaseJobIntentService() {
         if (unreadNotesCount > 0) {
             Notify.with(this)
                     .notification()
-                    .type(1012, unreadNotesCount)
+                    .type(Notify.TYPE_MESSAGES, unreadNotesCount)
                     .silent(!DateUtil.IsInsideWorkingHours(Date()) || areAllNotificationsOld)
                     .show()
         } else {

@@ -105,7 +105,7 @@ class ImageUploadService : BaseJobIntentService() {
         @JvmStatic
         fun startImageUploadService(context: Context) {
             // JobIntentService needs the same job ID for every enqueue of this class.
-            JobIntentService.enqueueWork(context, ImageUploadService::class.java, 1017, Intent(context, ImageUploadService::class.java))
+            JobIntentService.enqueueWork(context, ImageUploadService::class.java, ImageUploadServiceID, Intent(context, ImageUploadService::class.java))
         }
 
         @JvmStatic

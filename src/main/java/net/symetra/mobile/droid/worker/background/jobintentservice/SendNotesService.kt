@@ -80,7 +80,7 @@ class SendNotesService : BaseJobIntentService() {
         @JvmStatic
         fun enqueueWork(context: Context, intent: Intent) {
             // JobIntentService needs the same job id every time work is enqueued for this class.
-            JobIntentService.enqueueWork(context, SendNotesService::class.java, 1015, intent)
+            JobIntentService.enqueueWork(context, SendNotesService::class.java, SendNotesServiceID, intent)
         }
 
     }

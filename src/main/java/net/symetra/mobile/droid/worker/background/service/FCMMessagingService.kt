@@ -280,7 +280,7 @@ class FCMMessagingService : FirebaseMessagingService() {
                 val noteCount = NoteHelper.getTotalUnreadCountForUserNow(context, user!!.id)
                 if (noteCount > 0) {
                     val insideWHours = DateUtil.IsInsideWorkingHours(Date())
-                    Notify.with(context).notification().type(1012,
+                    Notify.with(context).notification().type(Notify.TYPE_MESSAGES,
                         noteCount).silent(!insideWHours).show()
                 }
             }
