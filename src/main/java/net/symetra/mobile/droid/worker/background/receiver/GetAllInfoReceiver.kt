@@ -60,7 +60,7 @@ class GetAllInfoReceiver : BaseReceiver {
     }
 
     override fun getRequestCode(): Int {
-        return 7161
+        return BaseReceiver.REQUEST_GET_ALL_INFO
     }
 
     companion object {

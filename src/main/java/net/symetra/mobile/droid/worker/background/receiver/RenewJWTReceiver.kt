@@ -120,7 +120,7 @@ class RenewJWTReceiver : BaseReceiver {
     }
 
     override fun getRequestCode(): Int {
-        return 7163
+        return BaseReceiver.REQUEST_RENEW_JWT
     }
 
     companion object {

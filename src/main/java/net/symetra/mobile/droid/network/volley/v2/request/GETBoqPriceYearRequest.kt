@@ -40,7 +40,7 @@ class GETBoqPriceYearRequest(context: Context) : BaseRequest<GETBoqPriceYearResp
         fun needToFetch(context: Context): Boolean {
             // 43200000 ms is 12 h. The key must match the one stamped after a successful fetch
             // below, or this keeps returning true.
-            return DateTimeUtil.isIntervalPassed(context, "boq_price_year_fetch_timestamp", 43200000L)
+            return DateTimeUtil.isIntervalPassed(context, "boq_price_year_fetch_timestamp", DateTimeUtil.HALF_A_DAY)
         }
 
         // This static method contains the main call to fetch and store BOQ price year data.

@@ -35,7 +35,7 @@ class GetBoqMeasurementRequest(context: Context) :
         @JvmStatic
         fun needToFetch(context: Context): Boolean {
             // Refetch every 12 hours or when no measurements are stored yet
-            return (DateTimeUtil.isIntervalPassed(context, "boq_price_year_fetch_timestamp", 43200000L)
+            return (DateTimeUtil.isIntervalPassed(context, "boq_price_year_fetch_timestamp", DateTimeUtil.HALF_A_DAY)
                     || !BoqMeasurementsHelper(context).itemsAvailable)
         }
 
