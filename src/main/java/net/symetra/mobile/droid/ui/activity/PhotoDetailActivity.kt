@@ -206,7 +206,7 @@ class PhotoDetailActivity : BaseActivity() {
 
     private fun onClickRetake(view: View) {
         // This request code is the one matched in onActivityResult.
-        startActivityForResult(CameraActivityRetake.makeIntent(this, image), 112)
+        startActivityForResult(CameraActivityRetake.makeIntent(this, image), PhotosHelperUtil.CameraCode_Retake)
     }
 
     private fun onClickDone(view: View) {
@@ -216,7 +216,7 @@ class PhotoDetailActivity : BaseActivity() {
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 112) {
+        if (requestCode == PhotosHelperUtil.CameraCode_Retake) {
             // Any result other than RESULT_OK leaves the current image unchanged.
             when (resultCode) {
                 Activity.RESULT_OK -> {
@@ -243,7 +243,7 @@ class PhotoDetailActivity : BaseActivity() {
             }
             // Deletion is reported with a result code distinct from RESULT_OK and RESULT_CANCELED,
             // so the caller can tell it apart from an edit or a cancel.
-            close(115)
+            close(PhotosHelperUtil.RESULT_CODE_DELETED)
         }
     }
 

@@ -119,7 +119,7 @@ public class PhotoCaptureModuleFragment
         mAdapter.setOnItemClickListener((image, index) -> {
             Intent detailsIntent = PhotoDetailActivity.makeIntent(activity, image);
             // 113 must match the case in onActivityResult that reloads photos.
-            startActivityForResult(detailsIntent, 113);
+            startActivityForResult(detailsIntent, PhotosHelperUtil.DetailCode);
         });
 
         mAdapter.setOnItemLongClickListener((image, index) -> {
@@ -136,8 +136,8 @@ public class PhotoCaptureModuleFragment
         // reload.
         switch (requestCode) {
             // camera or photo detail closed: reload the photos
-            case 111:
-            case 113:
+            case PhotosHelperUtil.CameraCode:
+            case PhotosHelperUtil.DetailCode:
                 init();
                 break;
             default:
@@ -157,7 +157,7 @@ public class PhotoCaptureModuleFragment
                 module.subTitle,
                 4);
         // 111 must match the case in onActivityResult that reloads photos.
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, PhotosHelperUtil.CameraCode);
     }
 
     private void onDeleteClick(View view) {
