@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.lib.util.Tools101
 import net.symetra.mobile.droid.network.volley.v1.request.GETTokenWithAzure
 import net.symetra.mobile.droid.network.volley.v2.response.POSTLoginResponse
@@ -62,8 +63,8 @@ class AzureLoginActivity: BaseActivity() {
         // A request code of 18091 starts login and 18092 starts logout. Any other value, including
         // a missing extra (-1), loads nothing and leaves the activity open.
         when (this.intent.getIntExtra("requestCode", -1)) {
-            18091 -> loadAzureLoginUrl()
-            18092 -> loadAzureLogoutUrl()
+            Constants.AzureRequestCode.AZURE_LOGIN -> loadAzureLoginUrl()
+            Constants.AzureRequestCode.AZURE_LOGOUT -> loadAzureLogoutUrl()
         }
     }
 
@@ -76,9 +77,9 @@ class AzureLoginActivity: BaseActivity() {
             azureWebView.visibility = View.GONE
 
             if (isPageSuccessful) {
-                setResult(18095, intent)
+                setResult(Constants.AzureResultCode.AZURE_LOGOUT_SUCCESS, intent)
             } else {
-                setResult(18096, intent)
+                setResult(Constants.AzureResultCode.AZURE_LOGOUT_ERROR, intent)
             }
 
             HideLoading()
@@ -86,7 +87,7 @@ class AzureLoginActivity: BaseActivity() {
         }
         val errorCallback = { errorCode: Int -> onErrorCallback(
             errorCode,
-            18096
+            Constants.AzureResultCode.AZURE_LOGOUT_ERROR
         ) }
 
         azureWebView.webViewClient = AzureWebViewClient(progressText, progressContainer, successCallback, errorCallback)
@@ -112,7 +113,7 @@ class AzureLoginActivity: BaseActivity() {
             }
         }
         // A web error during login finishes with 18094, the same result as a backend token error.
-        val errorCallback = { errorCode: Int -> onErrorCallback(errorCode, 18094) }
+        val errorCallback = { errorCode: Int -> onErrorCallback(errorCode, Constants.AzureResultCode.AZURE_LOGIN_ERROR) }
 
         azureWebView.webViewClient = AzureWebViewClient(progressText, progressContainer, successCallback, errorCallback)
         azureWebView.settings.javaScriptEnabled = true
@@ -130,7 +131,7 @@ class AzureLoginActivity: BaseActivity() {
         if (tokenResponse != null) {
             val loginResponse = Gson().toJson(tokenResponse)
             intent.putExtra("loginResponse", loginResponse)
-            setResult(18093, intent)
+            setResult(Constants.AzureResultCode.AZURE_LOGIN_SUCCESS, intent)
             HideLoading()
 
             finish()
@@ -142,7 +143,7 @@ class AzureLoginActivity: BaseActivity() {
      */
     internal fun onGetTokenError(error: VolleyError?) {
         intent.putExtra("status_message", error?.message)
-        setResult(18094, intent)
+        setResult(Constants.AzureResultCode.AZURE_LOGIN_ERROR, intent)
         HideLoading()
 
         finish()
@@ -265,8 +266,8 @@ class AzureLoginActivity: BaseActivity() {
      */
     private fun onErrorCallback(errorCode: Int, requestCode: Int) {
         when(errorCode) {
-            -3 -> intent.putExtra("ERROR_REASON", 18101)
-            -2 -> intent.putExtra("ERROR_REASON", 18100)
+            -3 -> intent.putExtra("ERROR_REASON", Constants.AzureErrorReason.AZURE_ERROR_OTHER)
+            -2 -> intent.putExtra("ERROR_REASON", Constants.AzureErrorReason.AZURE_ERROR_NETWORK)
         }
 
         setResult(requestCode, intent)

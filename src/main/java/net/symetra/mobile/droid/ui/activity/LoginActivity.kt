@@ -41,6 +41,7 @@ import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.database.tables.StaffMember
 import net.symetra.mobile.droid.database.tables.UserEntity
 import net.symetra.mobile.droid.database.tables.UserServiceProvider
@@ -228,7 +229,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
                 DeviceUtil.hideKeyboard(mActivity, background)
                 // Method 0 marks a username/password login. The alternative-login flag is cleared
                 // so the next Azure launch uses request code 18091.
-                setLoginMethod(0)
+                setLoginMethod(Constants.LoginMethod.DEFAULT)
                 setAlternativeLoginActive(false)
 
                 val postLoginRequest = POSTLoginRequest(loginContext)
@@ -726,7 +727,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
             R.id.btnazurelogin -> {
                 // The request code depends on whether the alternative login was active last time:
                 // 18092 if so, otherwise 18091.
-                startAzureActivity(Intent(this, AzureLoginActivity::class.java), if (getAlternativeLoginActive()) 18092 else 18091)
+                startAzureActivity(Intent(this, AzureLoginActivity::class.java), if (getAlternativeLoginActive()) Constants.AzureRequestCode.AZURE_LOGOUT else Constants.AzureRequestCode.AZURE_LOGIN)
             }
             R.id.btnlogin -> {
                 login()
@@ -775,17 +776,17 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
         // This dispatches on resultCode, not requestCode. 18093 and 18094 come back from the Azure
         // login screen whichever request code (18091 or 18092) started it.
         when (resultCode) {
-           18093 -> {
+           Constants.AzureResultCode.AZURE_LOGIN_SUCCESS -> {
                 ShowProgressBar(true)
                 // The login response arrives as JSON in the "loginResponse" extra and goes through
                 // the same onLoginResponse path as a password login. Login method 1 and the
                 // alternative-login flag mark it as the Azure route.
                 val loginResponse = Gson().fromJson(data?.getStringExtra("loginResponse"), POSTLoginResponse::class.java)
-                setLoginMethod(1)
+                setLoginMethod(Constants.LoginMethod.AZURE)
                 setAlternativeLoginActive(true)
                 onLoginResponse(loginResponse)
             }
-            18094 -> {
+            Constants.AzureResultCode.AZURE_LOGIN_ERROR -> {
                 // A missing "ERROR_REASON" reads as 0. A non-empty "status_message" takes priority
                 // over the code, and only code 18100 gets the network-specific text.
                 val code = data?.getIntExtra("ERROR_REASON", 0)
@@ -794,7 +795,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener
                     !message.isNullOrEmpty() -> {
                         showAlertMessage("Error", message)
                     }
-                    code == 18100 -> {
+                    code == Constants.AzureErrorReason.AZURE_ERROR_NETWORK -> {
                         showAlertMessage("Network Error", "There seems to be no network connection. Please try again.")
                     }
                     else -> {

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function1;
 import net.symetra.mobile.droid.App;
 import net.symetra.mobile.droid.R;
 import net.symetra.mobile.droid.classes.JobNotificationQueue;
+import net.symetra.mobile.droid.constant.Constants;
 import net.symetra.mobile.droid.database.AppDatabase;
 import net.symetra.mobile.droid.datacontracts.interfaces.IMenuAction;
 import net.symetra.mobile.droid.datacontracts.receive.Job;
@@ -201,11 +202,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         OnActivityResultListener listener = onActivityResultListeners.get(requestCode);
         if (listener != null && listener.onActivityResult(requestCode, resultCode, data)) {
             onActivityResultListeners.remove(requestCode);
-        } else if (resultCode == 18095 || resultCode == 18096) {
+        } else if (resultCode == Constants.AzureResultCode.AZURE_LOGOUT_SUCCESS || resultCode == Constants.AzureResultCode.AZURE_LOGOUT_ERROR) {
             // Signed out of Azure: end the logout, or on the login screen go on to sign in afresh.
             setAlternativeLoginActive(false);
             if (loggingOut) Navigator.UserLogout();
-            else startAzureActivity(new Intent(this, AzureLoginActivity.class), 18091);
+            else startAzureActivity(new Intent(this, AzureLoginActivity.class), Constants.AzureRequestCode.AZURE_LOGIN);
         } else super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -345,9 +346,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         /** Logs the user out; Azure sign-ins first sign out of Azure, whose result ends the logout. */
         public void Logout() {
             UserHelper.with(getApplicationContext()).logUserOut();
-            if (UserPreferences.with(getApplicationContext()).getInteger("LoginMethod", 0) == 1) {
+            if (UserPreferences.with(getApplicationContext()).getInteger("LoginMethod", Constants.LoginMethod.DEFAULT) == Constants.LoginMethod.AZURE) {
                 loggingOut = true;
-                startAzureActivity(new Intent(BaseActivity.this, AzureLoginActivity.class), 18092);
+                startAzureActivity(new Intent(BaseActivity.this, AzureLoginActivity.class), Constants.AzureRequestCode.AZURE_LOGOUT);
             } else UserLogout();
         }
 

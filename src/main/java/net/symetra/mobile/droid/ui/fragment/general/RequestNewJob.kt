@@ -18,6 +18,7 @@ import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.classes.OnSwipeTouch
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.datacontracts.interfaces.BackPressListener
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
@@ -274,7 +275,7 @@ class RequestNewJob : BaseFragment(), AdapterView.OnItemClickListener, BackPress
             }
 
             val intent = NewJobExcessActivity.makeIntent(baseActivity, job, invoicedJobs, newJob)
-            startActivityForResult(intent, 38322)
+            startActivityForResult(intent, Constants.RequestCode.NewJobExcessActivity)
         } else {
             goToCanSetAppointment()
         }
@@ -282,7 +283,7 @@ class RequestNewJob : BaseFragment(), AdapterView.OnItemClickListener, BackPress
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Must match the request code used in onSkillSelected.
-        if (requestCode == 38322) {
+        if (requestCode == Constants.RequestCode.NewJobExcessActivity) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // A missing or unparseable "new_job_updated" extra leaves the existing newJob
