@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.Serializable
+import net.symetra.mobile.droid.constant.Constants
 
 @Entity(tableName = "table_image")
 class JobImage : Serializable, Comparable<JobImage> {
@@ -53,9 +54,9 @@ class JobImage : Serializable, Comparable<JobImage> {
 
     // Upload results as the image queries read them: state 5 is failed, state 4 uploaded.
     var failed: Boolean = false
-        get() = imageState == 5
+        get() = imageState == Constants.ImageState.FAILED
     var newId: Long = 0
-        get() = if (imageState == 4) id else 0
+        get() = if (imageState == Constants.ImageState.UPLOADED) id else 0
 
     constructor()
 
@@ -95,7 +96,7 @@ class JobImage : Serializable, Comparable<JobImage> {
     }
 
     val isEditable: Boolean
-        get() = imageState == 1
+        get() = imageState == Constants.ImageState.CAPTURED
 
     val imageStatusText: String get() {
         // Only state 1 is editable; codes other than 1, 4 and 5 share the fallback text.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.database.ImageDao
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
@@ -156,7 +157,7 @@ class ImageUploader {
                     App.Log.v(this, "Upload Photo response success")
 
                     //mark as uploaded
-                    image.imageState = 4
+                    image.imageState = Constants.ImageState.UPLOADED
                     imageDao.insert(image)
 
                     if (successListener != null) {
@@ -171,7 +172,7 @@ class ImageUploader {
                     App.Log.e(this, "Error uploading photo, reason: " + response.reason)
 
                     //mark as failed upload
-                    image.imageState = 5
+                    image.imageState = Constants.ImageState.FAILED
                     imageDao.insert(image)
 
                     if (failListener != null) {
@@ -197,7 +198,7 @@ class ImageUploader {
                 }
 
                 //mark as failed upload
-                image.imageState = 5
+                image.imageState = Constants.ImageState.FAILED
                 imageDao.insert(image)
 
                 if (failListener != null) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.R
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.databinding.ImageListItemBinding
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.repository.ImageRepository
@@ -57,13 +58,13 @@ class ImageListViewHolder(
         setImageStatus(jobImage)
         // Images in state 4 (uploaded) ignore clicks
         itemView.setOnClickListener {
-            if(jobImage.imageState != 4)
+            if(jobImage.imageState != Constants.ImageState.UPLOADED)
                 onClick(jobImage, it)
         }
 
         // Returning false for uploaded images leaves the long click unconsumed.
         itemView.setOnLongClickListener {
-            if(jobImage.imageState != 4)
+            if(jobImage.imageState != Constants.ImageState.UPLOADED)
                 onLongClick(jobImage, it)
             else
                 false

@@ -27,6 +27,7 @@ import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.FragmentDataUtil
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.databinding.PictureLayoutBinding
 import net.symetra.mobile.droid.datacontracts.interfaces.BackPressListener
 import net.symetra.mobile.droid.datacontracts.receive.Job
@@ -310,7 +311,7 @@ class FragmentPhotoCapture : BaseFragment(), BackPressListener {
         // imageState 1 can be toggled.
         if (viewModel.selectedImageList.isEmpty()) {
             openImageDetail(jobImage)
-        } else if (jobImage.imageState == 1) {
+        } else if (jobImage.imageState == Constants.ImageState.CAPTURED) {
             val isImageSelected = viewModel.selectedImageList.contains(jobImage)
             if (isImageSelected) {
                 imageListAdapter.applyImageBorders(

@@ -2,6 +2,7 @@ package net.symetra.mobile.droid.ui.fragment.general
 
 import kotlinx.coroutines.delay
 
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 
 internal suspend fun FragmentPhotoCapture.updateSubmitVisibility(willDelay : Boolean = true, imageList : List<JobImage>) {
@@ -10,12 +11,12 @@ internal suspend fun FragmentPhotoCapture.updateSubmitVisibility(willDelay : Boo
 
     if (imageList.isNotEmpty()) {
         // Any image still in state 1 hides the submit action.
-        if (imageList.count { it.imageState == 1 } > 0) {
+        if (imageList.count { it.imageState == Constants.ImageState.CAPTURED } > 0) {
             renderSubmitAction(isIdle = true, isUploadInProgress = false)
         } else {
             isUploadInProgress = true
-            val hasDone = imageList.any { i -> i.purpose == purpose && i.imageState == 3 }
-            val notDone = imageList.any { i -> i.purpose == purpose && i.imageState != 3 }
+            val hasDone = imageList.any { i -> i.purpose == purpose && i.imageState == Constants.ImageState.UPLOADING }
+            val notDone = imageList.any { i -> i.purpose == purpose && i.imageState != Constants.ImageState.UPLOADING }
 
             when {
                 // If every image of this purpose is in state 3 and repair_type isn't geyser, no

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
 import net.symetra.mobile.droid.domain.use_case.image.FrameLuminanceUseCase.ExposureAdjustment
 import net.symetra.mobile.droid.repository.ImageRepository
@@ -107,8 +108,8 @@ class PhotoCaptureViewModel(
     /** Spools every image of the job that is not uploaded or spooled yet; the count goes to getUpdatedImagesCount. */
     fun checkAndUpdateImages(jobId: Long) {
         viewModelScope.launch {
-            val images = photoCaptureRepository.findUpdatableImagesList(jobId).filter { it.imageState != 1 }
-            images.forEach { it.imageState = 1 }
+            val images = photoCaptureRepository.findUpdatableImagesList(jobId).filter { it.imageState != Constants.ImageState.CAPTURED }
+            images.forEach { it.imageState = Constants.ImageState.CAPTURED }
             if (images.isNotEmpty()) photoCaptureRepository.updateImageList(images)
             updatedImagesCount.value = images.size
         }
@@ -138,7 +139,7 @@ class PhotoCaptureViewModel(
     suspend fun replaceJobImage(image: JobImage, photo: BitmapPhoto, location: Location?) {
         val old = image.imageUri
         savePhoto(image, photo, location)
-        image.imageState = 1
+        image.imageState = Constants.ImageState.CAPTURED
         photoCaptureRepository.updateImage(image)
         old?.let { imageRepository.deleteImage(Uri.parse(it)) }
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.database.ImageDao
 import net.symetra.mobile.droid.datacontracts.receive.JobImage
@@ -39,8 +40,8 @@ class ImageUploadService : BaseJobIntentService() {
                             async {
                                 try {
                                     // Mark the image as uploading before sending it
-                                    if (it.imageState != 3) {
-                                        it.imageState = 3
+                                    if (it.imageState != Constants.ImageState.UPLOADING) {
+                                        it.imageState = Constants.ImageState.UPLOADING
                                         imageDao.updateImage(it)
                                     }
                                     uploadImage(it)
@@ -75,7 +76,7 @@ class ImageUploadService : BaseJobIntentService() {
             val uri = if (it.imageUri != null) Uri.parse(it.imageUri) else Uri.fromFile(it.getFile())
             // Remove images whose file is gone, or finished images whose job no longer exists
             if (!imageRepository.doesImageExist(uri) ||
-                (it.imageState == 4 && !AppDatabase.getDb(applicationContext).jobDao.doesJobExist(it.jobID))) {
+                (it.imageState == Constants.ImageState.UPLOADED && !AppDatabase.getDb(applicationContext).jobDao.doesJobExist(it.jobID))) {
                 if (it.imageUri != null) {
                     imageRepository.deleteImage(uri)
                 } else {
