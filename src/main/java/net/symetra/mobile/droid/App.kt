@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.JvmStatic
+import net.symetra.mobile.droid.annotations.UserRole
 import net.symetra.mobile.droid.classes.JobNotificationQueue
 import net.symetra.mobile.droid.di.module.getApplicationModules
 import net.symetra.mobile.droid.helper.AllInfoHelper
@@ -141,10 +142,10 @@ class App : Application() {
         fun getFlavorLoginRoles(): List<Int> {
             val roles = HashSet<Int>()
             roles.apply {
-                add(2)
-                add(10)
-                add(13)
-                add(9)
+                add(UserRole.INSURER_ASSESSOR_2)
+                add(UserRole.SP_TEAM_LEADER_10)
+                add(UserRole.LOSS_ADJUSTER_TL_13)
+                add(UserRole.SP_SCHEDULER_9)
             }
             return ArrayList(roles)
         }

@@ -12,6 +12,7 @@ import kotlin.Unit;
 
 import net.symetra.mobile.droid.App;
 import net.symetra.mobile.droid.annotations.JobSkill;
+import net.symetra.mobile.droid.annotations.UserRole;
 import net.symetra.mobile.droid.database.tables.StaffMember;
 import net.symetra.mobile.droid.database.tables.UserServiceProvider;
 import net.symetra.mobile.droid.helper.CustomSettingsHelper;
@@ -170,7 +171,7 @@ public class User extends KUserExtras {
      * @return Return true if the user is a LossAdjuster
      */
     public boolean isLossAdjuster() {
-        return isRole(13);
+        return isRole(UserRole.LOSS_ADJUSTER_TL_13);
     }
 
     /**
@@ -179,11 +180,11 @@ public class User extends KUserExtras {
      * @return Return true if the user is a QA Field Technician
      */
     public boolean isQAInFieldTechnician() {
-        return isRole(21);
+        return isRole(UserRole.QA_FIELD_TECHNICIAN_21);
     }
 
     public boolean isInternalAssessor() {
-        return isRole(2);
+        return isRole(UserRole.INSURER_ASSESSOR_2);
     }
 
     public boolean isRole(int role) {
@@ -202,7 +203,7 @@ public class User extends KUserExtras {
      *
      * @return Return true if the user is a Service Provider Collector
      */
-    public boolean isSPCollector() { return isRole(17); }
+    public boolean isSPCollector() { return isRole(UserRole.SP_COLLECTOR_17); }
 
     public boolean getNeedForceSPFlag() {
         // True when the user holds at least one of the roles configured as needing a forced SP.
@@ -233,7 +234,7 @@ public class User extends KUserExtras {
     }
 
     public boolean isSPTeamLeader() {
-        return isRole(10);
+        return isRole(UserRole.SP_TEAM_LEADER_10);
     }
 
     public String getSpId() {
@@ -534,7 +535,7 @@ public class User extends KUserExtras {
      * @return Return true if the user is a Service Provider Scheduler
      */
     public boolean isSPScheduler() {
-        return isRole(9);
+        return isRole(UserRole.SP_SCHEDULER_9);
     }
 
     @Override
