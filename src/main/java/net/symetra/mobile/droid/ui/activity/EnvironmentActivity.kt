@@ -51,10 +51,10 @@ class EnvironmentActivity : BaseActivity(), View.OnClickListener
         val disable = true
 
         when (currentEnvironmentCode) {
-            0 -> binding.environmentSwitchProd.visibility = View.GONE
-            1 -> binding.environmentSwitchUat.visibility = View.GONE
-            2 -> binding.environmentSwitchDev.visibility = View.GONE
-            3 -> binding.environmentSwitchLocal.visibility = View.GONE
+            Tools101.ENV_TYPE_PROD -> binding.environmentSwitchProd.visibility = View.GONE
+            Tools101.ENV_TYPE_UAT -> binding.environmentSwitchUat.visibility = View.GONE
+            Tools101.ENV_TYPE_DEV -> binding.environmentSwitchDev.visibility = View.GONE
+            Tools101.ENV_TYPE_LOCAL -> binding.environmentSwitchLocal.visibility = View.GONE
         }
 
         // This runs after the when, so Local stays hidden even when it is not the current
@@ -96,21 +96,21 @@ class EnvironmentActivity : BaseActivity(), View.OnClickListener
         // environment.
         when (view.id) {
             R.id.environment_switch_prod  -> {
-                Tools101.setEnvironment(this, 0)
+                Tools101.setEnvironment(this, Tools101.ENV_TYPE_PROD)
                 Tools101.clearLocalURL(this)
                 Notify.with(this).toast().text("Environment changed to PROD").prolong().show()
                 gotoSplashAndFinish()
                 working = false
             }
             R.id.environment_switch_uat   -> {
-                Tools101.setEnvironment(this, 1)
+                Tools101.setEnvironment(this, Tools101.ENV_TYPE_UAT)
                 Tools101.clearLocalURL(this)
                 Notify.with(this).toast().text("Environment changed to UAT").prolong().show()
                 gotoSplashAndFinish()
                 working = false
             }
             R.id.environment_switch_dev   -> {
-                Tools101.setEnvironment(this, 2)
+                Tools101.setEnvironment(this, Tools101.ENV_TYPE_DEV)
                 Tools101.clearLocalURL(this)
                 Notify.with(this).toast().text("Environment changed to DEV").prolong().show()
                 gotoSplashAndFinish()
@@ -130,7 +130,7 @@ class EnvironmentActivity : BaseActivity(), View.OnClickListener
                                                                  // the new environment already has its URL when it is
                                                                  // read.
                                                                  Tools101.setLocalURL(this, urlResponse)
-                                                                 Tools101.setEnvironment(this, 3)
+                                                                 Tools101.setEnvironment(this, Tools101.ENV_TYPE_LOCAL)
 
                                                                  Notify.with(this).toast().text("Environment changed to Local").prolong().show()
                                                                  gotoSplashAndFinish()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.DispatchersHelper
+import net.symetra.mobile.droid.constant.Constants
 import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.network.volley.base.request.BaseRequest
 import net.symetra.mobile.droid.network.volley.v1.body.POSTUpdateJobBody
@@ -112,7 +113,7 @@ class POSTUpdateJobRequest @JvmOverloads constructor(
         // error listener still runs in every case.
         if (networkResponseBody != null && networkResponseBody.contains("You do not have permission to modify this job.")) {
             App.Log.i(this@POSTUpdateJobRequest, "Attempted to update job but user does not have permission! Job:" + this@POSTUpdateJobRequest.body.jobId + ", Reason:'"+ this@POSTUpdateJobRequest.body.reason +"'", volleyError)
-        } else if (volleyError?.networkResponse?.statusCode != 500) {
+        } else if (volleyError?.networkResponse?.statusCode != Constants.VolleyResponseStatusCode.SERVER_ERROR) {
             App.Log.e(this@POSTUpdateJobRequest, "Error in api/v1/job_action/update_job/: ", volleyError)
         }
 
