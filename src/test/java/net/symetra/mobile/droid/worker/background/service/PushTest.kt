@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Push messages, the push token, job pings and the notification screens (jobs 42-45), against the stand-in backend. */
+/** Push messages, the push token, job pings and the notification screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.Jobs::class])
 class PushTest {
