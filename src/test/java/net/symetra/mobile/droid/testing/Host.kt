@@ -138,6 +138,8 @@ class Host {
         login.findViewById<EditText>(R.id.edt_password).setText("$username-pass")
         login.findViewById<View>(R.id.btnlogin).performClick()
         check(idleUntil(20) { login.isFinishing }) { "login of $username did not finish" }
+        // The roles' data arrives on the main thread after the login screen closes; pushes and jobs need it.
+        check(idleUntil { User.getInstance().rolesList.isNotEmpty() }) { "roles of $username not loaded" }
         return login
     }
 
