@@ -109,8 +109,9 @@ class BackgroundJobsTest {
         host.call("leader", "v1/job_action/update_job/", """{"job_id":5002,"current_state":23,"new_state":161}""")
 
         host.fireAlarm(GetSummaryReceiver::class.java)
-        check(host.idleUntil { io { db.jobDao.getAllJobs().any { it.id == 5002L && it.stateId == 161 } } })
-        // The summary's merge is not awaited, so the next periodic run's cleaner meets the stored state.
+        // The summary's merge is not awaited, so its cleaner may already meet the stored state, or only
+        // the next periodic run's does.
+        check(host.idleUntil { io { db.jobDao.getAllJobs().none { it.id == 5002L && it.stateId != 161 } } })
         host.fireAlarm(GetSummaryReceiver::class.java)
 
         assertTrue(host.idleUntil { io { !db.jobDao.doesJobExist(5002) } })

@@ -142,6 +142,7 @@ class PushTest {
         val opened = Robolectric.buildActivity(NewJobActivity::class.java, tap(1083 + 5001)).setup().get()
         assertEquals(FragmentFrameActivity::class.java.name, shadowOf(opened).nextStartedActivity.component!!.className)
 
+        host.call("sched", "v1/job_action/assign_team/", """{"job_id":5001,"team_id":1003}""")
         push("update_job", job(5001, 22, ",\"team_leader\":1003"))
         assertTrue(host.idleUntil { db { runBlocking { it.jobDao.findJobById(5001) } } == null })
     }
