@@ -1,6 +1,5 @@
 package net.symetra.mobile.droid.ui.adapter.holders
 
-import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -42,10 +41,8 @@ class ImageListViewHolder(
     private var loadJob: Job? = null
 
     fun bind(jobImage: JobImage) {
-        val itemContext = itemView
         showInitialImageBorders()
-        val context = itemContext.context
-        setUpImage(context, jobImage)
+        setUpImage(jobImage)
 
         val description = jobImage.fullDescription
         // A blank description hides the text view with GONE, so it takes no space.
@@ -140,7 +137,7 @@ class ImageListViewHolder(
         itemDescription.layoutParams = layoutParams
     }
 
-    private fun setUpImage(context: Context, jobImage: JobImage){
+    private fun setUpImage(jobImage: JobImage){
         // The image is fetched on the IO dispatcher; every view change switches back to Main.
         loadJob?.cancel()
         roundImageView.setImageDrawable(null)

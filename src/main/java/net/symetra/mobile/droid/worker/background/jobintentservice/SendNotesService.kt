@@ -5,8 +5,6 @@ import android.content.Intent
 
 import androidx.core.app.JobIntentService
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import net.symetra.mobile.droid.DispatchersHelper
