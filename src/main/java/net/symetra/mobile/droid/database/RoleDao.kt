@@ -35,7 +35,7 @@ interface RoleDao : BaseDaoInserts<Role>, BaseDaoUpdates<Role>, BaseDaoDeletes<R
     fun cleanOthers(id: Array<Long>)
 
     @Query("SELECT name FROM $MYTABLE WHERE role_id = :id")
-    fun getDescriptionForID(id: Long): IntArray
+    fun getDescriptionForID(id: Long): String?
 
     /**
      * This takes Int ids, while getById takes a Long.

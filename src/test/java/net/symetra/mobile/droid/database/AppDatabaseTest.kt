@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import net.symetra.mobile.droid.cryptoRoomDatabase.types.CryptoString
 import net.symetra.mobile.droid.database.tables.Note
 import net.symetra.mobile.droid.datacontracts.receive.Job
+import net.symetra.mobile.droid.model.data.components.allinfo.Role
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,5 +75,11 @@ class AppDatabaseTest {
         }
         val jobs = runBlocking { db.jobDao.getJobsNotInStates(7, intArrayOf(22, 30)) }
         assertEquals(listOf(2L), jobs.map { it.id })
+    }
+
+    @Test
+    fun roleDescriptionIsReadAsText() {
+        io { runBlocking { db.roleDao.insert(Role(10, "Team leader", arrayOf(22), arrayOf(23))) } }
+        assertEquals("Team leader", io { db.roleDao.getDescriptionForID(10) })
     }
 }
