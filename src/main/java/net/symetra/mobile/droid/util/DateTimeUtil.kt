@@ -139,9 +139,20 @@ object DateTimeUtil {
      */
     fun getDaysDifference(date: Calendar): Int {
         currentDate = getCurrentDate()
-        // Only DAY_OF_YEAR values are subtracted; year and time of day are ignored. Example: now
-        // on day 45, this on day 40 gives 5, and a later date gives a negative value.
-        return currentDate.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR)
+        // DAY_OF_YEAR values are subtracted and the length of each year between is added; the
+        // time of day is ignored. Example: now on day 45, this on day 40 gives 5, now on 2 January
+        // and this on 30 December before gives 3, and a later date gives a negative value.
+        var days = currentDate.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR)
+        val year = date.clone() as Calendar
+        while (year.get(Calendar.YEAR) < currentDate.get(Calendar.YEAR)) {
+            days += year.getActualMaximum(Calendar.DAY_OF_YEAR)
+            year.add(Calendar.YEAR, 1)
+        }
+        while (year.get(Calendar.YEAR) > currentDate.get(Calendar.YEAR)) {
+            year.add(Calendar.YEAR, -1)
+            days -= year.getActualMaximum(Calendar.DAY_OF_YEAR)
+        }
+        return days
     }
 
     /**

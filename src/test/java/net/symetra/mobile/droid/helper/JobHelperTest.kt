@@ -8,6 +8,7 @@ import net.symetra.mobile.droid.database.AppDatabase
 import net.symetra.mobile.droid.database.tables.Note
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
+import net.symetra.mobile.droid.datacontracts.util.JobDetailParser
 import net.symetra.mobile.droid.network.volley.v1.response.POSTGetJobCardsResponse.JobCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -109,5 +113,17 @@ class JobHelperTest {
     fun historyTakenOutOfTheJobInformationStillGoesToTheServer() {
         val job = Job().apply { setJobInformation("<task>x</task><history>h1</history>") }
         assertTrue(job.jobInformationXMLWithHistory.contains("<history>h1</history>"))
+    }
+
+    @Test
+    fun aParsedJobHoldsItsJobInformationWhenParseReturns() {
+        val job = JobDetailParser.parse(context, """{"job":{"job_information":{"task":"Fix pipe"}}}""", Job())!!
+        assertEquals("Fix pipe", job.helper.getJobInfoTag("task"))
+    }
+
+    @Test
+    fun anAppointmentAYearBackCountsTheDaysAcrossTheYearChange() {
+        val then = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().apply { add(Calendar.DATE, -400) }.time)
+        assertEquals("Apt was 400 days ago", JobAppointmentHelper.getAppointmentDateDisplay(then, 0).appointmentInfo)
     }
 }

@@ -5,10 +5,6 @@ import android.content.Context
 import com.lorvavo.bradley.dataobject.DataObject
 import com.lorvavo.bradley.dataobject.node.DataElement
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-
-import net.symetra.mobile.droid.DispatchersHelper
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.model.LatLong
 import net.symetra.mobile.droid.model.OtherJob
@@ -42,13 +38,7 @@ class JobDetailParser {
 
                 el = jobObject["job_information"]
                 if ((el != null) && (el.isObject)) {
-                    // the coroutine must keep this element, not the reused variable
-                    val jobInfoEl = el
-                    // Runs on another dispatcher, so the helper may not have the job information
-                    // yet when parse returns.
-                    CoroutineScope(DispatchersHelper.default).launch {
-                        job.helper.jobInformation = jobInfoEl.getValueAsObject(DataObject())
-                    }
+                    job.helper.jobInformation = el.getValueAsObject(DataObject())
                 }
 
                 el = jobObject["task_ids"]
