@@ -32,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import net.symetra.mobile.droid.App
 import net.symetra.mobile.droid.R
@@ -661,8 +662,9 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                 }
             }
 
-            // empties the flow data table
+            // empties the flow data table and stores the merged flows
             flowDao.deleteAll()
+            runBlocking { flowDao.insert(_allFlowsFinal) }
         }
 
         thread.start()
