@@ -158,17 +158,7 @@ class NewJobExcessActivity : AppCompatActivity() {
 
         val updatedJobExcesses = ArrayList<NewJobExcess>()
 
-        // The second constructor parameter keeps its default value
-        updatedJobExcesses.add(
-            NewJobExcess(
-                amount,
-                whoCollectsExcess = newJobExcessViewModel.selectedWho.id.toString(),
-                whoCollectsExcessDesc = newJobExcessViewModel.selectedWho.name,
-                excessPaymentMethod = "",
-                excessPaymentMethodDesc = ""
-            )
-        )
-        // The first entry leaves both payment-method fields empty. This entry carries both the
+        // The second constructor parameter keeps its default value. The one entry carries both the
         // collector and the payment method.
         updatedJobExcesses.add(
             NewJobExcess(

@@ -16,6 +16,7 @@ import net.symetra.mobile.droid.ui.fragment.textinput.FragmentTINewJobsAskReason
 import net.symetra.mobile.droid.ui.view.listitem.base.OtherJobListItem
 import net.symetra.mobile.droid.ui.view.listitem.base.SelectableListItem
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,7 @@ class RequestNewJobTest {
         assertTrue(host.idleUntil(30) { related().any { it["skill"].asInt == 1 } })
         val newJob = host.backend.job(related().first { it["skill"].asInt == 1 }["id"].asLong)!!
         val charged = newJob.getAsJsonArray("excess").map { it.asJsonObject }
+        assertEquals(1, charged.size)
         assertTrue(charged.any { it["amount"].asString == "350" && it["who_collects"].asString == "Insurer" && it["how_collect"].asString == "Bank transfer" })
     }
 }
