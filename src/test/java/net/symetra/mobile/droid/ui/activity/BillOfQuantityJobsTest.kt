@@ -1,8 +1,10 @@
 package net.symetra.mobile.droid.ui.activity
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The bill of quantities of a team leader's job, and the catalogue it is built from. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +122,20 @@ class BillOfQuantityJobsTest {
         assertTrue(catalogue().any { it.name == "Geyser bracket" && it.isCustomItem })
 
         assertEquals("Boq Created", submit(boq))
+    }
+
+    @Test
+    fun removingTheLastItemSetsTheTotalToNought() {
+        val boq = openBill()
+        addFromCatalogue(boq, "Copper pipe 15mm")
+        val total = { shown(boq).requireView().findViewById<TextView>(R.id.total_price).text.toString() }
+        check(host.idleUntil { total().startsWith("R ") && total() != "R 0.0" })
+        row(boq, "Copper pipe 15mm")
+        check(host.idleUntil { shown(boq) is BillOfQuantityItemDetailFragment })
+        click(boq, R.id.boqci_close)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        check(host.idleUntil { shown(boq) is BillOfQuantityFragment })
+        assertTrue(host.idleUntil { total() == "R 0.0" })
     }
 
     @Test

@@ -84,15 +84,11 @@ class BillOfQuantityFragment : BaseBillOfQuantityFragment(), ItemClickedListener
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             boqViewModel.getBillOfQuantityByJobId(job.id).collectLatest { quantity ->
                 val items = quantity?.selectedItems ?: return@collectLatest
-                // The total is only recalculated when there are selected items
-                if (items.isNotEmpty()) {
-                    // Float.toString prints whole values with one decimal, so a total of 150 shows
-                    // as "R 150.0".
-                    val price = calculateTotalPrice(items).toFloat()
-                    binding.totalPrice.text = "R $price"
-                }
-                // An empty list is still submitted, so the rows clear while the last shown total
-                // stays. A null quantity returns early and leaves both unchanged.
+                // Float.toString prints whole values with one decimal, so a total of 150 shows
+                // as "R 150.0", and an empty list shows "R 0.0".
+                val price = calculateTotalPrice(items).toFloat()
+                binding.totalPrice.text = "R $price"
+                // A null quantity returns early and leaves the rows and the total unchanged.
                 boqListAdapter.submitList(items)
             }
         }
