@@ -53,6 +53,11 @@ public class PointOfInterestItemAdapter extends BaseListAdapter<PointOfInterestL
 		holder.the_button.setOnClickListener(this.clickListener);
 	}
 
+	/** Stops the timer and its thread; the screen calls this when its list goes. */
+	public void stop() {
+		timer.cancel();
+	}
+
 	private boolean started = false;
 	private Handler myHandler;
 	private TimerTask timerTask;
@@ -83,8 +88,8 @@ public class PointOfInterestItemAdapter extends BaseListAdapter<PointOfInterestL
 					break;
 				}
 			}
-			// if all have been calculate, disable this timer
-			if (!missing) adapter.timerTask.cancel();
+			// if all have been calculate, stop this timer and its thread
+			if (!missing) adapter.timer.cancel();
 
 			// Sorts the backing list in place on every tick.
 			PointOfInterestListItem.sortList(adapter.items);

@@ -123,6 +123,11 @@ class ConsignmentSupplierSelection : BaseFragment(), View.OnClickListener, BackP
         list.adapter = PointOfInterestItemAdapter(baseActivity!!, items, this)
     }
 
+    override fun onDestroyView() {
+        (list.adapter as? PointOfInterestItemAdapter)?.stop()
+        super.onDestroyView()
+    }
+
     // ----------------------------------------------------------------------------------------
     
     override fun onClick(v: View) {

@@ -125,6 +125,11 @@ class NavToSupplier : BaseFragment(), OnClickListener, BackPressListener, OnSepU
         (baseActivity as FragmentFrameActivity).removeBackPressListener(EnumTypes.FlowPage.NavToSuppliers)
     }
 
+    override fun onDestroyView() {
+        (list?.adapter as? PointOfInterestItemAdapter)?.stop()
+        super.onDestroyView()
+    }
+
     override fun onClick(view: View) {
 
         // Shared flag drops repeat taps so navigation is not launched twice. Nothing in this class
