@@ -216,9 +216,11 @@ class AzureLoginActivity: BaseActivity() {
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
+            // A sub-resource such as an image or script that fails leaves the page usable.
+            if (request?.isForMainFrame == false) return
             // Both checks use the view's current URL, not the failing request's URL. Any error
-            // raised while that page matches an entry is ignored, including errors from
-            // sub-resources, and every other error ends the flow through errorCallback.
+            // raised while that page matches an entry is ignored, and every other error ends the
+            // flow through errorCallback.
             val filteredUrl = acceptableUrls.filter { acceptableUrls -> acceptableUrls == view.url }.size > 0
             val filteredContains = acceptableContains.filter { acceptableContains -> view.url?.contains(acceptableContains) == true }.size > 0
 

@@ -3,7 +3,9 @@ package net.symetra.mobile.droid.ui.activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import com.google.gson.JsonObject
@@ -93,6 +95,17 @@ class SessionJobsTest {
         login.findViewById<View>(R.id.btnazurelogin).performClick()
         val azure = openAzure(login, 18091)
         val web = azure.findViewById<WebView>(R.id.azure_login_web_view)
+        // An image of the page that fails to load leaves the sign-in open.
+        shadowOf(web).webViewClient.onReceivedError(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://cdn.example/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, null)
+        host.idleUntil(1) { false }
+        assertFalse(azure.isFinishing)
         shadowOf(web).webViewClient.onReceivedError(web, null, null)
         returnResult(login, azure)
         assertEquals(18101, shadowOf(azure).resultIntent.getIntExtra("ERROR_REASON", 0))
