@@ -523,6 +523,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener, AbsListView.OnScro
                 setUpList()
                 refreshing = false
                 updateRefreshState(false)
+                refreshDoneListener?.onRefreshDone()
             }
         }
     }
