@@ -10,8 +10,12 @@ import net.symetra.mobile.droid.helper.JobHelper
 import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes
 import net.symetra.mobile.droid.ui.fragment.textinput.base.FragmentTextInput
 
+/**
+ * The defaults give the no-argument constructor that the fragment manager uses to rebuild the
+ * screen, after a rotation for one.
+ */
 @Suppress("CanBeVal")
-class FragmentTIButtonListOther(val title: String, val subTitle: String, val inputType: Int) :
+class FragmentTIButtonListOther(val title: String = "", val subTitle: String = "", val inputType: Int = 1) :
     FragmentTextInput()
 {
     /**

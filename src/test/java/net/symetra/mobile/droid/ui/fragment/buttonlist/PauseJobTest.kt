@@ -1,15 +1,19 @@
 package net.symetra.mobile.droid.ui.fragment.buttonlist
 
 import android.app.AlertDialog
+import android.app.Instrumentation
+import android.os.Bundle
 import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.testing.Host
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.fragment.general.LandingFragment
+import net.symetra.mobile.droid.ui.fragment.textinput.FragmentTIButtonListOther
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -56,6 +60,20 @@ class PauseJobTest {
         val frame = pause()
         host.answer(frame, frame.getString(R.string.no_send_to_office))
         assertTrue(host.idleUntil(30) { host.backend.job(5143)!!["state"].asInt == 62 })
+    }
+
+    @Test
+    fun aRotationOnTheOtherReasonScreenRebuildsItAndReturnsToTheReasons() {
+        val frame = host.openJob("leader", 5143)
+        host.tapDrawerItem(frame, 17)
+        host.await(frame, FragmentBLReasonForPausing::class)
+        host.answer(frame, frame.getString(R.string.other_reason))
+        host.await(frame, FragmentTIButtonListOther::class)
+        // The system keeps the screen's state and builds it anew, as after a rotation.
+        val state = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(frame, it) }
+        val rotated = Robolectric.buildActivity(FragmentFrameActivity::class.java, frame.intent).setup(state).get()
+        // The rebuilt screen hands over to the job's saved page, the reasons.
+        assertTrue(host.idleUntil { host.shown(rotated) is FragmentBLReasonForPausing })
     }
 
     @Test
