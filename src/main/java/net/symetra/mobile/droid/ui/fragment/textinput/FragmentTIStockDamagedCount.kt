@@ -75,12 +75,12 @@ class FragmentTIStockDamagedCount : FragmentTextInput() {
         // send this update to server
         job.helper.updateJobToServer(BaseFragment.baseActivity, "Stock not in good condition")
 
-        // The recorded answer is the count before deduction, so "10" in the example above, not 7.
+        // The recorded answer is the damaged count, so "3" in the example above.
         FragmentDataUtil.setAnswerLanding(
             BaseFragment.baseActivity,
             job,
             EnumTypes.AnswerType.SingleText,
-            StringUtil.toList(totalAvailable.toString())
+            StringUtil.toList(damaged.toString())
         )
     }
 
