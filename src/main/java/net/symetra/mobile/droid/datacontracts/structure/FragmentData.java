@@ -459,7 +459,8 @@ public class FragmentData extends ListItem<ReviewViewHolder> {
     public void doAnswer() {
         String answer = "";
 
-        // With no answer type, the answer view is not touched at all.
+        // A recycled row's answer is cleared first, so an item with no answer type shows none.
+        holder.answer.setText("");
         if (!(mAnswerType == null)) {
             switch (mAnswerType) {
                 case SingleText:

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,10 @@ import net.symetra.mobile.droid.R
 import net.symetra.mobile.droid.classes.FragmentDataUtil
 import net.symetra.mobile.droid.datacontracts.receive.Job
 import net.symetra.mobile.droid.datacontracts.receive.User
+import net.symetra.mobile.droid.datacontracts.structure.FragmentData
 import net.symetra.mobile.droid.helper.JobHelper
+import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes.AnswerType
+import net.symetra.mobile.droid.lib.util.enumerable.EnumTypes.FlowPage
 import net.symetra.mobile.droid.ui.activity.FragmentFrameActivity
 import net.symetra.mobile.droid.ui.fragment.buttonlist.FragmentBLNoStock
 import net.symetra.mobile.droid.ui.fragment.textinput.FragmentTICircumstanceOfLoss
@@ -113,5 +117,14 @@ class FlowScreensTest {
         idle()
         enter("Roof leaks")
         assertTrue(FragmentDataUtil.getFlowFragments().any { it.mAnswer == listOf("Roof leaks") })
+    }
+
+    @Test
+    fun aRecycledReviewRowShowsNoAnswerForAPageWithout() {
+        val list = ListView(activity)
+        val answered = FragmentData(FlowPage.RepairCost).apply { mAnswerType = AnswerType.SingleText; mAnswer = listOf("R 300") }
+        val row = answered.getView(activity, 0, null, list)!!
+        FragmentData(FlowPage.RepairCost).getView(activity, 1, row, list)
+        assertEquals("", row.findViewById<TextView>(R.id.jci_answer).text.toString())
     }
 }
