@@ -95,8 +95,8 @@ class FragmentTISchedulesOwnDecoderSerial: BaseFragment(),Request {
     private fun setListeners() {
         // Handle the QR scanner icon click
         binding.qrScannerView.setMainIconClickListener {
-            // The scanner is opened, then this page's redirect data is added to the flow before
-            // navigating to its fragment.
+            // goTo_BarCodeScanner sets the scanner page up as the redirect data, which is then
+            // added to the flow and opened.
             director?.goTo_BarCodeScanner()
             FragmentDataUtil.addFlowFragment(job, Transporter.mRedirectFlowData)
             director?.goTo(Transporter.mRedirectFlowData.mFragment)
