@@ -120,6 +120,17 @@ class FlowScreensTest {
     }
 
     @Test
+    fun aReportOnAJobToBeQuotedMarksItForTheQuote() {
+        job.setTempState(24)
+        runBlocking(Dispatchers.IO) { job.helper.saveJobNow(activity) }
+        Director.getInstance().goTo_WriteReport("Describe the work", "", "")
+        idle()
+        enter("Geyser burst")
+        assertTrue(shown() is FragmentTICircumstanceOfLoss)
+        assertEquals(85, runBlocking(Dispatchers.IO) { JobHelper.getJobNow(activity, job.id)!!.tempState })
+    }
+
+    @Test
     fun aRecycledReviewRowShowsNoAnswerForAPageWithout() {
         val list = ListView(activity)
         val answered = FragmentData(FlowPage.RepairCost).apply { mAnswerType = AnswerType.SingleText; mAnswer = listOf("R 300") }

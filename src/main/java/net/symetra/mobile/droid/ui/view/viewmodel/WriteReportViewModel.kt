@@ -29,13 +29,12 @@ class WriteReportViewModel(jobUseCase: UpdateJobUseCase): UpdateJobViewModel(job
         writeReportRepository.saveNoteAndJobInfo(job, message) { updatedJob ->
             updatedJob.helper.tempState.let {
                 when (it) {
-                    // For temp state 24, a job that needs a quote moves to state 85 and the screen
-                    // navigates. Otherwise only the remote state update is sent, and no UI event
-                    // is emitted here.
+                    // For temp state 24, a job that needs a quote has temp state 85 saved before
+                    // the screen navigates, as the photo screen does. Otherwise only the remote
+                    // state update is sent, and no UI event is emitted here.
                     24 -> {
                         if (updatedJob.needsToQuote()) {
-                            updatedJob.setState(85)
-                            updateJobTempState(updatedJob.id, updatedJob.tempState, true)
+                            updatedJob.helper.suspendSetTempStateAndSave(BaseActivity.mActivity, 85, true)
                             writeReportUIMutableStateFlow.value = WriteReportUIState.NavigateCircumstanceOfLoss
                         } else {
                             updateRemoteJobState(getUpdateJobRequestData(updatedJob.id, updatedJob.tempState, "Updated state - Captured job report", true))
