@@ -496,12 +496,13 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                         director.goTo_Landing()
                     } else {
                         // getIntoJobIntent runs on a worker thread; only startActivity is posted
-                        // back to the UI thread.
+                        // back to the UI thread. A job no longer on the device gives no intent,
+                        // and landing opens instead.
                         val thread = Thread {
                             val nextIntent = director.getIntoJobIntent(this@FragmentFrameActivity, jobId)
 
                             runOnUiThread {
-                                startActivity(nextIntent)
+                                if (nextIntent != null) startActivity(nextIntent) else director.goTo_Landing()
                             }
                         }
 
@@ -1074,9 +1075,11 @@ class FragmentFrameActivity : BaseActivity(), Response.Listener<GETFlowsResponse
                             }
 
                             87 -> {
-                                // if the TL location is on site, move the job to state 24
+                                // if the TL location is on site, move the job to state 24 and
+                                // send it, as onSiteDirect does
                                 if (AutoOnSiteHelper.isTLLocationOnSite(user, job)) {
-                                    job.helper.setStateId(this, 24) {
+                                    job.helper.setStateId(this, 24) { helper ->
+                                        helper.updateJobToServer(this, "Updated state - Quote is approved, continuing work")
                                         director.showQuoteApprovedAlertAndGoToLanding(this)
                                     }
                                 } else {
