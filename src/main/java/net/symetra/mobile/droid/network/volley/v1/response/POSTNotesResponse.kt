@@ -52,13 +52,11 @@ class POSTNotesResponse @JvmOverloads constructor(
             }
         }
 
-        // Same order as saveNotes, but on the IO dispatcher through the worker helper and the Now
-        // variants.
-        fun saveNotesNow() {
-            CoroutineScope(DispatchersHelper.IO).launch {
-                NoteHelper.withWorker(context).mergeAndSaveNotesNow(Note.convert(response.payload))
-                JobHelper.setTotalReadNotesCountsNow(context)
-            }
+        // Same order as saveNotes, but through the worker helper and the Now variants, and done
+        // before it returns, so a broadcast sent after it finds the notes stored.
+        suspend fun saveNotesNow() {
+            NoteHelper.withWorker(context).mergeAndSaveNotesNow(Note.convert(response.payload))
+            JobHelper.setTotalReadNotesCountsNow(context)
         }
     }
 }
